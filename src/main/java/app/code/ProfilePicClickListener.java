@@ -1,0 +1,38 @@
+package app.code;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.core.Strings;
+
+import com.galdaro.learnoset.profile.UserProfile;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Saves the author's id as the selected user before opening the profile screen.
+ */
+public class ProfilePicClickListener implements View.OnClickListener{
+    public final CodeItem item;
+    public final CodeAdapter adapter;
+
+    public ProfilePicClickListener(CodeAdapter a, CodeItem i){
+        this.adapter = a;
+        this.item = i;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(adapter.context, UserProfile.class);
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put(Strings.keyId(adapter.context),item.userId);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        d.m.a.k(Strings.prefSelectedUser(adapter.context),obj.toString(),adapter.context);
+
+        adapter.context.startActivity(intent);
+    }
+}

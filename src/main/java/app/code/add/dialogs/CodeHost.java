@@ -1,0 +1,8 @@
+package app.code.add.dialogs;
+
+/**
+ * Declares no members. NewFileDialog keeps one as its owner.
+ */
+public interface CodeHost {
+
+}

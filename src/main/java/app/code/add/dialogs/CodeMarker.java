@@ -1,0 +1,7 @@
+package app.code.add.dialogs;
+
+/**
+ * Declares no members.
+ */
+public interface CodeMarker {
+}

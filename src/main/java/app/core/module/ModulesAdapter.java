@@ -1,0 +1,279 @@
+package app.core.module;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.ShapeDrawable;
+import android.graphics.drawable.shapes.RoundRectShape;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.c.a.a.BillingClient;
+import b.c.a.a.BillingClientImpl;
+import b.c.a.a.BillingClientStateListener;
+import b.c.a.a.BillingResult;
+import b.c.a.a.PurchasesUpdatedListener;
+import b.c.a.a.SkuDetailsParams;
+import b.i.a.t;
+
+import app.core.AppUtils;
+import app.core.Strings;
+import app.core.network.RequestSender;
+import app.core.network.ResultCallback;
+import app.data.HttpHelper;
+import app.support.ImageRequests;
+
+import com.android.billingclient.api.Purchase;
+import com.learnoset.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Binds ModuleItem rows to cards and also receives purchase updates from the billing client set up
+ * in startBillingConnection.
+ */
+public class ModulesAdapter extends RecyclerView.Adapter<ModulesAdapter.ModuleViewHolder> implements ResultCallback, PurchasesUpdatedListener {
+
+	public final Context c;
+	public List<ModuleItem> items;
+	public boolean showRewards;
+	public JSONObject userData;
+	public int position;
+	public Activity activity = null;
+	public BillingClient billingClient;
+	public String subscriptionValue = "";
+	public String skuId = "";
+
+	public ModulesAdapter(List<ModuleItem> l, Context cx) {
+		items = l;
+		c = cx;
+		// Read once from the stored config JSON. If the key is missing this is an empty string,
+		// and the subscription query in startBillingConnection still runs with it.
+		skuId = AppUtils.getStringOrEmpty(HttpHelper.getJson(Strings.getConfigPrefKey(cx), cx), "course_subscription");
+	}
+
+	@SuppressLint("InflateParams")
+	@NonNull
+	@Override
+	public ModuleViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+		return new ModuleViewHolder(ImageRequests.inflate(parent, R.layout.modules_adapter_layout, null));
+	}
+
+	@Override
+	public int getItemCount() {
+		return items.size();
+	}
+
+	@SuppressLint("SetTextI18n")
+	@Override
+	public void onBindViewHolder(@NonNull ModuleViewHolder m, int p) {
+		ModuleItem mI = items.get(p);
+		// Every colour passed to createRoundedBackground must be a valid Color.parseColor string.
+		// Otherwise binding throws IllegalArgumentException.
+		m.statusButton.setBackground(createRoundedBackground(mI.statusBackgroundColor));
+		m.rootLayout.setBackground(createRoundedBackground(mI.backgroundColor));
+		m.title.setText(mI.title);
+		m.statusButton.setText(mI.statusText);
+		// An empty imageBackgroundColor hides the image block. This check must stay before the
+		// parse below, because parsing an empty string throws.
+		if (mI.imageBackgroundColor.isEmpty()) {
+			m.imageLayout.setVisibility(View.GONE);
+		} else {
+			m.imageLayout.setVisibility(View.VISIBLE);
+			m.imageLayout.setBackground(createRoundedBackground(mI.imageBackgroundColor));
+			t loader = t.d();
+			ImageRequests.load(new StringBuilder().append(HttpHelper.getString(Strings.getImageBaseKey(c), "", c)), mI.imageUrl, loader).b(m.image, null);
+		}
+		if (showRewards) {
+			boolean rewarded = false;
+			try {
+				// The rewarded module ids are stored as a JSON array string. If the key is missing
+				// or the text is malformed, JSONException is caught and the row is treated as not
+				// rewarded.
+				JSONArray rewardedIds = new JSONArray(AppUtils.getStringOrEmpty(userData, Strings.getRewardedModulesKey(c)));
+				for (int i = 0; i < rewardedIds.length(); i++) {
+					// equals() matches on type as well as value. An id stored as a number in the
+					// array will not match a String moduleId, or the other way round.
+					if (rewardedIds.get(i).equals(mI.moduleId)) {
+						rewarded = true;
+						break;
+					}
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			// A rewarded module with 0 coins takes the "You will get" branch, not the
+			// claimed-coins branch.
+			if (rewarded && mI.coins > 0) {
+				m.rewardIcon.setImageResource(R.drawable.coins_icon_brown);
+				m.rewardIcon.setVisibility(View.VISIBLE);
+				m.rewardText.setVisibility(View.VISIBLE);
+				m.rewardText.setText(Strings.getCoinsString(c, mI.coins));
+				m.practiceBottomLayout.setVisibility(View.VISIBLE);
+				m.rewardSubText.setText(Strings.getCoinsString(c, mI.coins));
+			} else {
+				m.rewardIcon.setImageResource(R.drawable.coins_icon);
+				m.rewardIcon.setVisibility(View.VISIBLE);
+				m.rewardText.setVisibility(View.VISIBLE);
+				m.rewardText.setText("You will get " + mI.coins + " coins");
+				m.practiceBottomLayout.setVisibility(View.VISIBLE);
+				m.rewardSubText.setText("You will get " + mI.coins + " coins");
+			}
+		} else {
+			m.rewardIcon.setVisibility(View.GONE);
+			m.rewardText.setVisibility(View.GONE);
+			m.practiceBottomLayout.setVisibility(View.GONE);
+		}
+		// Counts above 999 are shown in thousands, e.g. "1500" -> "1k"
+		if (Integer.parseInt(mI.viewsCount) > 999) {
+			// Dropping the last three digits truncates rather than rounds, so "1999" shows as
+			// "1k". viewsCount must be numeric or parseInt above throws NumberFormatException.
+			m.viewsText.setText(mI.viewsCount.substring(0, mI.viewsCount.length() - 3) + "k");
+		} else {
+			m.viewsText.setText(mI.viewsCount);
+		}
+		// Items from the matching owner id show as a module card. All others show as a
+		// practice-test row.
+		if (mI.ownerId.equals(Strings.getOwnerId(c))) {
+			m.rootLayout.setVisibility(View.VISIBLE);
+			m.practiceLayout.setVisibility(View.GONE);
+		} else {
+			m.practiceTitle.setText(mI.title);
+			m.rootLayout.setVisibility(View.GONE);
+			m.practiceLayout.setVisibility(View.VISIBLE);
+			m.practiceButton.setText((mI.retake) ? "Retake Test" : "Take Now");
+		}
+
+		// Listeners are set on every bind because holders are recycled. A stale listener would act
+		// on the previous item.
+		m.cardView.setOnClickListener(new ModuleClickListener(this, mI));
+		m.practiceButton.setOnClickListener(new QuestionsClickListener(this, mI));
+	}
+
+	@Override
+	public void handleResult(String s, Context c, int v) {
+
+	}
+
+	public static class ModuleViewHolder extends RecyclerView.ViewHolder {
+
+		public final ImageView image, rewardIcon;
+		public final RelativeLayout imageLayout;
+		public final RelativeLayout rootLayout;
+		public final TextView title, viewsText, rewardSubText;
+		public final Button statusButton, practiceButton;
+		public final CardView cardView;
+		public final RelativeLayout practiceLayout;
+		public final TextView practiceTitle, rewardText;
+		public final LinearLayout practiceBottomLayout;
+
+		public ModuleViewHolder(@NonNull View itemV) {
+			super(itemV);
+			image = itemV.findViewById(R.id.moduleImage);
+			imageLayout = itemV.findViewById(R.id.imgLayout);
+			rootLayout = itemV.findViewById(R.id.rootLayout);
+			title = itemV.findViewById(R.id.moduleTitle);
+			viewsText = itemV.findViewById(R.id.moduleViews);
+			statusButton = itemV.findViewById(R.id.moduleStatusBtn);
+			cardView = itemV.findViewById(R.id.rootCardView);
+			practiceLayout = itemV.findViewById(R.id.practiceTestLayout);
+			practiceButton = itemV.findViewById(R.id.practiceStartBtn);
+			practiceTitle = itemV.findViewById(R.id.practiceTitle);
+			practiceBottomLayout = itemV.findViewById(R.id.practiceBottomLayout);
+			rewardText = itemV.findViewById(R.id.rewardedTxt);
+			rewardIcon = itemV.findViewById(R.id.rewardedImageView);
+			rewardSubText = itemV.findViewById(R.id.rewardedTxt2);
+			ImageView rewardIcon2 = itemV.findViewById(R.id.rewardedImageView2);
+		}
+
+	}
+
+	@Override
+	public void g(@NonNull BillingResult bR, List<Purchase> purchases) {
+		// Nothing happens unless the result code is 0 and the purchase list is non-null.
+		if (bR.a == 0 && purchases != null) {
+			for (Purchase p : purchases) {
+				if (p.b() == 1) {
+					// Report the subscription to the server
+					RequestSender sender = new RequestSender(c);
+					sender.params.put(Strings.getActionKey(c), "subscribe_user");
+					sender.params.put(Strings.getPurchaseTokenKey(c), p.c());
+					sender.params.put(AppUtils.decrypt("nHSlBZnA52V/NF73oKpZsw==", c), subscriptionValue);
+					sender.params.put(Strings.getPurchaseDataKey(c), p.a());
+					sender.params.put(Strings.getUserKey(c), HttpHelper.getString(Strings.getUserPrefKey(c), "", c));
+					sender.send(this, false, 59);
+					// This step uses billingClient, which is only assigned in
+					// startBillingConnection. That method must run first.
+					if (!p.d()) {
+						String token = p.c();
+						if (token == null) {
+							throw new IllegalArgumentException("Purchase token must be set");
+						}
+						b.c.a.a.a cP = new b.c.a.a.a();
+						cP.a = token;
+						billingClient.a(cP, NoOpAcknowledgeListener.INSTANCE);
+					}
+				}
+			}
+		}
+	}
+
+	/**
+	 * A null Context fails here, before any billing client is created.
+	 */
+	public final void startBillingConnection() {
+		if (c == null) {
+			throw new IllegalArgumentException("Please provide a valid Context.");
+		}
+		// This adapter is passed in as the purchases listener, so g receives the results.
+		billingClient = new BillingClientImpl(null, true, c, this);
+		billingClient.d(new BillingClientStateListener() {
+			@Override
+			public void a() {
+				Toast.makeText(c, "Failed", Toast.LENGTH_SHORT).show();
+			}
+
+			@Override
+			public void b(@NonNull BillingResult bR) {
+				if (bR.a == 0) {
+					// The query holds exactly one SKU, skuId, and is of the "subs" type.
+					List<String> t = new ArrayList<>();
+					t.add(skuId);
+					List<String> s = new ArrayList<>(t);
+
+					SkuDetailsParams pL = new SkuDetailsParams();
+					pL.a = "subs";
+					pL.b = s;
+					billingClient.c(pL, new PurchaseListener(this));
+				}
+			}
+		});
+	}
+
+	public final Drawable createRoundedBackground(String color) {
+		// Eight values give an x and y radius for each of the four corners, so every corner is
+		// 8px.
+		float[] o = new float[]{8, 8, 8, 8, 8, 8, 8, 8};
+		RoundRectShape rr = new RoundRectShape(o, null, null);
+		ShapeDrawable s = new ShapeDrawable(rr);
+		s.getPaint().setColor(Color.parseColor(color));
+		return s;
+	}
+}

@@ -1,0 +1,68 @@
+package app.core.module;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+
+import app.core.Strings;
+import app.data.HttpHelper;
+
+import com.galdaro.learnoset.quiz.Questions;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class QuestionsClickListener implements View.OnClickListener {
+    public final ModulesAdapter activity;
+    public final ModuleItem item;
+
+    public QuestionsClickListener(ModulesAdapter activity, ModuleItem item) {
+        this.activity = activity;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View v) {
+        JSONObject objToSent = new JSONObject();
+        try {
+            objToSent.put(Strings.idKey(activity.context), item.id);
+            objToSent.put(Strings.subscriptionIdKey(activity.context), item.subscriptionId);
+            objToSent.put(Strings.emailKey(activity.context), item.email);
+            objToSent.put(Strings.userNameKey(activity.context), item.userName);
+            objToSent.put(Strings.moduleNameKey(activity.context), item.moduleName);
+            objToSent.put("web_page", item.webPage);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        HttpHelper.sendRequest(Strings.selectedModuleKey(activity.context),objToSent.toString(),activity.context);
+        if (item.status.equals(Strings.paidStatus(activity.context)) || item.status.equals(Strings.premiumStatus(activity.context))){
+            if (item.unlocked.equals("1")) {
+                if (item.points > activity.lastPosition) {
+                    Dialog coinsDialog = new InsufficientCoinsDialog(activity.context, item.itemType, item.points);
+                    coinsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                    coinsDialog.show();
+                } else {
+                    Intent i = new Intent(activity.context, Questions.class);
+                    i.putExtra(Strings.moduleIdExtra(activity.context), item.moduleId);
+                    i.putExtra(Strings.sourceExtra(activity.context),"modules");
+                    activity.context.startActivity(i);
+                }
+            } else {
+                activity.email = item.id;
+                activity.startBillingConnection();
+            }
+        }else{
+            if (item.points>activity.lastPosition){
+                Dialog coinsDialog = new InsufficientCoinsDialog(activity.context,item.itemType,item.points);
+                coinsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                coinsDialog.show();
+            }else {
+                Intent i = new Intent(activity.context,Questions.class);
+                i.putExtra(Strings.moduleIdExtra(activity.context), item.moduleId);
+                i.putExtra(Strings.sourceExtra(activity.context),"modules");
+                activity.context.startActivity(i);
+            }
+        }
+    }
+}

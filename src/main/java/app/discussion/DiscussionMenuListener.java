@@ -1,0 +1,68 @@
+package app.discussion;
+
+import android.view.MenuItem;
+
+import com.galdaro.learnoset.disscussion.DiscussionDetails;
+import com.learnoset.R;
+
+import d.b.h.p0;
+
+import app.core.AppUtils;
+import app.core.Strings;
+import app.core.network.RequestSender;
+
+import java.util.Objects;
+
+import org.json.JSONArray;
+
+/**
+ * Handles the discussion popup menu: edit opens the question dialog prefilled, delete sends a
+ * delete request.
+ */
+public final class DiscussionMenuListener implements p0.a {
+    public final DiscussionDetails activity;
+    public final String discussionId;
+    public final String title;
+    public final String details;
+    public final JSONArray tags;
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        DiscussionDetails discussionDetails = this.activity;
+        String id = this.discussionId;
+        String title = this.title;
+        String details = this.details;
+        JSONArray tags = this.tags;
+        Objects.requireNonNull(discussionDetails);
+        if (menuItem.getItemId() == R.id.editDiscussion) {
+            // The token is set before the dialog opens so later handling knows this is an update,
+            // not a new post.
+            AppUtils.token = "update_discussion";
+            // The dialog is kept on the activity so it can be reached again after it is shown.
+            discussionDetails.discussionEditHolder = new AddQuestionDialog(discussionDetails, discussionDetails, discussionDetails, discussionDetails.discussionId, id, title, details, tags);
+            discussionDetails.discussionEditHolder.setCancelable(false);
+            discussionDetails.discussionEditHolder.show();
+        } else if (menuItem.getItemId() == R.id.deleteDiscussion) {
+            RequestSender requestSender = new RequestSender(discussionDetails);
+            requestSender.headers.put(Strings.getActionKey(discussionDetails), "delete_discussion");
+            requestSender.headers.put(Strings.getIdKey(discussionDetails), discussionDetails.discussionId);
+            String userKey = Strings.getUserKey(discussionDetails);
+            String userPrefKey = Strings.getUserPrefKey(discussionDetails);
+            // The user value falls back to an empty string when the preference is unset.
+            requestSender.headers.put(userKey, d.m.a.e(userPrefKey, "", discussionDetails));
+            // The request code 19 tells the activity's result handler that the reply is for a
+            // delete.
+            requestSender.send(discussionDetails, true, 19);
+        }
+        // Always reports the click as handled, even for items other than edit and delete.
+        return true;
+    }
+
+    public DiscussionMenuListener(DiscussionDetails discussionDetails, String discussionId, String title, String details, JSONArray tags) {
+        this.activity = discussionDetails;
+        this.discussionId = discussionId;
+        this.title = title;
+        this.details = details;
+        this.tags = tags;
+    }
+}

@@ -1,0 +1,19 @@
+package app.discussion;
+
+import android.view.View;
+
+/**
+ * Closes the question dialog without saving.
+ */
+public final class DismissDialogListener2 implements View.OnClickListener {
+    public final AddQuestionDialog dialog;
+
+    @Override
+    public final void onClick(View view) {
+        this.dialog.dismiss();
+    }
+
+    public DismissDialogListener2(AddQuestionDialog addQuestionDialog) {
+        this.dialog = addQuestionDialog;
+    }
+}

@@ -1,0 +1,24 @@
+package app.discussion;
+
+import com.galdaro.learnoset.disscussion.DiscussionDetails;
+
+import app.discussion.comments.CommentItem;
+
+import java.util.Comparator;
+
+/**
+ * Orders comment items by reply count, highest first, where replies is a numeric string.
+ */
+public final class RepliesDescendingComparator implements Comparator {
+    public static final RepliesDescendingComparator INSTANCE = new RepliesDescendingComparator();
+
+    @Override
+    public final int compare(Object first, Object second) {
+        CommentItem firstItem = (CommentItem) first;
+        CommentItem secondItem = (CommentItem) second;
+        int i = DiscussionDetails.ZERO;
+        // Both counts must parse as integers, or parseInt throws NumberFormatException mid-sort.
+        int parseInt = Integer.parseInt(secondItem.replies) - Integer.parseInt(firstItem.replies);
+        return parseInt;
+    }
+}

@@ -1,0 +1,36 @@
+package app.discussion;
+
+import android.view.View;
+
+import com.galdaro.learnoset.disscussion.DiscussionDetails;
+
+import app.core.AppUtils;
+import app.core.Strings;
+import app.discussion.comments.CommentDialog;
+
+import java.util.Objects;
+
+/**
+ * Opens a non-cancelable comment dialog for the current discussion on the details screen.
+ */
+public final class ShowEditDialogListener implements View.OnClickListener {
+	public final DiscussionDetails discussion;
+
+	@Override
+	public final void onClick(View view) {
+		DiscussionDetails discussionDetails = this.discussion;
+		Objects.requireNonNull(discussionDetails);
+		// The dialog is stored on the activity so the activity can reach it later.
+		discussionDetails.commentEditHolder = new CommentDialog(discussionDetails, discussionDetails.discussionId,
+				discussionDetails, discussionDetails);
+		discussionDetails.commentEditHolder.setCancelable(false);
+		discussionDetails.commentEditHolder.show();
+		// The token is set after the dialog is shown so later handling treats the action as a
+		// comment.
+		AppUtils.token = Strings.getCommentAction(discussionDetails);
+	}
+
+	public ShowEditDialogListener(DiscussionDetails discussionDetails) {
+		this.discussion = discussionDetails;
+	}
+}

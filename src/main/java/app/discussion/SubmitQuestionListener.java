@@ -1,0 +1,77 @@
+package app.discussion;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.core.AppUtils;
+import app.core.Strings;
+import app.code.add.dialogs.LanguageItem;
+
+/**
+ * Reads the question form, checks it, and saves it, with the attached code items as JSON when
+ * there are any.
+ */
+public final class SubmitQuestionListener implements View.OnClickListener {
+
+    public final AddQuestionDialog dialog;
+    public final List tagItems;
+
+    @Override
+    public final void onClick(View view) {
+        AddQuestionDialog addQuestionDialog = this.dialog;
+        List list = this.tagItems;
+        addQuestionDialog.details = addQuestionDialog.detailsInput.getText().toString();
+        addQuestionDialog.title = addQuestionDialog.titleInput.getText().toString();
+        // Clearing first keeps repeated taps from stacking duplicate tags.
+        addQuestionDialog.selectedTags.clear();
+        for (int i = 0; i < list.size(); i++) {
+            if (((LanguageItem) list.get(i)).selected) {
+                addQuestionDialog.selectedTags.add(((LanguageItem) list.get(i)).key);
+            }
+        }
+        // An empty title or details stops the submit before tags are checked.
+        if (addQuestionDialog.details.isEmpty() || addQuestionDialog.title.isEmpty()) {
+            Context context = addQuestionDialog.context;
+            Toast.makeText(context, Strings.getEmptyFieldsMessage(context), 0).show();
+            return;
+        }
+        // With no tag selected, a message is shown and nothing is saved.
+        if (addQuestionDialog.selectedTags.size() == 0) {
+            Context context2 = addQuestionDialog.context;
+            Toast.makeText(context2, AppUtils.decrypt("uRp0QDpxIBy8CJ2ny8DMtvVs+GuQsZlpPNO7C1FhXx8=", context2), 0).show();
+        } else if (addQuestionDialog.selectedTagItems.size() > 0) {
+            JSONArray codesArray = new JSONArray();
+            try {
+                for (int index = 0; index < addQuestionDialog.selectedTagItems.size(); index++) {
+                    String codeName = addQuestionDialog.selectedTagItems.get(index).name;
+                    String codePath = addQuestionDialog.selectedTagItems.get(index).code;
+                    JSONObject codeJson = new JSONObject();
+                    // Each code entry stores code under the code key and name under the type key.
+                    codeJson.put(Strings.getCodeKey(addQuestionDialog.context), codePath);
+                    codeJson.put(Strings.getTypeKey(addQuestionDialog.context), codeName);
+                    codesArray.put(codeJson);
+                }
+                // Saving happens only after the whole array is built, so a JSON error saves
+                // nothing.
+                addQuestionDialog.saveDiscussion(addQuestionDialog.context, codesArray.toString());
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        } else {
+            // Without code items, an empty string is sent instead of an empty JSON array.
+            addQuestionDialog.saveDiscussion(addQuestionDialog.context, "");
+        }
+    }
+
+    public SubmitQuestionListener(AddQuestionDialog addQuestionDialog, List list) {
+        this.dialog = addQuestionDialog;
+        this.tagItems = list;
+    }
+}

@@ -1,0 +1,46 @@
+package app.discussion.comments;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.core.Strings;
+import app.network.HttpHelper;
+import com.galdaro.learnoset.profile.UserProfile;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Opens the profile of the comment's author.
+ */
+public final class AuthorProfileListener implements View.OnClickListener
+{
+    public final CommentsAdapter adapter;
+    public final CommentItem item;
+    public AuthorProfileListener(CommentsAdapter adapter, CommentItem item)
+    {
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View v)
+    {
+        Intent intent = new Intent(adapter.context, UserProfile.class);
+        JSONObject object = new JSONObject();
+        try
+        {
+            // If put fails, an empty JSON object is still saved and the profile screen still
+            // opens.
+            object.put(Strings.getIdKey(adapter.context), item.userId);
+        }
+        catch(JSONException e)
+        {
+            e.printStackTrace();
+        }
+        // UserProfile reads the target id from this stored value, so it must be saved before
+        // starting the activity.
+        HttpHelper.saveValue(Strings.getProfileKey(adapter.context), object.toString(), adapter.context);
+        adapter.context.startActivity(intent);
+    }
+}

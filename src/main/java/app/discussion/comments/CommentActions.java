@@ -1,0 +1,8 @@
+package app.discussion.comments;
+
+/**
+ * Marker interface with no members.
+ */
+public interface CommentActions
+{
+}

@@ -1,0 +1,21 @@
+package app.discussion.comments;
+
+import android.view.View;
+
+/**
+ * Closes the edit-comment dialog without saving.
+ */
+public final class DialogCancelListener implements View.OnClickListener
+{
+    public final CommentDialog2 dialog;
+    public DialogCancelListener(CommentDialog2 dialog)
+    {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v)
+    {
+        dialog.dismiss();
+    }
+}

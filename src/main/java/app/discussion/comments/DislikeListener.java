@@ -1,0 +1,49 @@
+package app.discussion.comments;
+
+import android.graphics.Color;
+import android.view.View;
+
+import app.core.Strings;
+import com.learnoset.R;
+
+/**
+ * Switches a comment's reaction to dislike and updates the counts and colours locally.
+ */
+public final class DislikeListener implements View.OnClickListener
+{
+    public final CommentItem item;
+    public final CommentsAdapter adapter;
+    public final CommentsAdapter.CommentViewHolder holder;
+    public DislikeListener(CommentsAdapter adapter, CommentItem item, CommentsAdapter.CommentViewHolder holder)
+    {
+        this.adapter = adapter;
+        this.item = item;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View v)
+    {
+        // Only reacts when the comment is not already disliked
+        if(!item.reaction.equals(Strings.getDislikeValue(adapter.context)))
+        {
+            // The request is sent first, and the UI changes right away without waiting for a
+            // reply.
+            adapter.sendReaction(item.commentId, Strings.getDislikeValue(adapter.context));
+            holder.dislikeIcon.setImageResource(R.drawable.dislike_icon_blue);
+            holder.likeIcon.setImageResource(R.drawable.like_icon);
+            holder.dislikeText.setTextColor(Color.parseColor("#365697"));
+            holder.likeText.setTextColor(Color.parseColor("#4D000000"));
+            // The counts are strings, so a non-numeric value throws NumberFormatException here.
+            item.dislikes = String.valueOf(Integer.parseInt(item.dislikes) + 1);
+            // A dislike that replaces a like also lowers likes, e.g. 5 likes and 2 dislikes become
+            // 4 and 3.
+            if(item.reaction.equals(Strings.getLikeValue(adapter.context)))
+                item.likes = String.valueOf(Integer.parseInt(item.likes) - 1);
+            holder.likeText.setText(Strings.getLikeLabel(adapter.context) + " (" + item.likes + ")");
+            holder.dislikeText.setText(Strings.getDislikeLabel(adapter.context) + " (" + item.dislikes + ")");
+            // Updated last, because the check above needs the previous reaction.
+            item.reaction = Strings.getDislikeValue(adapter.context);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.discussion.comments;
+
+import android.view.View;
+
+/**
+ * Detaches the codes in the edit dialog and removes the code placeholder from the text.
+ */
+public final class HideCodeDialogListener implements View.OnClickListener
+{
+    public final CommentDialog2 dialog;
+    public HideCodeDialogListener(CommentDialog2 dialog)
+    {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v)
+    {
+        dialog.removeCodeButton.setVisibility(View.GONE);
+        dialog.addCodeButton.setVisibility(View.VISIBLE);
+        dialog.editCodeButton.setVisibility(View.GONE);
+        // Every placeholder occurrence is removed.
+        dialog.commentEdit.setText(dialog.commentEdit.getText().toString().replaceAll("<Your Code>", ""));
+    }
+}

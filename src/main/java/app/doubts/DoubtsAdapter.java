@@ -1,0 +1,84 @@
+package app.doubts;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.Strings;
+
+import app.util.ImageRequests;
+
+import com.learnoset.R;
+
+import app.data.HttpHelper;
+
+import java.util.List;
+
+public class DoubtsAdapter extends RecyclerView.Adapter{
+
+    public List<DoubtItem> doubts;
+    public String userId;
+
+    public DoubtsAdapter(List<DoubtItem> doubts, Context context) {
+        this.doubts = doubts;
+        this.userId = HttpHelper.getPref(Strings.getSavedUserIdKey(context),"",context);
+    }
+
+    @NonNull
+    @Override
+    @SuppressLint("InflateParams")
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = ImageRequests.inflate(parent, R.layout.doubts_adapter_layout,null);
+        return new DoubtViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        DoubtViewHolder holder1 = (DoubtViewHolder) holder;
+        DoubtItem doubt = doubts.get(position);
+        if (doubt.senderId.equals(userId)){
+            holder1.time1View.setVisibility(View.GONE);
+            holder1.time2View.setVisibility(View.VISIBLE);
+            holder1.layout1.setVisibility(View.GONE);
+            holder1.layout2.setVisibility(View.VISIBLE);
+            holder1.message2View.setText(doubt.message);
+            holder1.time2View.setText(doubt.time);
+        }else{
+            holder1.time1View.setVisibility(View.VISIBLE);
+            holder1.time2View.setVisibility(View.GONE);
+            holder1.layout1.setVisibility(View.VISIBLE);
+            holder1.layout2.setVisibility(View.GONE);
+            holder1.message1View.setText(doubt.message);
+            holder1.time1View.setText(doubt.time);
+            holder1.userNameView.setText(doubt.senderName);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return doubts.size();
+    }
+
+    public static class DoubtViewHolder extends RecyclerView.ViewHolder {
+
+        public final TextView userNameView,message1View,message2View,time1View,time2View;
+        public final LinearLayout layout1,layout2;
+
+        public DoubtViewHolder(@NonNull View itemView) {
+            super(itemView);
+            userNameView = itemView.findViewById(R.id.userfullname);
+            message1View = itemView.findViewById(R.id.message1);
+            message2View = itemView.findViewById(R.id.message2);
+            time1View = itemView.findViewById(R.id.msg1Time);
+            time2View = itemView.findViewById(R.id.msg2Time);
+            layout1 = itemView.findViewById(R.id.msg1Layout);
+            layout2 = itemView.findViewById(R.id.msg2Layout);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.home;
+
+import android.content.DialogInterface;
+
+public final class DismissClickListener implements DialogInterface.OnClickListener {
+    public static final DismissClickListener INSTANCE = new DismissClickListener();
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // Only closes the dialog.
+        int i2 = HomeFragment.INITIAL_STATE;
+        dialogInterface.dismiss();
+    }
+}

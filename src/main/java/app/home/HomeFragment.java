@@ -1,0 +1,671 @@
+package app.home;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.animation.TranslateAnimation;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.AppUtils;
+import app.core.Strings;
+import app.core.network.RequestSender;
+import app.core.network.ResultCallback;
+import app.core.slider.SliderAdapter;
+import app.core.slider.SliderItem;
+import app.courses.Course;
+import app.courses.CourseAdapter;
+import app.dialog.FeedbackDialog;
+import app.dialog.ImageDialog;
+import app.dialog.InviteFriendDialog;
+import app.dialog.RequestTopicDialog;
+import app.featured.FeaturedProjectAdapter;
+import app.featured.FeaturedProjectModel;
+import app.live.LiveModel;
+import app.live.VideoAdapter;
+import app.videos.Video;
+import app.videos.VideosAdapter;
+
+import com.galdaro.learnoset.courses.Courses;
+import com.galdaro.learnoset.featured_projects.FeaturedProjects;
+import com.galdaro.learnoset.notifications.Notifications;
+import com.galdaro.learnoset.popular_videos.PopularVideos;
+import com.android.billingclient.api.Purchase;
+import com.google.android.material.navigation.NavigationView;
+import com.learnoset.R;
+import com.smarteist.autoimageslider.SliderView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class HomeFragment extends d.m.c.m implements ResultCallback, View.OnClickListener, b.c.a.a.h_2 {
+    public RecyclerView courseRecyclerView;
+    public TextView dashboardTextView, requestTextView, quizTextView, inviteTextView, aboutUsTextView;
+    public TextView rateTextView, feedbackTextView, projectsTextView, notificationDot, pointsTextView;
+    public View dashboardView, requestView, quizView, inviteView, aboutUsView, rateView, feedbackView, projectsView;
+    public RelativeLayout dashboardLayout, requestLayout, quizLayout, inviteLayout, aboutUsLayout, rateLayout;
+    public RelativeLayout feedbackLayout, projectsLayout, headerRootLayout, liveLayout;
+    public ImageView dashboardIcon, requestIcon, quizIcon, inviteIcon, aboutUsIcon, rateIcon, feedbackIcon, projectsIcon;
+    public RecyclerView popularVideoRecyclerView, featuredProjectsRecyclerView, liveRecyclerView;
+    public LinearLayout bottomLayout, navigationRootLayout;
+    public DrawerLayout drawerLayout;
+    public b.c.a.a.c_2 billingClient;
+    public JSONObject configJson;
+    public static final int INITIAL_STATE = 0;
+
+    @SuppressLint("InflateParams")
+    @Override
+    public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_home, container, false);
+        SliderView imageSlider = view.findViewById(R.id.imageSlider);
+        NavigationView navigationView = view.findViewById(R.id.navigationView);
+        drawerLayout = view.findViewById(R.id.drawerLayout);
+        ImageView navigationIcon = view.findViewById(R.id.navigationIcon);
+        TextView videosSeeAll = view.findViewById(R.id.videosSeeAllTV);
+        TextView projectsSeeAll = view.findViewById(R.id.projectsSeeAll);
+        TextView coursesSeeAll = view.findViewById(R.id.coursesSeeAll);
+        liveLayout = view.findViewById(R.id.liveLayout);
+        notificationDot = view.findViewById(R.id.notificationDot);
+        RelativeLayout notificationLayout = view.findViewById(R.id.notificationLayout);
+        courseRecyclerView = view.findViewById(R.id.courseRecyclerView);
+        popularVideoRecyclerView = view.findViewById(R.id.popularVidRecuclerView);
+        featuredProjectsRecyclerView = view.findViewById(R.id.featuredProjectsRecyclerView);
+        liveRecyclerView = view.findViewById(R.id.liveRecyclerView);
+
+        courseRecyclerView.setLayoutManager(new LinearLayoutManager(p(), RecyclerView.HORIZONTAL, false));
+        popularVideoRecyclerView.setLayoutManager(new LinearLayoutManager(p(), RecyclerView.HORIZONTAL, false));
+        featuredProjectsRecyclerView.setLayoutManager(new LinearLayoutManager(p(), RecyclerView.HORIZONTAL, false));
+        liveRecyclerView.setLayoutManager(new LinearLayoutManager(p(), RecyclerView.HORIZONTAL, false));
+        Context context = p();
+        configJson = d.m.a.g(Strings.getConfigKey(t0()), t0());
+
+        LayoutInflater navigationLayoutInflater = LayoutInflater.from(context);
+        View view1 = navigationLayoutInflater.inflate(R.layout.navigation_header, null);
+        navigationView.addHeaderView(view1);
+        headerRootLayout = view1.findViewById(R.id.rootLayout);
+        View view2 = navigationLayoutInflater.inflate(R.layout.navigation_layout, null);
+        navigationView.addView(view2);
+        navigationRootLayout = view2.findViewById(R.id.rootLayout);
+
+        pointsTextView = view2.findViewById(R.id.pointsTV);
+        RelativeLayout pointsLayout = view2.findViewById(R.id.learnosetPointsLayout);
+        dashboardLayout = view2.findViewById(R.id.dashboardLayout);
+        requestLayout = view2.findViewById(R.id.requestLayout);
+        quizLayout = view2.findViewById(R.id.quizLayout);
+        inviteLayout = view2.findViewById(R.id.inviteLayout);
+        aboutUsLayout = view2.findViewById(R.id.aboutUsLayout);
+        rateLayout = view2.findViewById(R.id.rateLayout);
+        feedbackLayout = view2.findViewById(R.id.feedbackLayout);
+        projectsLayout = view2.findViewById(R.id.projectsLayout);
+
+        dashboardTextView = view2.findViewById(R.id.dashboardTV);
+        requestTextView = view2.findViewById(R.id.requestTV);
+        quizTextView = view2.findViewById(R.id.quizTV);
+        inviteTextView = view2.findViewById(R.id.inviteTV);
+        aboutUsTextView = view2.findViewById(R.id.aboutUsTV);
+        rateTextView = view2.findViewById(R.id.rateTV);
+        feedbackTextView = view2.findViewById(R.id.feedbackTV);
+        projectsTextView = view2.findViewById(R.id.projectsTV);
+
+        dashboardView = view2.findViewById(R.id.dashboardView);
+        requestView = view2.findViewById(R.id.requestView);
+        quizView = view2.findViewById(R.id.quizView);
+        inviteView = view2.findViewById(R.id.inviteView);
+        aboutUsView = view2.findViewById(R.id.aboutUsView);
+        rateView = view2.findViewById(R.id.rateView);
+        feedbackView = view2.findViewById(R.id.feedbackView);
+        projectsView = view2.findViewById(R.id.projectsView);
+
+        dashboardIcon = view2.findViewById(R.id.dashboardIcon);
+        requestIcon = view2.findViewById(R.id.requestIcon);
+        quizIcon = view2.findViewById(R.id.quizIcon);
+        inviteIcon = view2.findViewById(R.id.inviteIcon);
+        aboutUsIcon = view2.findViewById(R.id.aboutUsIcon);
+        rateIcon = view2.findViewById(R.id.rateIcon);
+        feedbackIcon = view2.findViewById(R.id.feedbackIcon);
+        projectsIcon = view2.findViewById(R.id.projectsIcon);
+
+        dashboardLayout.setOnClickListener(this);
+        requestLayout.setOnClickListener(this);
+        quizLayout.setOnClickListener(this);
+        inviteLayout.setOnClickListener(this);
+        aboutUsLayout.setOnClickListener(this);
+        rateLayout.setOnClickListener(this);
+        feedbackLayout.setOnClickListener(this);
+        projectsLayout.setOnClickListener(this);
+
+        // toggle the start drawer
+        navigationIcon.setOnClickListener(v -> {
+            View drawerView = drawerLayout.e(Gravity.START);
+            if (drawerView != null && drawerLayout.m(drawerView)) {
+                drawerLayout.b(Gravity.START);
+            } else {
+                View startDrawer = drawerLayout.e(Gravity.START);
+                if (startDrawer == null) {
+                    throw new IllegalArgumentException("No drawer view found with gravity "
+                            + DrawerLayout.j(Gravity.START));
+                }
+                drawerLayout.p(startDrawer, true);
+            }
+        });
+
+        DrawerLayout.d_2 drawerListener = new DrawerLayout.d_2() {
+            @Override
+            public void b(View drawerView) {
+                TranslateAnimation translateAnimation = new TranslateAnimation(0, 0,
+                        0, bottomLayout.getHeight());
+                translateAnimation.setDuration(300);
+                translateAnimation.setFillAfter(true);
+                bottomLayout.startAnimation(translateAnimation);
+                bottomLayout.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void c(View drawerView, float slideOffset) {
+
+            }
+
+            @Override
+            public void a(int newState) {
+
+            }
+
+            @Override
+            public void d(View drawerView) {
+                TranslateAnimation translateAnimation = new TranslateAnimation(0, 0,
+                        bottomLayout.getHeight(), 0);
+                translateAnimation.setDuration(300);
+                translateAnimation.setFillAfter(true);
+                bottomLayout.startAnimation(translateAnimation);
+                bottomLayout.setVisibility(View.VISIBLE);
+                resetMenuColors();
+                dashboardIcon.setImageResource(R.drawable.dashboard_blue_icon);
+                dashboardTextView.setTextColor(D().getColor(R.color.blue));
+                dashboardView.setBackgroundColor(D().getColor(R.color.blue));
+                dashboardLayout.setBackgroundColor(D().getColor(R.color.blue_very_light));
+            }
+        };
+        // add the listener to the drawer's listener list
+        if (drawerLayout.w == null) {
+            drawerLayout.w = new ArrayList<>();
+        }
+        drawerLayout.w.add(drawerListener);
+
+        if (context != null) {
+            try {
+                String sliderResponse = d.m.a.e(AppUtils.decrypt("",
+                        context), "", context);
+                JSONArray jsonArray = new JSONArray(sliderResponse);
+                ArrayList<SliderItem> sliderItems = new ArrayList<>();
+
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    String title = jsonArray.getJSONObject(i).getString(Strings.getSliderTitleKey(context));
+                    String imageUrl = jsonArray.getJSONObject(i).getString(Strings.getSliderImageKey(context));
+                    String url = jsonArray.getJSONObject(i).getString(Strings.getLinkKey(context));
+                    String projectId = jsonArray.getJSONObject(i).getString(Strings.getProjectIdKey(context));
+                    String description = "";
+                    if (jsonArray.getJSONObject(i).has(Strings.getDescriptionKey(context))) {
+                        description = jsonArray.getJSONObject(i).getString(Strings.getDescriptionKey(context));
+                    }
+                    sliderItems.add(new SliderItem(title, imageUrl, url, projectId, description));
+                }
+
+                SliderAdapter sliderAdapter = new SliderAdapter(context, sliderItems, imageSlider.getLayoutParams().height);
+                imageSlider.setSliderAdapter(sliderAdapter);
+                imageSlider.setIndicatorAnimation(b.h.a.a.d.d.e_2.WORM);
+                imageSlider.setSliderTransformAnimation(b.h.a.d_2.SIMPLETRANSFORMATION);
+                imageSlider.f();
+            } catch (JSONException e) {
+                e.printStackTrace();
+                Toast.makeText(context, Strings.getErrorMessage(context), Toast.LENGTH_SHORT).show();
+            }
+        }
+
+        videosSeeAll.setOnClickListener(view12 -> F0(new Intent(context, PopularVideos.class)));
+
+        notificationLayout.setOnClickListener(view13 -> {
+            notificationDot.setVisibility(View.GONE);
+            F0(new Intent(context, Notifications.class));
+        });
+
+        projectsSeeAll.setOnClickListener(view14 -> F0(new Intent(context, FeaturedProjects.class)));
+        coursesSeeAll.setOnClickListener(view15 -> F0(new Intent(context, Courses.class)));
+        pointsLayout.setOnClickListener(v -> {
+            String link = AppUtils.getStringOrEmpty(configJson, AppUtils.decrypt("",
+                    context));
+            F0(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+        });
+        return view;
+    }
+
+    public static class DismissClickListener implements DialogInterface.OnClickListener {
+        public static final DialogInterface.OnClickListener INSTANCE = new DismissClickListener();
+
+        private DismissClickListener() {
+        }
+
+        public void onClick(final DialogInterface dialog, final int which) {
+            dialog.dismiss();
+        }
+    }
+
+    public static class SubscribeClickListener implements DialogInterface.OnClickListener {
+
+        private final HomeFragment fragment;
+
+        SubscribeClickListener(HomeFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        public void onClick(final DialogInterface dialog, final int which) {
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+            b.c.a.a.c_2 billingClient = fragment.billingClient;
+            AppUtils.purchaseSub(AppUtils.decrypt("", fragment.t0()),
+                    billingClient, fragment.p());
+        }
+    }
+
+    @Override
+    public void handleResult(String response, Context context, int callerId) {
+        if (callerId == 1) {
+            ArrayList<Course> courseArrayList1 = new ArrayList<>();
+            try {
+                JSONArray jsonArray = new JSONArray(response);
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    String id = jsonArray.getJSONObject(i).getString(Strings.getIdKey(context));
+                    String name = jsonArray.getJSONObject(i).getString(Strings.getNameKey(context));
+                    String imageUrl = jsonArray.getJSONObject(i).getString(Strings.getImageKey(context));
+                    String color = jsonArray.getJSONObject(i).getString(AppUtils.decrypt("",
+                            context));
+                    String ser = jsonArray.getJSONObject(i).getString(AppUtils.decrypt("",
+                            context));
+                    String shortDescription = jsonArray.getJSONObject(i).getString(Strings.getShortDescriptionKey(context));
+                    int topicCount = jsonArray.getJSONObject(i).getInt(Strings.getTopicCountKey(context));
+                    JSONArray topicsArray = jsonArray.getJSONObject(i).getJSONArray(Strings.getTopicsKey(context));
+
+                    Course courseModel = new Course(id, name, imageUrl, color, ser, topicsArray,
+                            topicCount, shortDescription);
+                    courseArrayList1.add(courseModel);
+                }
+                d.m.a.k(AppUtils.decrypt("", context), jsonArray.toString(), context);
+                courseRecyclerView.setAdapter(new CourseAdapter(courseArrayList1, context, "home"));
+            } catch (JSONException e) {
+                e.printStackTrace();
+                Toast.makeText(context, Strings.getErrorMessage(context), Toast.LENGTH_SHORT).show();
+            }
+        } else if (callerId == 2) {
+            ArrayList<Video> videoArrayList = new ArrayList<>();
+            try {
+                JSONArray jsonArray = new JSONArray(response);
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    String id = jsonArray.getJSONObject(i).getString(Strings.getIdKey(context));
+                    String videoThumbnail = jsonArray.getJSONObject(i).getString(Strings.getThumbnailKey(context));
+                    String videoLink = jsonArray.getJSONObject(i).getString(Strings.getUrlKey(context));
+                    String views = jsonArray.getJSONObject(i).getString(Strings.getVideoViewsKey(context));
+                    String category = jsonArray.getJSONObject(i).getString(Strings.getCategoryKey(context));
+                    String title = jsonArray.getJSONObject(i).getString(Strings.getTitleKey(context));
+                    videoArrayList.add(new Video(id, videoThumbnail, videoLink, views, title, category));
+                }
+                VideosAdapter videosAdapter = new VideosAdapter(context, videoArrayList, "home");
+                popularVideoRecyclerView.setAdapter(videosAdapter);
+            } catch (JSONException e) {
+                e.printStackTrace();
+                Toast.makeText(context, Strings.getErrorMessage(context), Toast.LENGTH_SHORT).show();
+            }
+        } else if (callerId == 3) {
+            try {
+                JSONArray jsonArray = new JSONArray(response);
+                ArrayList<FeaturedProjectModel> featuredProjectModels = new ArrayList<>();
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    String id = jsonArray.getJSONObject(i).getString(Strings.getIdKey(context));
+                    String title = jsonArray.getJSONObject(i).getString(Strings.getProjectTitleKey(context));
+                    String imageUrl = jsonArray.getJSONObject(i).getString(Strings.getThumbnailKey(context));
+                    String downloadLink = jsonArray.getJSONObject(i).getString(Strings.getUrlKey(context));
+                    String demoLink = jsonArray.getJSONObject(i).getString(Strings.getDemoLinkKey(context));
+                    String category = jsonArray.getJSONObject(i).getString(Strings.getProjectCategoryKey(context));
+                    String createdBy = jsonArray.getJSONObject(i).getString(Strings.getCreatedByKey(context));
+                    String createdDate = jsonArray.getJSONObject(i).getString(Strings.getCreatedDateKey(context));
+                    String views = jsonArray.getJSONObject(i).getString(Strings.getViewsKey(context));
+                    String language = jsonArray.getJSONObject(i).getString(Strings.getLanguageKey(context));
+                    String difficultyLevel = jsonArray.getJSONObject(i).getString(Strings.getDifficultyKey(context));
+                    boolean isPaid = jsonArray.getJSONObject(i).getBoolean(Strings.getPaidKey(context));
+                    String description = jsonArray.getJSONObject(i).getString(Strings.getProjectDescriptionKey(context));
+                    featuredProjectModels.add(new FeaturedProjectModel(id, title, downloadLink, demoLink,
+                            imageUrl, category, createdBy, createdDate, views, language,
+                            difficultyLevel, description, isPaid));
+                }
+                FeaturedProjectAdapter featuredProjectAdapter = new FeaturedProjectAdapter(featuredProjectModels, context, "home");
+                featuredProjectsRecyclerView.setAdapter(featuredProjectAdapter);
+            } catch (JSONException e) {
+                e.printStackTrace();
+                Toast.makeText(context, Strings.getErrorMessage(context), Toast.LENGTH_SHORT).show();
+            }
+        } else if (callerId == 4) {
+            try {
+                JSONObject jsonObject = new JSONObject(response);
+                int count = jsonObject.getInt(Strings.getCountKey(context));
+                if (count == 0) {
+                    notificationDot.setVisibility(View.GONE);
+                } else {
+                    notificationDot.setVisibility(View.VISIBLE);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+                Toast.makeText(context, Strings.getErrorMessage(context), Toast.LENGTH_SHORT).show();
+            }
+        } else if (callerId == 6) {
+            d.m.a.k(Strings.getProfileKey(context), response, context);
+            try {
+                JSONObject jsonObject = new JSONObject(response);
+                String points = jsonObject.getString(AppUtils.decrypt("", context));
+                JSONObject userInfo = jsonObject.getJSONObject(AppUtils.decrypt("", context));
+
+                pointsTextView.setText(points);
+                if (Integer.parseInt(userInfo.getString(Strings.getDemoLinkKey(context))) == 1 && !AppUtils.loaded) {
+                    AppUtils.loaded = true;
+                    String imageUrl = userInfo.getString(Strings.getImageKey(context));
+                    String link = userInfo.getString(Strings.getLinkKey(context));
+                    String projectId = userInfo.getString(Strings.getProjectIdKey(context));
+                    String demoLink = userInfo.getString(Strings.getDescriptionKey(context));
+                    Dialog dialog = new ImageDialog(context, imageUrl, link, projectId, demoLink);
+                    Window window = dialog.getWindow();
+                    Objects.requireNonNull(window).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    dialog.setCancelable(false);
+                    dialog.show();
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+                Toast.makeText(context, Strings.getErrorMessage(context), Toast.LENGTH_SHORT).show();
+            }
+        } else if (callerId == 9) {
+            ArrayList<LiveModel> liveModelArrayList = new ArrayList<>();
+            try {
+                JSONArray jsonArray = new JSONArray(response);
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    String id = jsonArray.getJSONObject(i).getString(Strings.getIdKey(context));
+                    String title = jsonArray.getJSONObject(i).getString(Strings.getProjectTitleKey(context));
+                    String speaker = jsonArray.getJSONObject(i).getString(Strings.getThumbnailKey(context));
+                    String url = jsonArray.getJSONObject(i).getString(Strings.getUrlKey(context));
+                    String image = jsonArray.getJSONObject(i).getString(Strings.getLinkKey(context));
+                    String date = jsonArray.getJSONObject(i).getString(Strings.getProjectIdKey(context));
+                    String description = jsonArray.getJSONObject(i).getString(Strings.getDescriptionKey(context));
+                    liveModelArrayList.add(new LiveModel(id, speaker, url, image, date, description, title));
+                }
+                if (liveModelArrayList.size() > 0) {
+                    liveLayout.setVisibility(View.VISIBLE);
+                    liveRecyclerView.setVisibility(View.VISIBLE);
+                    VideoAdapter videoAdapter = new VideoAdapter(context, liveModelArrayList);
+                    liveRecyclerView.setAdapter(videoAdapter);
+                } else {
+                    liveLayout.setVisibility(View.GONE);
+                    liveRecyclerView.setVisibility(View.GONE);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+                Toast.makeText(context, Strings.getErrorMessage(context), Toast.LENGTH_SHORT).show();
+            }
+        }
+
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams.setMargins(0, headerRootLayout.getHeight() + 48, 0, 0);
+        navigationRootLayout.setLayoutParams(layoutParams);
+    }
+
+    @Override
+    public void g(b.c.a.a.g_2 billingResult, List<Purchase> purchases) {
+        // 0: response OK
+        if (billingResult.a == 0 && purchases != null) {
+            for (Purchase purchase : purchases) {
+                // 1: purchased
+                if (purchase.b() == 1) {
+                    Context context = t0();
+                    String purchaseToken = purchase.c();
+                    String orderId = purchase.a();
+                    RequestSender requestSender = new RequestSender(context);
+                    requestSender.headers.put(Strings.getActionKey(context), "subscribe_user");
+                    requestSender.headers.put(Strings.getPurchaseTokenKey(context), purchaseToken);
+                    requestSender.headers.put(Strings.getIdKey(context), orderId);
+                    requestSender.headers.put(Strings.getUserKey(context), d.m.a.
+                            e(Strings.getUserIdKey(context),
+                                    "", context));
+                    requestSender.send(this, false, 59);
+
+                    if (!purchase.d()) {
+                        if (purchaseToken == null) {
+                            throw new IllegalArgumentException("Purchase token must be set");
+                        }
+                        b.c.a.a.a acknowledgePurchaseParams = new b.c.a.a.a();
+                        acknowledgePurchaseParams.a = purchaseToken;
+                        billingClient.a(acknowledgePurchaseParams, result -> {
+                        });
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void i0() {
+        super.i0();
+        Context context = t0();
+        RequestSender requestSender = new RequestSender(context);
+        requestSender.headers.put(Strings.getActionKey(context), AppUtils.decrypt("", context));
+        requestSender.headers.put(Strings.getCountKey(context), "5");
+        requestSender.headers.put(Strings.getIdKey(context), d.m.a.
+                e(Strings.getUserIdKey(context), "", context));
+        requestSender.send(this, true, 1);
+
+
+        Context context1 = t0();
+        RequestSender videoRequestSender = new RequestSender(context1);
+        videoRequestSender.headers
+                .put(Strings.getActionKey(context1), AppUtils.decrypt("", context1));
+        videoRequestSender.headers.put(Strings.getCountKey(context1), "5");
+        videoRequestSender.send(this, false, 2);
+
+
+        Context context2 = t0();
+        RequestSender projectRequestSender = new RequestSender(context2);
+        projectRequestSender.headers
+                .put(Strings.getActionKey(context2),
+                        AppUtils.decrypt("", context2));
+        projectRequestSender.headers.put(Strings.getIdKey(context2), d.m.a.
+                e(Strings.getUserIdKey(context2), "", context2));
+        projectRequestSender.headers.put(Strings.getCountKey(context2),
+                "5");
+        projectRequestSender.send(this, false, 3);
+
+        Context context3 = t0();
+        RequestSender countRequestSender = new RequestSender(context3);
+        countRequestSender.headers.put(Strings.getActionKey(context3),
+                AppUtils.decrypt("", context3));
+        countRequestSender.headers.put(Strings.getIdKey(context3), d.m.a.
+                e(Strings.getUserIdKey(context3),
+                        "", context3));
+        countRequestSender.headers.put(AppUtils.decrypt("", context3),
+                d.m.a.e(AppUtils.decrypt("",
+                        context3), "", context3));
+        countRequestSender.send(this, false, 4);
+
+        Context context4 = t0();
+        RequestSender profileRequestSender = new RequestSender(context4);
+        profileRequestSender.headers
+                .put(Strings.getActionKey(context4), AppUtils.decrypt("", context4));
+        profileRequestSender.headers.put(Strings.getIdKey(context4), d.m.a.
+                e(Strings.getUserIdKey(context4),
+                        "", context4));
+        profileRequestSender.send(this, false, 6);
+
+
+        Context context5 = t0();
+        RequestSender liveRequestSender = new RequestSender(context5);
+        liveRequestSender.headers
+                .put(Strings.getActionKey(context5), AppUtils.decrypt("", context5));
+        liveRequestSender.headers.put(Strings.getIdKey(context5), d.m.a.
+                e(Strings.getUserIdKey(context5),
+                        "", context5));
+        liveRequestSender.send(this, false, 9);
+    }
+
+    @Override
+    public void onClick(View v) {
+        Dialog dialog;
+        Window window;
+        ColorDrawable colorDrawable;
+        Intent intent;
+
+        if (v.getId() == R.id.dashboardLayout) {
+            resetMenuColors();
+            dashboardIcon.setImageResource(R.drawable.dashboard_blue_icon);
+            dashboardTextView.setTextColor(D().getColor(R.color.blue));
+            dashboardView.setBackgroundColor(D().getColor(R.color.blue));
+            dashboardLayout.setBackgroundColor(D().getColor(R.color.blue_very_light));
+        } else if (v.getId() == R.id.projectsLayout) {
+            resetMenuColors();
+            projectsIcon.setImageResource(R.drawable.projects_icon2);
+            projectsTextView.setTextColor(D().getColor(R.color.blue));
+            projectsView.setBackgroundColor(D().getColor(R.color.blue));
+            projectsLayout.setBackgroundColor(D().getColor(R.color.blue_very_light));
+            intent = new Intent(t0(), FeaturedProjects.class);
+            F0(intent);
+        } else if (v.getId() == R.id.requestLayout) {
+            resetMenuColors();
+            requestIcon.setImageResource(R.drawable.request_topic_blue_icon);
+            requestTextView.setTextColor(D().getColor(R.color.blue));
+            requestView.setBackgroundColor(D().getColor(R.color.blue));
+            requestLayout.setBackgroundColor(D().getColor(R.color.blue_very_light));
+
+            if (AppUtils.containsItem(t0(), AppUtils.decrypt("",
+                    t0()))) {
+                dialog = new RequestTopicDialog(t0());
+                window = dialog.getWindow();
+                colorDrawable = new ColorDrawable(Color.TRANSPARENT);
+                window.setBackgroundDrawable(colorDrawable);
+                dialog.show();
+            } else {
+                AlertDialog.Builder builder = new AlertDialog.Builder(t0());
+                builder.setCancelable(false);
+                builder.setTitle("Buy Subscription");
+                builder.setMessage("You will get below benefits:-\n\n1. Request a topic\n2. Free Source " +
+                        "Codes\n3. AnyDesk / TeamViewer Support\n4. Source Code Explanation Videos\n" +
+                        "5. Built-In Projects");
+                builder.setPositiveButton("Get Subscription", new SubscribeClickListener(this));
+                builder.setNegativeButton("Not Now", DismissClickListener.INSTANCE);
+                builder.show();
+            }
+        } else if (v.getId() == R.id.quizLayout) {
+            resetMenuColors();
+            quizIcon.setImageResource(R.drawable.quiz_blue_icon);
+            quizTextView.setTextColor(D().getColor(R.color.blue));
+            quizView.setBackgroundColor(D().getColor(R.color.blue));
+            quizLayout.setBackgroundColor(D().getColor(R.color.blue_very_light));
+        } else if (v.getId() == R.id.inviteLayout) {
+            resetMenuColors();
+            inviteIcon.setImageResource(R.drawable.invite_blue_icon);
+            inviteTextView.setTextColor(D().getColor(R.color.blue));
+            inviteView.setBackgroundColor(D().getColor(R.color.blue));
+            inviteLayout.setBackgroundColor(D().getColor(R.color.blue_very_light));
+            dialog = new InviteFriendDialog(t0());
+            window = dialog.getWindow();
+            colorDrawable = new ColorDrawable(Color.TRANSPARENT);
+            window.setBackgroundDrawable(colorDrawable);
+            dialog.show();
+        } else if (v.getId() == R.id.aboutUsLayout) {
+            resetMenuColors();
+            aboutUsIcon.setImageResource(R.drawable.about_us_blue_icon);
+            aboutUsTextView.setTextColor(D().getColor(R.color.blue));
+            aboutUsView.setBackgroundColor(D().getColor(R.color.blue));
+            aboutUsLayout.setBackgroundColor(D().getColor(R.color.blue_very_light));
+            String link = AppUtils.getStringOrEmpty(configJson, AppUtils.decrypt("",
+                    t0()));
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+            F0(intent);
+        } else if (v.getId() == R.id.rateLayout) {
+            resetMenuColors();
+            rateIcon.setImageResource(R.drawable.rate_us_blue_icon);
+            rateTextView.setTextColor(D().getColor(R.color.blue));
+            rateView.setBackgroundColor(D().getColor(R.color.blue));
+            rateLayout.setBackgroundColor(D().getColor(R.color.blue_very_light));
+            String link = AppUtils.getStringOrEmpty(configJson, Strings.getRateLinkKey(t0()));
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+            F0(intent);
+        } else if (v.getId() == R.id.feedbackLayout) {
+            resetMenuColors();
+            feedbackIcon.setImageResource(R.drawable.feedback_blue_icon);
+            feedbackTextView.setTextColor(D().getColor(R.color.blue));
+            feedbackView.setBackgroundColor(D().getColor(R.color.blue));
+            feedbackLayout.setBackgroundColor(D().getColor(R.color.blue_very_light));
+            dialog = new FeedbackDialog(t0());
+            window = dialog.getWindow();
+            colorDrawable = new ColorDrawable(Color.TRANSPARENT);
+            window.setBackgroundDrawable(colorDrawable);
+            dialog.show();
+        }
+        drawerLayout.b(Gravity.START);
+    }
+
+    public final void resetMenuColors() {
+        dashboardLayout.setBackgroundColor(Color.TRANSPARENT);
+        requestLayout.setBackgroundColor(Color.TRANSPARENT);
+        quizLayout.setBackgroundColor(Color.TRANSPARENT);
+        inviteLayout.setBackgroundColor(Color.TRANSPARENT);
+        aboutUsLayout.setBackgroundColor(Color.TRANSPARENT);
+        rateLayout.setBackgroundColor(Color.TRANSPARENT);
+        feedbackLayout.setBackgroundColor(Color.TRANSPARENT);
+        projectsLayout.setBackgroundColor(Color.TRANSPARENT);
+
+        dashboardView.setBackgroundColor(Color.TRANSPARENT);
+        requestView.setBackgroundColor(Color.TRANSPARENT);
+        quizView.setBackgroundColor(Color.TRANSPARENT);
+        inviteView.setBackgroundColor(Color.TRANSPARENT);
+        aboutUsView.setBackgroundColor(Color.TRANSPARENT);
+        rateView.setBackgroundColor(Color.TRANSPARENT);
+        feedbackView.setBackgroundColor(Color.TRANSPARENT);
+        projectsView.setBackgroundColor(Color.TRANSPARENT);
+
+        dashboardTextView.setTextColor(Color.parseColor("#66000000"));
+        requestTextView.setTextColor(Color.parseColor("#66000000"));
+        quizTextView.setTextColor(Color.parseColor("#66000000"));
+        inviteTextView.setTextColor(Color.parseColor("#66000000"));
+        aboutUsTextView.setTextColor(Color.parseColor("#66000000"));
+        rateTextView.setTextColor(Color.parseColor("#66000000"));
+        feedbackTextView.setTextColor(Color.parseColor("#66000000"));
+        projectsTextView.setTextColor(Color.parseColor("#66000000"));
+
+        dashboardIcon.setImageResource(R.drawable.dashboard_icon);
+        requestIcon.setImageResource(R.drawable.request_topic_icon);
+        quizIcon.setImageResource(R.drawable.quiz_icon);
+        inviteIcon.setImageResource(R.drawable.invite_icon);
+        aboutUsIcon.setImageResource(R.drawable.about_us_icon);
+        rateIcon.setImageResource(R.drawable.rate_us_icon);
+        feedbackIcon.setImageResource(R.drawable.feedback_icon);
+        projectsIcon.setImageResource(R.drawable.projects_icon);
+    }
+}

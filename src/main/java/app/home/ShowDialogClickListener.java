@@ -1,0 +1,23 @@
+package app.home;
+
+import android.view.View;
+
+import app.discussion.AddQuestionDialog2;
+
+public final class ShowDialogClickListener implements View.OnClickListener {
+    public final DiscussionFragment fragment;
+
+    public ShowDialogClickListener(DiscussionFragment discussionFragment) {
+        this.fragment = discussionFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DiscussionFragment discussionFragment = this.fragment;
+        // The dialog is kept on the fragment and cannot be cancelled by outside touch or back
+        // press.
+        discussionFragment.imageHolder = new AddQuestionDialog2(discussionFragment.t0(), discussionFragment, discussionFragment);
+        discussionFragment.imageHolder.setCancelable(false);
+        discussionFragment.imageHolder.show();
+    }
+}

@@ -1,0 +1,33 @@
+package app.quiz.ui;
+
+import android.content.Context;
+import android.content.Intent;
+
+import app.core.Strings;
+
+import com.galdaro.learnoset.quiz.Questions;
+import com.galdaro.learnoset.quiz.QuizResults;
+
+/**
+ * Restarts the same module as a new quiz and closes the results screen.
+ */
+public final class RetryModuleClickListener implements android.view.View.OnClickListener {
+    @Override
+    public final void onClick(android.view.View it) {
+        Intent intent = new Intent((android.content.Context) this.activity, Questions.class);
+        intent.putExtra(Strings.getModuleNameKey((this.activity)), this.moduleName);
+        // The type is set to "modules" so the quiz opens in module mode for this module name.
+        intent.putExtra(Strings.getTypeKey((Context) this.activity), "modules");
+        this.activity.startActivity(intent);
+        // Finishing here keeps the old results out of the back stack.
+        this.activity.finish();
+    }
+
+    public RetryModuleClickListener(QuizResults activity, String moduleName) {
+        this.activity = activity;
+        this.moduleName = moduleName;
+    }
+
+    public final QuizResults activity;
+    public final String moduleName;
+}

@@ -1,0 +1,26 @@
+package app.quiz.ui;
+
+import app.core.AppUtils;
+
+import com.galdaro.learnoset.quiz.Questions;
+
+/**
+ * Requires a choice before it moves on.
+ */
+public final class SubmitAnswerClickListener implements android.view.View.OnClickListener {
+    @Override
+    public final void onClick(android.view.View it) {
+        // 0 means no option is chosen, so a toast is shown and the question stays.
+        if (this.questions.selectedOption == 0) {
+            android.widget.Toast.makeText((android.content.Context) this.questions, (CharSequence) AppUtils.decrypt("2qebDx23wzK17weS0XZNIDVyry+qUnzId+dXBWtHkJ8=", this.questions), 0).show();
+        } else {
+            this.questions.showQuestion(this.questions.currentPosition);
+        }
+    }
+
+    public SubmitAnswerClickListener(Questions questions) {
+        this.questions = questions;
+    }
+
+    public final Questions questions;
+}

@@ -1,0 +1,38 @@
+package app.quiz.ui;
+
+import android.content.Context;
+
+import app.core.AppUtils;
+import app.core.Strings;
+import app.core.network.RequestSender;
+import app.core.network.ResultCallback;
+
+import com.galdaro.learnoset.quiz.Questions;
+
+/**
+ * Sends a request once the dialog is dismissed, whichever way it closes.
+ */
+public final class SubmitOnDismissListener implements android.content.DialogInterface.OnDismissListener {
+    @Override
+    public final void onDismiss(android.content.DialogInterface it) {
+        RequestSender requestSender = new RequestSender((Context) this.questions);
+        requestSender.params.put(Strings.getTypeKey(this.questions), AppUtils.decrypt("8NoePIWRlSFtm7h5fFu+T5XzNKkPmb3a684KKMM08Ws=", this.questions));
+        requestSender.params.put(AppUtils.decrypt("22ASD7KoBr1ERkAO6OSMUA==", this.questions), this.moduleId);
+        requestSender.params.put(Strings.getIdKey(this.questions), this.extra);
+        // The Questions activity handles the reply as request id 1.
+        requestSender.send((ResultCallback) this.questions, true, 1);
+    }
+
+    /**
+     * moduleId and extra are sent as given, with extra in the id parameter.
+     */
+    public SubmitOnDismissListener(Questions questions, String moduleId, String extra) {
+        this.questions = questions;
+        this.moduleId = moduleId;
+        this.extra = extra;
+    }
+
+    public final Questions questions;
+    public final String moduleId;
+    public final String extra;
+}

@@ -1,0 +1,297 @@
+package com.galdaro.learnoset;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.core.AppUtils;
+import app.core.DismissOnClickListener;
+import app.core.EmptyResponseHandler;
+import app.core.FinishOnClickListener;
+import app.core.Strings;
+import app.core.UploadResultHandler;
+import app.core.network.ResultCallback;
+import app.home.CodeFragment;
+import app.home.DiscussionFragment;
+import app.home.HomeFragment;
+import app.home.ProfileFragment;
+import b.f.a.c.l.i_2;
+import b.f.a.c.l.j_2;
+import b.f.b.y.p;
+import b.f.b.y.s;
+import b.i.a.c0;
+import b.i.a.t;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.learnoset.R;
+
+import d.b.c.g_2;
+import d.m.c.b0;
+import d.m.c.j0;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import org.json.JSONObject;
+
+/**
+ * Hosts four tabs (0 home, 1 code, 2 discussion, 3 profile) in one fragment container, with a
+ * bottom bar showing the selected tab.
+ */
+public class MainActivity extends g_2 implements ResultCallback {
+    public LinearLayout bottomBar;
+    public boolean atHome = true;
+
+    public ImageView homeIcon, codeIcon, discussionIcon, profileIcon;
+    public TextView homeLabel, codeLabel, discussionLabel, profileLabel;
+    public final static int HOME_TAB = 0;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Window window = getWindow();
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(getResources().getColor(R.color.colorPrimary, null)); //status bar or the time bar at the top
+        setContentView(R.layout.activity_main);
+
+        LinearLayout homeLayout = findViewById(R.id.home_layout);
+        LinearLayout codeLayout = findViewById(R.id.code_layout);
+        LinearLayout discussionLayout = findViewById(R.id.discussion_layout);
+        LinearLayout profileLayout = findViewById(R.id.profile_layout);
+
+        bottomBar = findViewById(R.id.bottom_bar);
+
+        homeIcon = findViewById(R.id.home_iv);
+        codeIcon = findViewById(R.id.code_iv);
+        discussionIcon = findViewById(R.id.discussion_iv);
+        profileIcon = findViewById(R.id.profile_iv);
+
+        homeLabel = findViewById(R.id.home_tv);
+        codeLabel = findViewById(R.id.code_tv);
+        discussionLabel = findViewById(R.id.discussion_tv);
+        profileLabel = findViewById(R.id.profile_tv);
+
+        // The home tab is shown first, so atHome starts true to match it.
+        selectTab(HOME_TAB);
+
+        homeLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                selectTab(HOME_TAB);
+            }
+        });
+
+        codeLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                selectTab(1);
+            }
+        });
+
+        discussionLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                selectTab(2);
+            }
+        });
+
+        profileLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                selectTab(3);
+            }
+        });
+
+        b.f.b.g_2.e(this);
+        // subscribe to the topic, then fetch the messaging token and hand it on
+        FirebaseMessaging.c().i.p(new s("learnoset")).b(EmptyResponseHandler.INSTANCE);
+        // Uses the token source when one exists. Otherwise the token fetch runs on the messaging
+        // executor and its task is completed through taskSource.
+        FirebaseMessaging messaging = FirebaseMessaging.c();
+        b.f.b.u.a.a tokenSource = messaging.b_4;
+        i_2 tokenTask;
+        if (tokenSource != null) {
+            tokenTask = tokenSource.b();
+        } else {
+            j_2 taskSource = new j_2<>();
+            messaging.h.execute(new p(messaging, taskSource));
+            tokenTask = taskSource.a_4;
+        }
+        // UploadResultHandler receives the token once either task completes.
+        tokenTask.b(new UploadResultHandler(this));
+
+        // The image URL comes from the app data JSON. A missing key gives an empty string.
+        JSONObject app = d.m.a.g(Strings.getAppDataSource(this), this);
+        t.d()
+                .f(AppUtils.getStringOrEmpty(app, AppUtils.decrypt("m2g5ZE06bjWKYfo35WX6VQ==", this)))
+                .c(new c0() {
+                    @Override
+                    public void a(Drawable drawable) {
+                    }
+
+                    // saves the loaded image so it can be shared later
+                    @Override
+                    public void c(Bitmap bitmap, t.d_2 request) {
+                        // The share folder is cleared and recreated so share_img.png holds the
+                        // last loaded bitmap. delete only removes a directory that is empty, and
+                        // mkdirs makes sure the folder exists.
+                        File share = new File(getExternalFilesDir(null).getAbsolutePath() + "/share");
+                        if (share.exists()) {
+                            share.delete();
+                        }
+                        share.mkdirs();
+
+                        File shareImage = new File(share.getAbsolutePath() + "/share_img.png");
+
+                        FileOutputStream outputStream = null;
+                        try {
+                            outputStream = new FileOutputStream(shareImage);
+                            // A quality of 100 has no effect on PNG, which is lossless.
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                            outputStream.flush();
+                            outputStream.close();
+
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void b(Exception e, Drawable drawable) {
+                    }
+                });
+    }
+
+    @Override
+    public void handleResult(String imageUrl, final Context context, int notificationId) {
+
+    }
+
+    /**
+     * Replaces the container content with a new fragment on every call, even for the tab already
+     * shown, then recolours the icons and labels.
+     */
+    public void selectTab(int tab) {
+        // atHome is set before the range check, so any value other than 0 through 3 sets it to
+        // false and changes nothing else.
+        atHome = tab == 0;
+
+        if (tab == 0) {
+            HomeFragment homeFragment = new HomeFragment();
+            homeFragment.bottomLayout = bottomBar;
+            b0 fragmentManager = this.q();
+            j0 fragmentTransaction = new d.m.c.a(fragmentManager);
+            // Lets the transaction reorder and merge operations with others before it runs.
+            fragmentTransaction.p = true;
+            fragmentTransaction.e(R.id.fragment_container, homeFragment, null);
+            // The commit runs asynchronously, so the fragment appears after this method returns.
+            fragmentTransaction.c();
+
+            homeIcon.setImageResource(R.drawable.home_blue_icon);
+            homeLabel.setTextColor(getResources().getColor(R.color.blue));
+
+            codeIcon.setImageResource(R.drawable.code_icon);
+            codeLabel.setTextColor(getResources().getColor(R.color.black_very_light));
+        } else if (tab == 1) {
+            CodeFragment codeFragment = new CodeFragment();
+            codeFragment.activity = this;
+            b0 fragmentManager = this.q();
+            j0 fragmentTransaction = new d.m.c.a(fragmentManager);
+            fragmentTransaction.p = true;
+            fragmentTransaction.e(R.id.fragment_container, codeFragment, null);
+
+            fragmentTransaction.c();
+
+            homeIcon.setImageResource(R.drawable.home_icon);
+            homeLabel.setTextColor(getResources().getColor(R.color.black_very_light));
+
+            codeIcon.setImageResource(R.drawable.code_blue_icon);
+            codeLabel.setTextColor(getResources().getColor(R.color.blue));
+        } else if (tab == 2) {
+            DiscussionFragment discussionFragment = new DiscussionFragment();
+            discussionFragment.mainActivity = this;
+            b0 fragmentManager = this.q();
+            j0 fragmentTransaction = new d.m.c.a(fragmentManager);
+            fragmentTransaction.p = true;
+            fragmentTransaction.e(R.id.fragment_container, discussionFragment, null);
+
+            fragmentTransaction.c();
+
+            homeIcon.setImageResource(R.drawable.home_icon);
+            homeLabel.setTextColor(getResources().getColor(R.color.black_very_light));
+
+            codeIcon.setImageResource(R.drawable.code_icon);
+            codeLabel.setTextColor(getResources().getColor(R.color.black_very_light));
+
+            discussionIcon.setImageResource(R.drawable.discuss_blue_icon);
+            discussionLabel.setTextColor(getResources().getColor(R.color.blue));
+
+            profileIcon.setImageResource(R.drawable.profile_icon);
+            profileLabel.setTextColor(getResources().getColor(R.color.black_very_light));
+
+            // Tabs 2 and 3 set all four icons themselves and return. Tabs 0 and 1 fall through to
+            // the reset of discussion and profile below.
+            return;
+        } else if (tab == 3) {
+            ProfileFragment profileFragment = new ProfileFragment();
+            profileFragment.mainActivity = this;
+            b0 fragmentManager = this.q();
+            j0 fragmentTransaction = new d.m.c.a(fragmentManager);
+            fragmentTransaction.p = true;
+            fragmentTransaction.e(R.id.fragment_container, profileFragment, null);
+            fragmentTransaction.c();
+
+            homeIcon.setImageResource(R.drawable.home_icon);
+            homeLabel.setTextColor(getResources().getColor(R.color.black_very_light));
+
+            codeIcon.setImageResource(R.drawable.code_icon);
+            codeLabel.setTextColor(getResources().getColor(R.color.black_very_light));
+
+            discussionIcon.setImageResource(R.drawable.discuss_icon);
+            discussionLabel.setTextColor(getResources().getColor(R.color.black_very_light));
+
+            profileIcon.setImageResource(R.drawable.profile_blue_icon);
+            profileLabel.setTextColor(getResources().getColor(R.color.blue));
+
+            return;
+        } else {
+            return;
+        }
+
+        // Only tabs 0 and 1 reach this point.
+        discussionIcon.setImageResource(R.drawable.discuss_icon);
+        discussionLabel.setTextColor(getResources().getColor(R.color.black_very_light));
+
+        profileIcon.setImageResource(R.drawable.profile_icon);
+        profileLabel.setTextColor(getResources().getColor(R.color.black_very_light));
+    }
+
+    @Override
+    public void onBackPressed() {
+        // From any tab except home, Back returns to home. From home it asks before exiting, and
+        // the dialog cannot be cancelled.
+        if(atHome) {
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+
+            alertDialogBuilder.setTitle("Exit");
+            alertDialogBuilder.setMessage("Are you sure want to exit?");
+            alertDialogBuilder.setCancelable(false);
+            alertDialogBuilder.setPositiveButton("Yes", new FinishOnClickListener(this));
+            alertDialogBuilder.setNegativeButton("No", DismissOnClickListener.INSTANCE);
+
+            alertDialogBuilder.show();
+        }
+        else {
+            selectTab(HOME_TAB);
+        }
+    }
+}

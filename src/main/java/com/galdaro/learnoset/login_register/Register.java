@@ -1,0 +1,178 @@
+package com.galdaro.learnoset.login_register;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.core.AppUtils;
+import app.core.Strings;
+import app.core.network.RequestSender;
+import app.core.network.ResultCallback;
+import app.storage.HttpHelper;
+
+import com.galdaro.learnoset.MainActivity;
+import com.learnoset.R;
+
+import d.b.c.AppCompatActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Register extends AppCompatActivity implements ResultCallback {
+
+    public static final int DEFAULT_STATUS = 0;
+
+    @Override
+    public void onBackPressed() {
+        startActivity(new Intent(Register.this, Login.class));
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_register);
+
+        final EditText fullname = findViewById(R.id.r_fullname);
+        final EditText email = findViewById(R.id.r_email);
+        final EditText mobile = findViewById(R.id.r_mobile);
+        final EditText password = findViewById(R.id.r_password);
+        final EditText con_password = findViewById(R.id.r_con_password);
+        Button register = findViewById(R.id.r_register_btn);
+        TextView login = findViewById(R.id.r_login_btn);
+        final ImageView fullNameErr = findViewById(R.id.fullname_err);
+        final  ImageView emailErr= findViewById(R.id.email_err);
+        final ImageView mobileErr = findViewById(R.id.mobile_err);
+        final ImageView passErr = findViewById(R.id.pass_err);
+        final ImageView conPassErr = findViewById(R.id.con_pass_err);
+
+        if (!AppUtils.USER_ID.isEmpty()) {
+            email.setText(AppUtils.USER_ID);
+            email.setEnabled(false);
+        }
+        fullname.setText(AppUtils.COURSE_NAME);
+
+        if(AppUtils.count != 0) {
+            password.setText("12345678");
+            con_password.setText("12345678");
+            if(mobile.requestFocus()) {
+                InputMethodManager mgr = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                mgr.showSoftInput(mobile, InputMethodManager.SHOW_FORCED);
+            }
+        }
+        register.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AppUtils.COURSE_NAME = fullname.getText().toString();
+                AppUtils.USER_ID = email.getText().toString();
+                AppUtils.MODULE_NAME = mobile.getText().toString();
+                AppUtils.DISCUSSION_TITLE = password.getText().toString();
+                String confirmPassword = con_password.getText().toString();
+                if (AppUtils.COURSE_NAME.isEmpty()) {
+                    fullNameErr.setVisibility(View.VISIBLE);
+                } else {
+                    fullNameErr.setVisibility(View.GONE);
+                }
+
+                if (AppUtils.USER_ID.isEmpty()) {
+                    emailErr.setVisibility(View.VISIBLE);
+                } else {
+                    emailErr.setVisibility(View.GONE);
+                }
+
+                if (AppUtils.MODULE_NAME.isEmpty()) {
+                    mobileErr.setVisibility(View.VISIBLE);
+                } else {
+                    mobileErr.setVisibility(View.GONE);
+                }
+
+                if (AppUtils.DISCUSSION_TITLE.isEmpty()) {
+                    passErr.setVisibility(View.VISIBLE);
+                } else {
+                    passErr.setVisibility(View.GONE);
+                }
+
+                if (confirmPassword.isEmpty()) {
+                    conPassErr.setVisibility(View.VISIBLE);
+                } else {
+                    conPassErr.setVisibility(View.GONE);
+                }
+                if (!AppUtils.COURSE_NAME.isEmpty() && !AppUtils.USER_ID.isEmpty() && !AppUtils.MODULE_NAME.isEmpty() && !AppUtils.DISCUSSION_TITLE.isEmpty()) {
+                    if (AppUtils.DISCUSSION_TITLE.equals(confirmPassword)) {
+                        if (AppUtils.MODULE_NAME.length() >= 10) {
+                            mobileErr.setVisibility(View.GONE);
+                            conPassErr.setVisibility(View.GONE);
+                            passErr.setVisibility(View.GONE);
+                            emailErr.setVisibility(View.GONE);
+                            fullNameErr.setVisibility(View.GONE);
+                            sendToServer(DEFAULT_STATUS);
+                        } else {
+                            mobileErr.setVisibility(View.VISIBLE);
+                            Toast.makeText(Register.this, AppUtils.decrypt("", Register.this), Toast.LENGTH_SHORT).show();
+                        }
+                    } else {
+                        Toast.makeText(Register.this, AppUtils.decrypt("", Register.this), Toast.LENGTH_SHORT).show();
+                    }
+                } else {
+                    Toast.makeText(Register.this, AppUtils.decrypt("", Register.this), Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+
+        login.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(Register.this, Login.class));
+                finish();
+            }
+        });
+
+    }
+
+    private void sendToServer(int modeLock) {
+        //  Send data to server
+        RequestSender sender = new RequestSender(Register.this);
+        sender.params.put(Strings.requestTypeKey(this), AppUtils.decrypt("", Register.this));
+        sender.params.put(Strings.emailKey(this), AppUtils.USER_ID);
+        sender.params.put(AppUtils.decrypt("", Register.this), AppUtils.DISCUSSION_TITLE);
+        sender.params.put(AppUtils.decrypt("", Register.this), AppUtils.MODULE_NAME);
+        sender.params.put(Strings.fullNameKey(this), AppUtils.COURSE_NAME);
+        sender.params.put(AppUtils.decrypt("", Register.this), AppUtils.PAGE_TITLE);
+        sender.params.put(Strings.userNameKey(this), AppUtils.USER_NAME);
+        sender.params.put(AppUtils.decrypt("", Register.this), String.valueOf(AppUtils.count));
+        sender.send(Register.this, true, 1);
+    }
+
+    @Override
+    public void handleResult(String result, Context context, int i) {
+        try {
+            JSONObject object = new JSONObject(result);
+            int status = object.getInt(Strings.statusKey(context));
+            switch (status) {
+                case 0:
+                    Toast.makeText(context, AppUtils.decrypt("", context), Toast.LENGTH_SHORT).show();
+                    break;
+                case 2:
+                    String userId = object.getString(Strings.userIdKey(context));
+                    HttpHelper.save(Strings.storedUserIdKey(context), userId, context);
+                    startActivity(new Intent(Register.this, MainActivity.class));
+                    finish();
+                    break;
+
+                case 1:
+                    Toast.makeText(context, AppUtils.decrypt("", context), Toast.LENGTH_SHORT).show();
+                    break;
+            }
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,154 @@
+package com.galdaro.learnoset.login_register;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import app.core.AppUtils;
+import app.core.Strings;
+import app.login.UpdateDialog;
+import app.core.network.RequestSender;
+import app.core.network.ResultCallback;
+import app.storage.HttpHelper;
+
+import b.f.b.o.c_2;
+import b.f.b.o.d_2;
+import b.f.b.o.i_2;
+import b.f.b.o.m;
+import b.f.b.o.o;
+import b.f.b.o.q;
+import b.f.b.o.u.s0;
+
+import com.galdaro.learnoset.MainActivity;
+import com.galdaro.learnoset.instructions.Instructions;
+import com.learnoset.R;
+
+import d.b.c.AppCompatActivity;
+
+import java.util.Objects;
+import java.util.concurrent.Executors;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SplashScreen extends AppCompatActivity implements ResultCallback {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View decorView = getWindow().getDecorView();
+        int uiOptions = View.SYSTEM_UI_FLAG_LOW_PROFILE
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_IMMERSIVE;
+        decorView.setSystemUiVisibility(uiOptions);
+        setContentView(R.layout.activity_splash_screen);
+        ImageView logo = findViewById(R.id.logo);
+        q onConfigFetchListener = new q() {
+            @Override
+            public void b(c_2 remoteConfig) {
+                String ek = b.f.b.o.u.z0.o.a.b(remoteConfig.a("ek").a_4.d.getValue(), String.class);
+                String r = b.f.b.o.u.z0.o.a.b(remoteConfig.a("r").a_4.d.getValue(), String.class);
+                HttpHelper.save("ek", ek, SplashScreen.this);
+                HttpHelper.save(Strings.remoteValueKey(SplashScreen.this), r, SplashScreen.this);
+                sendVersionCheck(SplashScreen.this, SplashScreen.this);
+            }
+
+            @Override
+            public void a(d_2 e) {
+                if (HttpHelper.get(Strings.remoteValueKey(SplashScreen.this), "", SplashScreen.this).isEmpty())
+                    Toast.makeText(SplashScreen.this, Strings.errorMessage(SplashScreen.this), Toast.LENGTH_SHORT).show();
+                else sendVersionCheck(SplashScreen.this, SplashScreen.this);
+            }
+        };
+        b.f.b.g_2.e(this);
+        o remoteConfig = i_2.a().b();
+        // Reads the remote values once
+        m onCompleteListener = new m(remoteConfig, onConfigFetchListener);
+        s0 registration = new s0(remoteConfig.a_4, onCompleteListener, remoteConfig.b());
+        remoteConfig.a(registration);
+        logo.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                AppUtils.busy = true;
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+
+            }
+        });
+        // Trains the code classifier in the background
+        if (f.a.a.a.i.f_2.a_4 != null) {
+            throw new IllegalStateException("Attempt to train code classifier twice.\nIt should be initialized once at start to make train asynchronously.");
+        }
+        f.a.a.a.i.f_2.b = Executors.newSingleThreadExecutor().submit(new f.a.a.a.i.f_2.b_2(this));
+    }
+
+    public static void sendVersionCheck(SplashScreen splashScreen, Context context) {
+        RequestSender sender = new RequestSender(context);
+        sender.params.put(Strings.requestTypeKey(context), AppUtils.decrypt("", context));
+        sender.params.put(AppUtils.decrypt("", context), String.valueOf(21));
+        sender.send(splashScreen, false, 1);
+
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        if (hasFocus) {
+            View decorView = getWindow().getDecorView();
+            int uiOptions = View.SYSTEM_UI_FLAG_LOW_PROFILE
+                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_IMMERSIVE;
+            decorView.setSystemUiVisibility(uiOptions);
+        }
+    }
+
+    @Override
+    public void handleResult(String result, Context context, int i) {
+        try {
+            JSONObject object = new JSONObject(result);
+            int status = object.getInt(Strings.statusKey(SplashScreen.this));
+            HttpHelper.save(Strings.appDataKey(context), object.getJSONObject(Strings.dataKey(context)).toString(), context);
+            String phone = object.getJSONObject(Strings.dataKey(context)).getString(AppUtils.decrypt("", context));
+            String address = object.getJSONObject(Strings.dataKey(context)).getString(AppUtils.decrypt("", context));
+            HttpHelper.save(AppUtils.decrypt("", context), address, context);
+            HttpHelper.save(AppUtils.decrypt("", context), phone, context);
+            switch (status) {
+                case 0: {
+                    if (HttpHelper.get(Strings.storedUserIdKey(context), "", context).isEmpty()) {
+                        startActivity(new Intent(SplashScreen.this, Instructions.class));
+                    } else {
+                        startActivity(new Intent(SplashScreen.this, MainActivity.class));
+                    }
+                    finish();
+                    break;
+                }
+                default: {
+                    Dialog updateAvailable = new UpdateDialog(context);
+                    Objects.requireNonNull(updateAvailable.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    updateAvailable.setCancelable(false);
+                    updateAvailable.show();
+                    break;
+                }
+
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            Toast.makeText(context, Strings.errorMessage(context), Toast.LENGTH_SHORT).show();
+        }
+    }
+}
