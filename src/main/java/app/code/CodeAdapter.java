@@ -1,5 +1,7 @@
 package app.code;
 
+import app.data.HttpHelper;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.View;
@@ -92,7 +94,7 @@ public class CodeAdapter extends RecyclerView.Adapter {
         if (!item.userPicUrl.isEmpty()){
             t imageLoader = t.d();
             StringBuilder builder = new StringBuilder().append(
-                    d.m.a.e(Strings.prefBaseUrl(context), "", context)
+                    HttpHelper.getString(Strings.prefBaseUrl(context), "", context)
             );
             ImageRequests.load(builder, item.userPicUrl, imageLoader).b(viewHolder.userPic, null);
         } else {

@@ -1,5 +1,7 @@
 package app.code;
 
+import app.data.HttpHelper;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -34,7 +36,7 @@ public class CodeLanguagesClickListener implements View.OnClickListener{
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        d.m.a.k(Strings.prefSelectedCode(adapter.context), obj.toString(), adapter.context);
+        HttpHelper.putString(Strings.prefSelectedCode(adapter.context), obj.toString(), adapter.context);
 
         Intent intent = new Intent(adapter.context, CodeDetails.class);
 

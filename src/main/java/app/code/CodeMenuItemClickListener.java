@@ -1,5 +1,7 @@
 package app.code;
 
+import app.data.HttpHelper;
+
 import android.app.DownloadManager;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -51,7 +53,7 @@ public final class CodeMenuItemClickListener implements p0.a {
             if (d.h.c.a.a(codeDetails, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                 // The URL is the base URL + "CodeFiles/" + code folder + "/code_files.zip", so the
                 // stored base URL must end with a slash.
-                String str2 = d.m.a.e(Strings.prefBaseUrl(codeDetails), "", codeDetails) + "CodeFiles/" + d.m.a.e(Strings.prefCodeFolder(codeDetails), "", codeDetails) + "/code_files.zip";
+                String str2 = HttpHelper.getString(Strings.prefBaseUrl(codeDetails), "", codeDetails) + "CodeFiles/" + HttpHelper.getString(Strings.prefCodeFolder(codeDetails), "", codeDetails) + "/code_files.zip";
                 Toast.makeText(codeDetails, AppUtils.decrypt("LTSFvlJhlQZV7DT2MHVrQJ3G6/ZyFjAFCrRSgzhOEbc=", codeDetails), 0).show();
                 DownloadManager downloadManager = (DownloadManager) codeDetails.getSystemService("download");
                 Uri parse = Uri.parse(str2);

@@ -1,5 +1,7 @@
 package app.code;
 
+import app.data.HttpHelper;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -32,7 +34,7 @@ public class UserNameClickListener implements View.OnClickListener{
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        d.m.a.k(Strings.prefSelectedUser(adapter.context),obj.toString(),adapter.context);
+        HttpHelper.putString(Strings.prefSelectedUser(adapter.context),obj.toString(),adapter.context);
 
         adapter.context.startActivity(intent);
     }

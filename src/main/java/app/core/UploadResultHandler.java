@@ -6,7 +6,7 @@ import b.f.a.c.l.i_2;
 
 import com.galdaro.learnoset.MainActivity;
 
-import data.storage.HttpHelper;
+import app.data.HttpHelper;
 
 import java.util.Objects;
 
@@ -20,7 +20,7 @@ public final class UploadResultHandler implements d_2 {
 			RequestSender sender = new RequestSender(mainActivity);
 			sender.headers.put(Strings.getConstantParamKey(mainActivity), AppUtils.decrypt("", mainActivity));
 			sender.headers.put(Strings.getResultParamKey(mainActivity), responseString);
-			sender.headers.put(Strings.getStoredParamKey(mainActivity), HttpHelper.getPreference(Strings.getStoredPreferenceKey(mainActivity), "", mainActivity));
+			sender.headers.put(Strings.getStoredParamKey(mainActivity), HttpHelper.getString(Strings.getStoredPreferenceKey(mainActivity), "", mainActivity));
 			sender.send(mainActivity, false, 1);
 		}
 	}

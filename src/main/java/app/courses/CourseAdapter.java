@@ -1,5 +1,7 @@
 package app.courses;
 
+import app.generated.outline.support.ImageRequests;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
@@ -22,7 +24,7 @@ import b.i.a.t;
 
 import com.learnoset.R;
 
-import data.storage.HttpHelper;
+import app.data.HttpHelper;
 
 import java.util.List;
 
@@ -77,9 +79,9 @@ public class CourseAdapter extends RecyclerView.Adapter
 
         t imageLoader = t.d();
         StringBuilder request = new StringBuilder();
-        request.append(HttpHelper.read(Strings.imageBaseUrlPrefKey(context), "", context));
+        request.append(HttpHelper.getString(Strings.imageBaseUrlPrefKey(context), "", context));
         // Image path is relative to the stored base url, as for comment avatars.
-        b.c.c.a.a.q(request, course.imageUrl, imageLoader).b(holder.courseImage, null);
+        ImageRequests.load(request, course.imageUrl, imageLoader).b(holder.courseImage, null);
         holder.courseName.setText(course.name);
         // topicCount is a string shown as is, e.g. "12" becomes "12 Topics".
         holder.topicsCount.setText(course.topicCount+" Topics");
@@ -91,7 +93,7 @@ public class CourseAdapter extends RecyclerView.Adapter
     @SuppressLint("InflateParams")
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i)
     {
-        return new CourseViewHolder(b.c.c.a.a.m(viewGroup, R.layout.courses_adapter_layout, null));
+        return new CourseViewHolder(ImageRequests.inflate(viewGroup, R.layout.courses_adapter_layout, null));
     }
 
     @Override

@@ -16,7 +16,7 @@ import app.core.Strings;
 
 import com.learnoset.R;
 
-import data.local.HttpHelper;
+import app.data.HttpHelper;
 
 import java.io.File;
 import java.util.Objects;
@@ -40,9 +40,9 @@ public class InviteFriendDialog extends Dialog {
         referNowBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                JSONObject object = HttpHelper.g(Strings.getConfigPrefKey(getContext()), getContext());
+                JSONObject object = HttpHelper.getJson(Strings.getConfigPrefKey(getContext()), getContext());
 
-                JSONObject userData = HttpHelper.g(Strings.getUserDataPrefKey(getContext()), getContext());
+                JSONObject userData = HttpHelper.getJson(Strings.getUserDataPrefKey(getContext()), getContext());
                 String referCode = AppUtils.getStringOrEmpty(userData, AppUtils.decrypt("", getContext()));
 
                 String shareText = AppUtils.getStringOrEmpty(object, AppUtils.decrypt("", getContext()));

@@ -1,5 +1,7 @@
 package app.discussion;
 
+import app.data.HttpHelper;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -99,7 +101,7 @@ public class AddQuestionDialog2 extends Dialog implements ResultCallback, CodesS
 
         // Tags are read from the cached data preference; only those whose parent is "all" or
         // "tags" are listed.
-        String data = d.m.a.g(Strings.getDataPrefKey(context), context);
+        String data = HttpHelper.getJson(Strings.getDataPrefKey(context), context);
         JSONArray jsonArray = AppUtils.getArrayOrEmpty(data, Strings.getTagsKey(context));
         ArrayList<LanguageItem> languageItems = new ArrayList<>();
         // The first entry, with key "0", is the spinner's prompt row and is not a real tag.
@@ -171,7 +173,7 @@ public class AddQuestionDialog2 extends Dialog implements ResultCallback, CodesS
         // author's prompt.
         requestSender.headers.put(Strings.getDetailsKey(context), details.replaceAll("<Your Code>", "<View Code>"));
         // The user value falls back to an empty string when the preference is unset.
-        requestSender.headers.put(Strings.getUserKey(context), d.m.a.e(Strings.getUserPrefKey(context), "", context));
+        requestSender.headers.put(Strings.getUserKey(context), HttpHelper.getString(Strings.getUserPrefKey(context), "", context));
         requestSender.headers.put(Strings.getCodesKey(context), codesJson);
         // Request code 1 marks this reply as the answer to a new question.
         requestSender.send(this, true, 1);

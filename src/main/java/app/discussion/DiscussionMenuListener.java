@@ -1,5 +1,7 @@
 package app.discussion;
 
+import app.data.HttpHelper;
+
 import android.view.MenuItem;
 
 import com.galdaro.learnoset.disscussion.DiscussionDetails;
@@ -49,7 +51,7 @@ public final class DiscussionMenuListener implements p0.a {
             String userKey = Strings.getUserKey(discussionDetails);
             String userPrefKey = Strings.getUserPrefKey(discussionDetails);
             // The user value falls back to an empty string when the preference is unset.
-            requestSender.headers.put(userKey, d.m.a.e(userPrefKey, "", discussionDetails));
+            requestSender.headers.put(userKey, HttpHelper.getString(userPrefKey, "", discussionDetails));
             // The request code 19 tells the activity's result handler that the reply is for a
             // delete.
             requestSender.send(discussionDetails, true, 19);

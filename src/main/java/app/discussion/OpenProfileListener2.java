@@ -1,5 +1,7 @@
 package app.discussion;
 
+import app.data.HttpHelper;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -36,7 +38,7 @@ public final class OpenProfileListener2 implements View.OnClickListener {
         }
         // The profile JSON is stored under the profile key before the screen starts, so
         // UserProfile can read it on launch.
-        d.m.a.k(Strings.getProfileKey(discussionDetails), profileJson.toString(), discussionDetails);
+        HttpHelper.putString(Strings.getProfileKey(discussionDetails), profileJson.toString(), discussionDetails);
         discussionDetails.startActivity(intent);
     }
 

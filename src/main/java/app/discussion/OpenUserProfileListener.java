@@ -1,5 +1,7 @@
 package app.discussion;
 
+import app.data.HttpHelper;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -33,7 +35,7 @@ public class OpenUserProfileListener implements View.OnClickListener {
         }
         // The profile JSON is stored before the screen starts so UserProfile can read the author
         // id; after a put failure it is "{}".
-        d.m.a.k(Strings.getProfileKey(presenter.context), json.toString(), presenter.context);
+        HttpHelper.putString(Strings.getProfileKey(presenter.context), json.toString(), presenter.context);
         presenter.context.startActivity(intent);
     }
 }

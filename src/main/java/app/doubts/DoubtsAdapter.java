@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.Strings;
 
-import app.util.ImageRequests;
+import app.generated.outline.support.ImageRequests;
 
 import com.learnoset.R;
 
@@ -27,7 +27,7 @@ public class DoubtsAdapter extends RecyclerView.Adapter{
 
     public DoubtsAdapter(List<DoubtItem> doubts, Context context) {
         this.doubts = doubts;
-        this.userId = HttpHelper.getPref(Strings.getSavedUserIdKey(context),"",context);
+        this.userId = HttpHelper.getString(Strings.getSavedUserIdKey(context),"",context);
     }
 
     @NonNull

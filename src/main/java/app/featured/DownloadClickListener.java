@@ -10,7 +10,7 @@ import android.widget.Toast;
 import app.core.AppUtils;
 import app.core.Strings;
 
-import app.util.ImageRequests;
+import app.generated.outline.support.ImageRequests;
 
 import com.galdaro.learnoset.PG;
 import com.galdaro.learnoset.featured_projects.ProjectDetails;
@@ -60,10 +60,10 @@ public final class DownloadClickListener implements View.OnClickListener {
             projectDetails.billingClient = new b.c.a.a.d_2(null, true, projectDetails, projectDetails);
             projectDetails.billingClient.d(new SubscriptionListener(projectDetails));
         }else{
-            JSONObject settings = HttpHelper.fetchJson(Strings.getSettingsKey(projectDetails),projectDetails);
+            JSONObject settings = HttpHelper.getJson(Strings.getSettingsKey(projectDetails),projectDetails);
             String endPoint = AppUtils.getStringOrEmpty(settings, AppUtils.decrypt("",projectDetails));
-            String userId = HttpHelper.getPref(Strings.getSavedUserIdKey(projectDetails),"",projectDetails);
-            HttpHelper.setPref(Strings.getPgUrlKey(projectDetails),ImageRequests.startQuery(endPoint,"?")
+            String userId = HttpHelper.getString(Strings.getSavedUserIdKey(projectDetails),"",projectDetails);
+            HttpHelper.putString(Strings.getPgUrlKey(projectDetails),ImageRequests.startQuery(endPoint,"?")
                     .append(Strings.getTargetKey(projectDetails)).append("=").append(projectDetails.actionTarget).append("&")
                     .append(Strings.getProjectIdKey(projectDetails)).append("=").append(str2).append("&").append(Strings.getUserIdKey(projectDetails))
                     .append("=").append(userId)

@@ -1,5 +1,9 @@
 package app.featured;
 
+import app.generated.outline.support.ImageRequests;
+
+import app.data.HttpHelper;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.DisplayMetrics;
@@ -51,7 +55,7 @@ public class FeaturedProjectAdapter extends RecyclerView.Adapter<FeaturedProject
     @Override
     @SuppressLint("InflateParams")
     public FeaturedViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new FeaturedViewHolder(b.c.c.a.a.m(parent, R.layout.featured_projects_adapter_layout, null));
+        return new FeaturedViewHolder(ImageRequests.inflate(parent, R.layout.featured_projects_adapter_layout, null));
     }
 
     @Override
@@ -100,7 +104,7 @@ public class FeaturedProjectAdapter extends RecyclerView.Adapter<FeaturedProject
             holder.statusLayout.setBackgroundResource(R.drawable.blue_trianle);
 
         t imageLoader = t.d();
-        b.c.c.a.a.q(new StringBuilder().append(d.m.a.e(Strings.imageBaseUrlKey(context), "", context)), item.thumbnailPath, imageLoader)
+        ImageRequests.load(new StringBuilder().append(HttpHelper.getString(Strings.imageBaseUrlKey(context), "", context)), item.thumbnailPath, imageLoader)
                 .b(holder.thumbnail, null);
 
         // A malformed languages string leaves the previous adapter on a recycled holder, because

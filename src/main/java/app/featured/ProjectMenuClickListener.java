@@ -41,7 +41,7 @@ public final class ProjectMenuClickListener implements p0.a {
         if(menuItem.getItemId() == R.id.viewDemo){
             activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
         }else if(menuItem.getItemId() == R.id.shareProject){
-            JSONObject settings = HttpHelper.fetchJson(Strings.getSettingsKey(activity),activity);
+            JSONObject settings = HttpHelper.getJson(Strings.getSettingsKey(activity),activity);
             String template = AppUtils.getStringOrEmpty(settings, AppUtils.decrypt("",activity));
             String appLink = AppUtils.getStringOrEmpty(settings, Strings.getAppLinkKey(activity));
             File filePath = new File(Objects.requireNonNull(activity.getExternalFilesDir(null)).getAbsolutePath() + "/share/project_img.png");

@@ -44,7 +44,7 @@ public class ShareClickListener implements View.OnClickListener{
         }catch (JSONException e){
             e.printStackTrace();
         }
-        HttpHelper.setPref(AppUtils.decrypt("",project.context),object.toString(),project.context);
+        HttpHelper.putString(AppUtils.decrypt("",project.context),object.toString(),project.context);
         project.context.startActivity(intent);
     }
 }

@@ -149,7 +149,7 @@ public class CodeFragment extends d.m.c.m implements ResultCallback {
 
         } catch (JSONException e) {
             e.printStackTrace();
-            Toast.makeText(context, Strings.errorMessage(context), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, Strings.getErrorMessage(context), Toast.LENGTH_SHORT).show();
         }
     }
 }

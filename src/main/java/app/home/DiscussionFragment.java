@@ -38,7 +38,7 @@ import com.learnoset.R;
 
 import d.m.c.m;
 
-import data.local.HttpHelper;
+import app.data.HttpHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -322,7 +322,7 @@ public class DiscussionFragment extends m implements ResultCallback, OptionsCall
         catch (JSONException e)
         {
             e.printStackTrace();
-            Toast.makeText(context, Strings.errorMessage(context), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, Strings.getErrorMessage(context), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.home;
 
+import app.data.HttpHelper;
+
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -101,7 +103,7 @@ public class HomeFragment extends d.m.c.m implements ResultCallback, View.OnClic
         featuredProjectsRecyclerView.setLayoutManager(new LinearLayoutManager(p(), RecyclerView.HORIZONTAL, false));
         liveRecyclerView.setLayoutManager(new LinearLayoutManager(p(), RecyclerView.HORIZONTAL, false));
         Context context = p();
-        configJson = d.m.a.g(Strings.getConfigKey(t0()), t0());
+        configJson = HttpHelper.getJson(Strings.getConfigKey(t0()), t0());
 
         LayoutInflater navigationLayoutInflater = LayoutInflater.from(context);
         View view1 = navigationLayoutInflater.inflate(R.layout.navigation_header, null);
@@ -217,7 +219,7 @@ public class HomeFragment extends d.m.c.m implements ResultCallback, View.OnClic
 
         if (context != null) {
             try {
-                String sliderResponse = d.m.a.e(AppUtils.decrypt("",
+                String sliderResponse = HttpHelper.getString(AppUtils.decrypt("",
                         context), "", context);
                 JSONArray jsonArray = new JSONArray(sliderResponse);
                 ArrayList<SliderItem> sliderItems = new ArrayList<>();
@@ -313,7 +315,7 @@ public class HomeFragment extends d.m.c.m implements ResultCallback, View.OnClic
                             topicCount, shortDescription);
                     courseArrayList1.add(courseModel);
                 }
-                d.m.a.k(AppUtils.decrypt("", context), jsonArray.toString(), context);
+                HttpHelper.putString(AppUtils.decrypt("", context), jsonArray.toString(), context);
                 courseRecyclerView.setAdapter(new CourseAdapter(courseArrayList1, context, "home"));
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -380,7 +382,7 @@ public class HomeFragment extends d.m.c.m implements ResultCallback, View.OnClic
                 Toast.makeText(context, Strings.getErrorMessage(context), Toast.LENGTH_SHORT).show();
             }
         } else if (callerId == 6) {
-            d.m.a.k(Strings.getProfileKey(context), response, context);
+            HttpHelper.putString(Strings.getProfileKey(context), response, context);
             try {
                 JSONObject jsonObject = new JSONObject(response);
                 String points = jsonObject.getString(AppUtils.decrypt("", context));
@@ -510,7 +512,7 @@ public class HomeFragment extends d.m.c.m implements ResultCallback, View.OnClic
                 e(Strings.getUserIdKey(context3),
                         "", context3));
         countRequestSender.headers.put(AppUtils.decrypt("", context3),
-                d.m.a.e(AppUtils.decrypt("",
+                HttpHelper.getString(AppUtils.decrypt("",
                         context3), "", context3));
         countRequestSender.send(this, false, 4);
 

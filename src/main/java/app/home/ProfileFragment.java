@@ -32,7 +32,7 @@ import com.learnoset.R;
 
 import d.m.c.m;
 
-import data.local.HttpHelper;
+import app.data.HttpHelper;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -128,7 +128,7 @@ public class ProfileFragment extends m implements ResultCallback
 
         // Details come from stored JSON, not the network. Missing keys become empty strings, so
         // the fields below are never null.
-        JSONObject profileDetails = HttpHelper.getJsonObject(Strings.profileDetailsKey(t0()), t0());
+        JSONObject profileDetails = HttpHelper.getJson(Strings.profileDetailsKey(t0()), t0());
         String profilePic = AppUtils.getStringOrEmpty(profileDetails, Strings.profilePicKey(t0()));
         String fullName = AppUtils.getStringOrEmpty(profileDetails, Strings.fullNameKey(t0()));
         String email = AppUtils.getStringOrEmpty(profileDetails, Strings.emailKey(t0()));
@@ -174,7 +174,7 @@ public class ProfileFragment extends m implements ResultCallback
             public void onClick(View v) {
                 // The current details JSON is saved under the edit key before ProfileDetails
                 // starts, so that screen can read it from storage.
-                HttpHelper.saveString(Strings.editProfileKey(t0()),
+                HttpHelper.putString(Strings.editProfileKey(t0()),
                         profileDetails.toString(), t0());
                 Intent profileDetailsIntent = new Intent(t0(), ProfileDetails.class);
                 t0().startActivity(profileDetailsIntent);
@@ -246,7 +246,7 @@ public class ProfileFragment extends m implements ResultCallback
     {
         super.i0();
 
-        JSONObject profileDetails = HttpHelper.getJsonObject(Strings.profileDetailsKey(t0()), t0());
+        JSONObject profileDetails = HttpHelper.getJson(Strings.profileDetailsKey(t0()), t0());
         String profilePic = AppUtils.getStringOrEmpty(profileDetails, Strings.profilePicKey(t0()));
         String fullName = AppUtils.getStringOrEmpty(profileDetails, Strings.fullNameKey(t0()));
         String email = AppUtils.getStringOrEmpty(profileDetails, Strings.emailKey(t0()));
@@ -378,7 +378,7 @@ public class ProfileFragment extends m implements ResultCallback
         catch (JSONException e)
         {
             e.printStackTrace();
-            Toast.makeText(context, Strings.errorMessage(context), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, Strings.getErrorMessage(context), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -54,7 +54,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
         viewHolder.rootLayout.setLayoutParams(layoutParams);
 
         Picasso loader = Picasso.get();
-        loader.load(new StringBuilder(HttpHelper.buildUrl(Strings.imageUrlKey(context),"",context)).append(video.thumbnail).toString()).into(viewHolder.thumbnailView,null);
+        loader.load(new StringBuilder(HttpHelper.getString(Strings.imageUrlKey(context),"",context)).append(video.thumbnail).toString()).into(viewHolder.thumbnailView,null);
         viewHolder.titleView.setText(video.title);
         viewHolder.rootLayout.setOnClickListener(new VideoClickListener(this, video));
 

@@ -32,7 +32,7 @@ public class UpdateDialog extends Dialog {
         Button updateNow = findViewById(R.id.update_now_btn);
         updateNow.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                String responseStr = HttpHelper.fetchJson(Strings.appDataKey(context), context);
+                String responseStr = HttpHelper.getJson(Strings.appDataKey(context), context);
                 responseStr = AppUtils.getStringOrEmpty(responseStr,Strings.updateLinkKey(context));
                 if (responseStr.isEmpty()){
                     Toast.makeText(context,Strings.updateErrorText(context) + " Or "+AppUtils.decrypt("YmPta9/SetcQhhApIAbSCEO6CJkbcrUYeSJ5wgZwH7k=",context),Toast.LENGTH_LONG).show();

@@ -58,7 +58,7 @@ public class NotificationHelper implements ResultCallback {
         RequestSender requestSender = new RequestSender(context);
         requestSender.headers.put(Strings.getActionKey(context),"update_noti");
         requestSender.headers.put(Strings.getStatusKey(context),"received");
-        requestSender.headers.put(Strings.getUserIdKey(context),HttpHelper.getPref(Strings.getSavedUserIdKey(context),"",context));
+        requestSender.headers.put(Strings.getUserIdKey(context),HttpHelper.getString(Strings.getSavedUserIdKey(context),"",context));
         requestSender.send(this, false, 1);
 
         String message = item.message;
@@ -97,7 +97,7 @@ public class NotificationHelper implements ResultCallback {
                 }catch (JSONException e){
                     e.printStackTrace();
                 }
-                HttpHelper.setPref(screen,object.toString(),context);
+                HttpHelper.putString(screen,object.toString(),context);
                 switch (macro) {
                     case "profile":
                         intent = new Intent(context, UserProfile.class);

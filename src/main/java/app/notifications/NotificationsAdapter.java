@@ -15,7 +15,7 @@ import app.core.Strings;
 
 import com.learnoset.R;
 
-import common.http.HttpHelper;
+import app.data.HttpHelper;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -74,7 +74,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter {
 
             // The stored date is a dash-separated string whose first field is the day. It is
             // compared as text against notification.date.
-            String timeUrl = AppUtils.getStringOrEmpty(HttpHelper.getValue(Strings.getDateKey(context), context), AppUtils.decrypt("QXz2sQFfTbVQjE7mH4EDUA==", context));
+            String timeUrl = AppUtils.getStringOrEmpty(HttpHelper.getJson(Strings.getDateKey(context), context), AppUtils.decrypt("QXz2sQFfTbVQjE7mH4EDUA==", context));
             String[] split = timeUrl.split("-");
             int dmonth = Integer.parseInt(split[0]);
             // The previous day is the first field minus one, padded to two digits. For example,

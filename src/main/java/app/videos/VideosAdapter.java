@@ -19,7 +19,7 @@ import app.core.Strings;
 import com.learnoset.R;
 import com.squareup.picasso.Picasso;
 
-import common.http.HttpHelper;
+import app.data.HttpHelper;
 
 import java.util.List;
 

@@ -1,5 +1,7 @@
 package app.comments.ui;
 
+import app.generated.outline.support.ImageRequests;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.View;
@@ -15,7 +17,7 @@ import b.i.a.t;
 
 import com.learnoset.R;
 
-import data.storage.HttpHelper;
+import app.data.HttpHelper;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -47,8 +49,8 @@ public class CommentAdapter extends RecyclerView.Adapter
             t imageLoader = t.d();
             StringBuilder request = new StringBuilder();
             // Image path is relative to the stored base url
-            request.append(HttpHelper.read(Strings.imageBaseUrlPrefKey(context), "", context));
-            b.c.c.a.a.q(request, comment.profilePicUrl, imageLoader).b(holder.avatarImage, null);
+            request.append(HttpHelper.getString(Strings.imageBaseUrlPrefKey(context), "", context));
+            ImageRequests.load(request, comment.profilePicUrl, imageLoader).b(holder.avatarImage, null);
         }
         else
         {
@@ -71,7 +73,7 @@ public class CommentAdapter extends RecyclerView.Adapter
     {
         // Inflated with a null parent, so the row layout's own root layout parameters are not
         // applied.
-        return new CommentViewHolder(b.c.c.a.a.m(viewGroup, R.layout.code_comments_adapter_layout, null));
+        return new CommentViewHolder(ImageRequests.inflate(viewGroup, R.layout.code_comments_adapter_layout, null));
     }
 
     @Override

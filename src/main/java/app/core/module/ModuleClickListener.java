@@ -38,7 +38,7 @@ public final class ModuleClickListener implements View.OnClickListener {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            HttpHelper.sendRequest(Strings.selectedModuleKey(adapter.context),objToSent.toString(),adapter.context);
+            HttpHelper.putString(Strings.selectedModuleKey(adapter.context),objToSent.toString(),adapter.context);
             if (item.status.equals(Strings.paidStatus(adapter.context)) || item.status.equals(Strings.premiumStatus(adapter.context))){
                 if (item.unlocked.equals("1")){
                     if (item.points > adapter.lastPosition) {

@@ -33,7 +33,7 @@ import app.core.Strings;
 import app.core.network.RequestSender;
 import app.core.network.ResultCallback;
 import app.data.HttpHelper;
-import app.support.ImageRequests;
+import app.generated.outline.support.ImageRequests;
 
 import com.android.billingclient.api.Purchase;
 import com.learnoset.R;

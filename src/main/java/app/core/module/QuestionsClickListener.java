@@ -35,7 +35,7 @@ public class QuestionsClickListener implements View.OnClickListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpHelper.sendRequest(Strings.selectedModuleKey(activity.context),objToSent.toString(),activity.context);
+        HttpHelper.putString(Strings.selectedModuleKey(activity.context),objToSent.toString(),activity.context);
         if (item.status.equals(Strings.paidStatus(activity.context)) || item.status.equals(Strings.premiumStatus(activity.context))){
             if (item.unlocked.equals("1")) {
                 if (item.points > activity.lastPosition) {

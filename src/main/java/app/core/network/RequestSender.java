@@ -15,7 +15,7 @@ import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 
-import common.http.HttpHelper;
+import app.data.HttpHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -70,7 +70,7 @@ public final class RequestSender {
             }
         }) {
             @Override
-            public Map<String, String> r() {
+            public Map<String, String> getParams() {
                 return headers;
             }
         };
@@ -90,5 +90,5 @@ public final class RequestSender {
         requestManager.getRequestQueue().add(jsonObjectRequest);
     }
 
-    public final Map<String, String> headers = new HashMap<>();
+    public final Map<String, String> headers = new HashMap<>(), params = headers;
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.core.Strings;
-import app.network.HttpHelper;
+import app.data.HttpHelper;
 import com.galdaro.learnoset.profile.UserProfile;
 
 import org.json.JSONException;
@@ -40,7 +40,7 @@ public final class AuthorProfileListener implements View.OnClickListener
         }
         // UserProfile reads the target id from this stored value, so it must be saved before
         // starting the activity.
-        HttpHelper.saveValue(Strings.getProfileKey(adapter.context), object.toString(), adapter.context);
+        HttpHelper.putString(Strings.getProfileKey(adapter.context), object.toString(), adapter.context);
         adapter.context.startActivity(intent);
     }
 }

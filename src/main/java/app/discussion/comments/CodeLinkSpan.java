@@ -6,7 +6,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 import app.core.Strings;
-import app.network.HttpHelper;
+import app.data.HttpHelper;
 import com.galdaro.learnoset.code.CodeDetails;
 import com.learnoset.R;
 
@@ -41,7 +41,7 @@ public class CodeLinkSpan extends ClickableSpan
         }
         // CodeDetails reads the comment id from this stored value, so it must be saved before the
         // activity starts.
-        HttpHelper.saveValue(Strings.getCodeDetailsKey(holder.context), object.toString(), holder.context);
+        HttpHelper.putString(Strings.getCodeDetailsKey(holder.context), object.toString(), holder.context);
         Intent intent = new Intent(holder.context, CodeDetails.class);
         holder.context.startActivity(intent);
     }

@@ -23,7 +23,7 @@ import app.core.network.ResultCallback;
 import com.galdaro.learnoset.disscussion.DiscussionDetails;
 import com.learnoset.R;
 
-import data.prefs.SavedValues;
+import app.data.HttpHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,7 +118,7 @@ public class CommentDialog2 extends Dialog implements CodesSaver, ResultCallback
         RequestSender sender = new RequestSender(context);
         sender.params.put(Strings.actionKey(context), Strings.codesKey(context));
         sender.params.put(Strings.commentIdKey(context), "");
-        sender.params.put(Strings.userIdKey(context), SavedValues.getString(Strings.savedUserIdKey(context), "", context));
+        sender.params.put(Strings.userIdKey(context), HttpHelper.getString(Strings.savedUserIdKey(context), "", context));
         sender.params.put(Strings.searchKey(context), "");
         sender.params.put(Strings.codeOwnerKey(context), userId);
         sender.params.put(Strings.pageKey(context), "");
@@ -200,7 +200,7 @@ public class CommentDialog2 extends Dialog implements CodesSaver, ResultCallback
                 dismiss();
             } catch (JSONException e) {
                 e.printStackTrace();
-                Toast.makeText(context, Strings.errorMessage(context), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, Strings.getErrorMessage(context), Toast.LENGTH_SHORT).show();
             }
         } else if(id == 56) {
             try {
@@ -234,7 +234,7 @@ public class CommentDialog2 extends Dialog implements CodesSaver, ResultCallback
         sender.params.put(Strings.imageKey(context), imageUrl);
         sender.params.put("old_image", oldImage);
         sender.params.put(Strings.codeOwnerKey(context), allCodes);
-        sender.params.put(Strings.userIdKey(context), SavedValues.getString(Strings.savedUserIdKey(context), "", context));
+        sender.params.put(Strings.userIdKey(context), HttpHelper.getString(Strings.savedUserIdKey(context), "", context));
         sender.params.put(Strings.codesKey(context), imagePath);
 
         sender.send(this, true, 1);

@@ -4,7 +4,7 @@ import android.view.MenuItem;
 
 import app.core.Strings;
 import app.core.network.RequestSender;
-import app.network.HttpHelper;
+import app.data.HttpHelper;
 import com.learnoset.R;
 
 import d.b.h.p0;
@@ -44,7 +44,7 @@ public final class CommentMenuListener implements p0.a
                 RequestSender requestSender = new RequestSender(adapter.context);
                 requestSender.headers.put(Strings.getActionKey(adapter.context), "delete_comment");
                 requestSender.headers.put(Strings.getIdKey(adapter.context), commentId);
-                requestSender.headers.put(Strings.getUserKey(adapter.context), HttpHelper.loadValue(Strings.getUserPrefKey(adapter.context), "", adapter.context));
+                requestSender.headers.put(Strings.getUserKey(adapter.context), HttpHelper.getString(Strings.getUserPrefKey(adapter.context), "", adapter.context));
                 requestSender.send(adapter, true, position);
             }
         // Returns true for every item, so each click counts as handled.

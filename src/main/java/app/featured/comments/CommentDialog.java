@@ -1,5 +1,7 @@
 package app.featured.comments;
 
+import app.data.HttpHelper;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -64,7 +66,7 @@ public class CommentDialog extends Dialog implements ResultCallback {
         // when absent) and comment text travel as headers too.
         sender.headers.put(Strings.actionKey(context), AppUtils.decrypt("1leERnP/MXFNQ6sfCDbmcleIF2Car+TTk/Rsbygz+pM=", context));
         sender.headers.put(Strings.idKey(context), projectId);
-        sender.headers.put(Strings.userIdKey(context), d.m.a.e(Strings.userIdPrefKey(context), "", context));
+        sender.headers.put(Strings.userIdKey(context), HttpHelper.getString(Strings.userIdPrefKey(context), "", context));
         sender.headers.put(Strings.commentKey(context), comment);
 
         sender.send(this, true, 1);

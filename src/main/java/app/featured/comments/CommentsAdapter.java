@@ -1,5 +1,9 @@
 package app.featured.comments;
 
+import app.generated.outline.support.ImageRequests;
+
+import app.data.HttpHelper;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.View;
@@ -32,7 +36,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
     @Override
     @SuppressLint("InflateParams")
     public CommentViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new CommentViewHolder(b.c.c.a.a.m(parent, R.layout.comments_adapter_layout, null));
+        return new CommentViewHolder(ImageRequests.inflate(parent, R.layout.comments_adapter_layout, null));
     }
 
     @Override
@@ -46,7 +50,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
             t imageLoader = t.d();
             // The image URL is the stored base URL (empty when unset) followed by the relative
             // picture path.
-            b.c.c.a.a.q(new StringBuilder().append(d.m.a.e(Strings.imageBaseUrlKey(context), "", context)),
+            ImageRequests.load(new StringBuilder().append(HttpHelper.getString(Strings.imageBaseUrlKey(context), "", context)),
                     comment.profilePicUrl,
                     imageLoader).b(holder.profileImage, null);
         }

@@ -25,7 +25,7 @@ import b.i.a.t;
 import com.galdaro.learnoset.profile.ProfileDetails;
 import com.learnoset.R;
 
-import data.local.HttpHelper;
+import app.data.HttpHelper;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -206,7 +206,7 @@ public class EditProfileDialog extends Dialog implements ResultCallback {
      */
     @Override
     public void handleResult(String response, Context context, int RequestId) {
-        HttpHelper.saveString(Strings.getProfileDataKey(context), response, context);
+        HttpHelper.putString(Strings.getProfileDataKey(context), response, context);
         dismiss();
     }
 }

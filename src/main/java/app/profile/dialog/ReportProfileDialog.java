@@ -15,7 +15,7 @@ import app.core.network.ResultCallback;
 
 import com.learnoset.R;
 
-import data.local.HttpHelper;
+import app.data.HttpHelper;
 
 /**
  * Dialog that sends a free-text report about another user's profile.

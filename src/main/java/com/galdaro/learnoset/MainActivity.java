@@ -1,5 +1,7 @@
 package com.galdaro.learnoset;
 
+import app.data.HttpHelper;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -33,7 +35,7 @@ import b.i.a.t;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.learnoset.R;
 
-import d.b.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 import d.m.c.b0;
 import d.m.c.j0;
 
@@ -47,7 +49,7 @@ import org.json.JSONObject;
  * Hosts four tabs (0 home, 1 code, 2 discussion, 3 profile) in one fragment container, with a
  * bottom bar showing the selected tab.
  */
-public class MainActivity extends g_2 implements ResultCallback {
+public class MainActivity extends AppCompatActivity implements ResultCallback {
     public LinearLayout bottomBar;
     public boolean atHome = true;
 
@@ -130,7 +132,7 @@ public class MainActivity extends g_2 implements ResultCallback {
         tokenTask.b(new UploadResultHandler(this));
 
         // The image URL comes from the app data JSON. A missing key gives an empty string.
-        JSONObject app = d.m.a.g(Strings.getAppDataSource(this), this);
+        JSONObject app = HttpHelper.getJson(Strings.getAppDataSource(this), this);
         t.d()
                 .f(AppUtils.getStringOrEmpty(app, AppUtils.decrypt("m2g5ZE06bjWKYfo35WX6VQ==", this)))
                 .c(new c0() {

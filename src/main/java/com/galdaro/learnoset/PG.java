@@ -1,5 +1,7 @@
 package com.galdaro.learnoset;
 
+import app.data.HttpHelper;
+
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -18,14 +20,14 @@ import app.core.Strings;
 
 import com.learnoset.R;
 
-import d.b.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Objects;
 
 /**
  * Full-screen WebView page that closes itself shortly after a matching URL finishes loading.
  */
-public class PG extends g_2 {
+public class PG extends AppCompatActivity {
 
     public WebView webView;
     public LoadingDialog loadingDialog;
@@ -117,7 +119,7 @@ public class PG extends g_2 {
         });
         // Fixed user agent, so the server sees this string and not the device's default.
         webView.getSettings().setUserAgentString("Mozilla/5.0 (Linux; U; Android 2.0; en-us; Droid Build/ESD20) AppleWebKit/530.17 (KHTML, like Gecko) Version/4.0 Mobile Safari/530.17");
-        webView.loadUrl(d.m.a.e(Strings.getPageSource(this), "", this));
+        webView.loadUrl(HttpHelper.getString(Strings.getPageSource(this), "", this));
 
         closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -16,7 +16,7 @@ import b.i.a.t;
 
 import com.learnoset.R;
 
-import data.local.HttpHelper;
+import app.data.HttpHelper;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

@@ -6,13 +6,14 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.support.v4.os.IResultReceiver;
 
 /**
  * Parcelable wrapper that carries a result-receiver binder across processes in field d.
  */
 @SuppressLint("BanParcelableUsage")
 public class b_2 implements Parcelable {
-    public a d;
+    public IResultReceiver d;
 
     public static final Creator<b_2> CREATOR = new Creator<b_2>() {
         @Override
@@ -36,7 +37,7 @@ public class b_2 implements Parcelable {
      */
     public b_2(Parcel parcel) {
         IBinder iBinder = parcel.readStrongBinder();
-        a resultReceiverStub = null;
+        IResultReceiver resultReceiverStub = null;
         // A null binder leaves d null; writeToParcel later replaces it with a fresh local stub.
         if (iBinder == null) {
             resultReceiverStub = null;
@@ -44,10 +45,10 @@ public class b_2 implements Parcelable {
             // In the same process the original object comes back and is used directly. Otherwise
             // calls go through a proxy wrapping the binder.
             IInterface queryLocalInterface = iBinder.queryLocalInterface("android.support.v4.os.IResultReceiver");
-            if (queryLocalInterface != null && (queryLocalInterface instanceof a)) {
-                resultReceiverStub = (a) queryLocalInterface;
+            if (queryLocalInterface != null && (queryLocalInterface instanceof IResultReceiver)) {
+                resultReceiverStub = (IResultReceiver) queryLocalInterface;
             } else {
-                resultReceiverStub = new a.a_2.a_3(iBinder);
+                resultReceiverStub = IResultReceiver.Stub.asInterface(iBinder);
             }
         }
         this.d = resultReceiverStub;
@@ -70,7 +71,10 @@ public class b_2 implements Parcelable {
         }
     }
 
-    public class b_3 extends a.a_2 {
-
+    public class b_3 extends IResultReceiver.Stub {
+        @Override
+        public void send(int resultCode, Bundle resultData) {
+            a(resultCode, resultData);
+        }
     }
 }

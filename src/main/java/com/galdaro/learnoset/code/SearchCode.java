@@ -24,7 +24,7 @@ import app.core.network.ResultCallback;
 
 import com.learnoset.R;
 
-import d.b.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,7 +34,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public class SearchCode extends g_2 implements ResultCallback {
+public class SearchCode extends AppCompatActivity implements ResultCallback {
     public final List<CodeItem> codes = new ArrayList<>();
     public RecyclerView resultList;
     public LinearLayout noDataView;
@@ -169,7 +169,7 @@ public class SearchCode extends g_2 implements ResultCallback {
 
         }catch(JSONException e) {
             e.printStackTrace();
-            Toast.makeText(context, Strings.errorMessage(context), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, Strings.getErrorMessage(context), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.galdaro.learnoset.courses;
 
+import app.data.HttpHelper;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -18,14 +20,14 @@ import app.core.network.ResultCallback;
 
 import com.learnoset.R;
 
-import d.b.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public class Courses extends g_2 implements ResultCallback {
+public class Courses extends AppCompatActivity implements ResultCallback {
     public RecyclerView courseList;
 
     @Override
@@ -39,7 +41,7 @@ public class Courses extends g_2 implements ResultCallback {
 
         RequestSender request = new RequestSender(this);
         request.params.put(Strings.actionKey(this), AppUtils.decrypt("", this));
-        request.params.put(Strings.idKey(this), d.m.a.e(Strings.savedIdKey(this), "", this));
+        request.params.put(Strings.idKey(this), HttpHelper.getString(Strings.savedIdKey(this), "", this));
         request.params.put(Strings.startKey(this), "0");
         request.send(this, true, 1);
 
@@ -69,13 +71,13 @@ public class Courses extends g_2 implements ResultCallback {
                 courses.add(course);
             }
 
-            d.m.a.k(AppUtils.decrypt("", context), jsonArray.toString(), context);
+            HttpHelper.putString(AppUtils.decrypt("", context), jsonArray.toString(), context);
             CourseAdapter adapter = new CourseAdapter(courses, context, "");
             courseList.setAdapter(adapter);
 
         } catch (JSONException e) {
             e.printStackTrace();
-            Toast.makeText(context, Strings.errorMessage(context), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, Strings.getErrorMessage(context), Toast.LENGTH_SHORT).show();
         }
     }
 }

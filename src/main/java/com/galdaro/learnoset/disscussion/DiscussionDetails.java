@@ -53,7 +53,7 @@ import com.learnoset.R;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
-import storage.prefs.HttpHelper;
+import app.data.HttpHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public class DiscussionDetails extends AppCompatActivity implements ResultCallba
 
     public void addAnswer(String answerId, String details, String image) {
         // prepare answer object to append with data list
-        JSONObject user = HttpHelper.loadJson(Strings.userDataKey(DiscussionDetails.this), DiscussionDetails.this);
+        JSONObject user = HttpHelper.getJson(Strings.userDataKey(DiscussionDetails.this), DiscussionDetails.this);
         String userId = AppUtils.getStringOrEmpty(user, Strings.idKey(DiscussionDetails.this));
         String createdAt = AppUtils.getStringOrEmpty(user, Strings.createdAtKey(DiscussionDetails.this));
         String fullname = AppUtils.getStringOrEmpty(user, Strings.fullnameKey(DiscussionDetails.this));
@@ -172,7 +172,7 @@ public class DiscussionDetails extends AppCompatActivity implements ResultCallba
         FloatingActionButton addCommentButton = findViewById(R.id.addComment);
         Spinner filterSpinner = findViewById(R.id.filterSpinner);
 
-        JSONObject discussion = HttpHelper.loadJson(AppUtils.decrypt("", this), this);
+        JSONObject discussion = HttpHelper.getJson(AppUtils.decrypt("", this), this);
         if (discussion.has("onBackPressed")) {
             openSplashOnExit = true;
         }
@@ -253,7 +253,7 @@ public class DiscussionDetails extends AppCompatActivity implements ResultCallba
                         exception.printStackTrace();
                     }
                     // save the id
-                    HttpHelper.saveJson(Strings.codeDetailsKey(DiscussionDetails.this),
+                    HttpHelper.putString(Strings.codeDetailsKey(DiscussionDetails.this),
                             discussionObject.toString(), DiscussionDetails.this);
                     // open
                     Intent intent = new Intent(DiscussionDetails.this, CodeDetails.class);
@@ -281,7 +281,7 @@ public class DiscussionDetails extends AppCompatActivity implements ResultCallba
             discussImage.setVisibility(View.GONE);
         } else {
             Picasso.get()
-                    .load(HttpHelper.getPreference(Strings.imageBaseUrlKey(DiscussionDetails.this),
+                    .load(HttpHelper.getString(Strings.imageBaseUrlKey(DiscussionDetails.this),
                             "", DiscussionDetails.this) + discussionImage)
                     .into(discussImage, null);
         }
@@ -319,7 +319,7 @@ public class DiscussionDetails extends AppCompatActivity implements ResultCallba
         addCommentButton.setOnClickListener(new ShowEditDialogListener(DiscussionDetails.this));
 
         // User can't edit discussion whose user id doesn't match with logged in user
-        if (!userId.equals(HttpHelper.getPreference(Strings.loggedUserIdKey(DiscussionDetails.this), "", DiscussionDetails.this))) {
+        if (!userId.equals(HttpHelper.getString(Strings.loggedUserIdKey(DiscussionDetails.this), "", DiscussionDetails.this))) {
             RequestSender sender = new RequestSender(DiscussionDetails.this);
             sender.params.put(Strings.actionKey(DiscussionDetails.this), AppUtils.decrypt("", this));
             sender.params.put(Strings.idKey(DiscussionDetails.this), discussionId);

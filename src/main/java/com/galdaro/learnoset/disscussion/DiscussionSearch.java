@@ -109,7 +109,7 @@ public class DiscussionSearch extends AppCompatActivity implements ResultCallbac
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            Toast.makeText(ctx, Strings.errorMessage(ctx),
+            Toast.makeText(ctx, Strings.getErrorMessage(ctx),
                     Toast.LENGTH_SHORT).show();
         }
     }

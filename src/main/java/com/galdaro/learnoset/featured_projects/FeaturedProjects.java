@@ -17,8 +17,8 @@ import app.core.network.ResultCallback;
 
 import com.learnoset.R;
 
-import d.b.c.AppCompatActivity;
-import d.m.HttpHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import app.data.HttpHelper;
 
 import java.util.ArrayList;
 

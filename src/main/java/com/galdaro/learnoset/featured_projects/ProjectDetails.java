@@ -53,9 +53,9 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.learnoset.R;
 import com.smarteist.autoimageslider.SliderView;
 
-import d.b.c.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import d.b.h.PopupMenu;
-import d.m.HttpHelper;
+import app.data.HttpHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -101,7 +101,7 @@ public class ProjectDetails extends AppCompatActivity implements ResultCallback,
         projectLanguages.setLayoutManager(layoutManager);
 
         //Read stored project details
-        JSONObject projectData = HttpHelper.getObject(AppUtils.decrypt("",
+        JSONObject projectData = HttpHelper.getJson(AppUtils.decrypt("",
                 ProjectDetails.this), ProjectDetails.this);
 
         String projectId = AppUtils.getStringOrEmpty(projectData, Strings.idKey(ProjectDetails.this));
@@ -328,7 +328,7 @@ public class ProjectDetails extends AppCompatActivity implements ResultCallback,
                 commentsRecyclerView.setAdapter(adapter);
             } catch (JSONException e) {
                 e.printStackTrace();
-                Toast.makeText(context, Strings.errorMessage(context), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, Strings.getErrorMessage(context), Toast.LENGTH_SHORT).show();
             }
         }
     }

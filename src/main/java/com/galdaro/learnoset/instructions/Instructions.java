@@ -23,7 +23,7 @@ import app.core.slider.DotAdapter;
 import com.galdaro.learnoset.login_register.Login;
 import com.learnoset.R;
 
-import util.net.HttpHelper;
+import app.data.HttpHelper;
 
 import java.util.ArrayList;
 import java.util.List;

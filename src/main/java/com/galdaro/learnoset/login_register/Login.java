@@ -47,7 +47,7 @@ import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
 import com.learnoset.R;
 
-import util.net.HttpHelper;
+import app.data.HttpHelper;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -15,12 +15,12 @@ import app.core.AppUtils;
 import app.core.Strings;
 import app.core.network.RequestSender;
 import app.core.network.ResultCallback;
-import app.storage.HttpHelper;
+import app.data.HttpHelper;
 
 import com.galdaro.learnoset.MainActivity;
 import com.learnoset.R;
 
-import d.b.c.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -161,7 +161,7 @@ public class Register extends AppCompatActivity implements ResultCallback {
                     break;
                 case 2:
                     String userId = object.getString(Strings.userIdKey(context));
-                    HttpHelper.save(Strings.storedUserIdKey(context), userId, context);
+                    HttpHelper.putString(Strings.storedUserIdKey(context), userId, context);
                     startActivity(new Intent(Register.this, MainActivity.class));
                     finish();
                     break;

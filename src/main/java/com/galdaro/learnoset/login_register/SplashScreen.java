@@ -15,7 +15,7 @@ import app.core.Strings;
 import app.login.UpdateDialog;
 import app.core.network.RequestSender;
 import app.core.network.ResultCallback;
-import app.storage.HttpHelper;
+import app.data.HttpHelper;
 
 import b.f.b.o.c_2;
 import b.f.b.o.d_2;
@@ -29,7 +29,7 @@ import com.galdaro.learnoset.MainActivity;
 import com.galdaro.learnoset.instructions.Instructions;
 import com.learnoset.R;
 
-import d.b.c.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Objects;
 import java.util.concurrent.Executors;
@@ -58,15 +58,15 @@ public class SplashScreen extends AppCompatActivity implements ResultCallback {
             public void b(c_2 remoteConfig) {
                 String ek = b.f.b.o.u.z0.o.a.b(remoteConfig.a("ek").a_4.d.getValue(), String.class);
                 String r = b.f.b.o.u.z0.o.a.b(remoteConfig.a("r").a_4.d.getValue(), String.class);
-                HttpHelper.save("ek", ek, SplashScreen.this);
-                HttpHelper.save(Strings.remoteValueKey(SplashScreen.this), r, SplashScreen.this);
+                HttpHelper.putString("ek", ek, SplashScreen.this);
+                HttpHelper.putString(Strings.remoteValueKey(SplashScreen.this), r, SplashScreen.this);
                 sendVersionCheck(SplashScreen.this, SplashScreen.this);
             }
 
             @Override
             public void a(d_2 e) {
-                if (HttpHelper.get(Strings.remoteValueKey(SplashScreen.this), "", SplashScreen.this).isEmpty())
-                    Toast.makeText(SplashScreen.this, Strings.errorMessage(SplashScreen.this), Toast.LENGTH_SHORT).show();
+                if (HttpHelper.getString(Strings.remoteValueKey(SplashScreen.this), "", SplashScreen.this).isEmpty())
+                    Toast.makeText(SplashScreen.this, Strings.getErrorMessage(SplashScreen.this), Toast.LENGTH_SHORT).show();
                 else sendVersionCheck(SplashScreen.this, SplashScreen.this);
             }
         };
@@ -122,14 +122,14 @@ public class SplashScreen extends AppCompatActivity implements ResultCallback {
         try {
             JSONObject object = new JSONObject(result);
             int status = object.getInt(Strings.statusKey(SplashScreen.this));
-            HttpHelper.save(Strings.appDataKey(context), object.getJSONObject(Strings.dataKey(context)).toString(), context);
+            HttpHelper.putString(Strings.appDataKey(context), object.getJSONObject(Strings.dataKey(context)).toString(), context);
             String phone = object.getJSONObject(Strings.dataKey(context)).getString(AppUtils.decrypt("", context));
             String address = object.getJSONObject(Strings.dataKey(context)).getString(AppUtils.decrypt("", context));
-            HttpHelper.save(AppUtils.decrypt("", context), address, context);
-            HttpHelper.save(AppUtils.decrypt("", context), phone, context);
+            HttpHelper.putString(AppUtils.decrypt("", context), address, context);
+            HttpHelper.putString(AppUtils.decrypt("", context), phone, context);
             switch (status) {
                 case 0: {
-                    if (HttpHelper.get(Strings.storedUserIdKey(context), "", context).isEmpty()) {
+                    if (HttpHelper.getString(Strings.storedUserIdKey(context), "", context).isEmpty()) {
                         startActivity(new Intent(SplashScreen.this, Instructions.class));
                     } else {
                         startActivity(new Intent(SplashScreen.this, MainActivity.class));
@@ -148,7 +148,7 @@ public class SplashScreen extends AppCompatActivity implements ResultCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            Toast.makeText(context, Strings.errorMessage(context), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, Strings.getErrorMessage(context), Toast.LENGTH_SHORT).show();
         }
     }
 }

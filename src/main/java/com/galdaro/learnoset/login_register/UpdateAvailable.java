@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.learnoset.R;
 
-import d.b.c.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 public class UpdateAvailable extends AppCompatActivity {
 

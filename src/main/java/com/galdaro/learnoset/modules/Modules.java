@@ -33,7 +33,7 @@ import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnima
 import com.smarteist.autoimageslider.SliderAnimations;
 import com.smarteist.autoimageslider.SliderView;
 
-import data.storage.HttpHelper;
+import app.data.HttpHelper;
 
 import java.util.ArrayList;
 import java.util.List;

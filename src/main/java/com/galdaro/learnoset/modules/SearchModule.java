@@ -72,7 +72,7 @@ public class SearchModule extends AppCompatActivity implements ResultCallback{
         searchAdapter=new ModulesAdapter(modules,this);
         searchAdapter.activity = this;
         modulesRecyclerView.setAdapter(searchAdapter);
-        userData = HttpHelper.readJson(Strings.keyUserData(this),this);
+        userData = HttpHelper.getJson(Strings.keyUserData(this),this);
         try {
 
             loadLevels(this,new JSONArray(getIntent().getStringExtra(Strings.keyLevel(this))));
@@ -122,7 +122,7 @@ public class SearchModule extends AppCompatActivity implements ResultCallback{
         });
 
 
-        JSONObject userDataJson = HttpHelper.readJson(Strings.keyUserData(this),this);
+        JSONObject userDataJson = HttpHelper.getJson(Strings.keyUserData(this),this);
 
         RequestSender req=new RequestSender(this);
         req.params.put(Strings.keyAction(this),AppUtils.decrypt("",this));
@@ -169,7 +169,7 @@ public class SearchModule extends AppCompatActivity implements ResultCallback{
     public void onResume(){
         super.onResume();
         updateList();
-        userData = HttpHelper.readJson(Strings.keyUserData(this),this);
+        userData = HttpHelper.getJson(Strings.keyUserData(this),this);
         int userCoins=0;
         boolean showPayLabel;
 
@@ -184,7 +184,7 @@ public class SearchModule extends AppCompatActivity implements ResultCallback{
             showPayLabel = false;
         }
 
-        JSONObject mySubscriptions = HttpHelper.readJson(Strings.keySubscriptions(this),this);
+        JSONObject mySubscriptions = HttpHelper.getJson(Strings.keySubscriptions(this),this);
         searchAdapter.subscriptions=mySubscriptions;
         searchAdapter.userCoins=userCoins;
         searchAdapter.showPayLabel=showPayLabel;
@@ -262,7 +262,7 @@ public class SearchModule extends AppCompatActivity implements ResultCallback{
 
         } catch (JSONException e) {
             e.printStackTrace();
-            Toast.makeText(context,Strings.errorMessage(context),Toast.LENGTH_SHORT).show();
+            Toast.makeText(context,Strings.getErrorMessage(context),Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -284,7 +284,7 @@ public class SearchModule extends AppCompatActivity implements ResultCallback{
 
                     boolean isStopWord=false;
 
-                    for (String stopWord:AppUtils.getStringOrEmpty(AppUtils.getObjectOrEmpty(HttpHelper.readJson(Strings.keySettings(this),this),"keyword_not_to_search"),"modules").split(",,")){
+                    for (String stopWord:AppUtils.getStringOrEmpty(AppUtils.getObjectOrEmpty(HttpHelper.getJson(Strings.keySettings(this),this),"keyword_not_to_search"),"modules").split(",,")){
 
                         if (word.toLowerCase().equals(stopWord)){
                             isStopWord=true;

@@ -45,7 +45,7 @@ public class Notifications extends AppCompatActivity implements ResultCallback {
 
         RequestSender req=new RequestSender(this);
         req.params.put(Strings.keyAction(this),AppUtils.decrypt("",this));
-        req.params.put(Strings.keyId(this),HttpHelper.readString(Strings.keyUserId(this),"",this));
+        req.params.put(Strings.keyId(this),HttpHelper.getString(Strings.keyUserId(this),"",this));
         req.send(this,true,2);
 
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -85,13 +85,13 @@ public class Notifications extends AppCompatActivity implements ResultCallback {
                     notificationItems.add(notificationItem);
                 }
 
-                HttpHelper.saveString(AppUtils.decrypt("",context),notificationItems.get(0).message+" "+notificationItems.get(0).date,context);
+                HttpHelper.putString(AppUtils.decrypt("",context),notificationItems.get(0).message+" "+notificationItems.get(0).date,context);
                 notificationsList.setAdapter(new NotificationsAdapter(notificationItems,context));
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
-            Toast.makeText(context,Strings.errorMessage(context)+e.getMessage(),Toast.LENGTH_SHORT).show();
+            Toast.makeText(context,Strings.getErrorMessage(context)+e.getMessage(),Toast.LENGTH_SHORT).show();
         }
 
     }

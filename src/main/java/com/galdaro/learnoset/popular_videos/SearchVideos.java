@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.prefs.HttpHelper;
+import app.data.HttpHelper;
 
 import app.core.AppUtils;
 import app.core.Strings;
@@ -112,7 +112,7 @@ public class SearchVideos extends AppCompatActivity {
                     boolean isKeyword = false;
                     String lowerCase = searchWord.toLowerCase();
                     JSONObject extraItems = AppUtils.getObjectOrEmpty(
-                            HttpHelper.getJSONObject(Strings.getSettingsKey(this), this),
+                            HttpHelper.getJson(Strings.getSettingsKey(this), this),
                             "keyword_not_to_search");
                     String[] keywordArray = AppUtils.getStringOrEmpty(extraItems, "videos").split(",,");
                     for (String s : keywordArray) {

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
-import app.prefs.HttpHelper;
+import app.data.HttpHelper;
 
 import app.core.AppUtils;
 import app.core.Strings;
@@ -76,7 +76,7 @@ public class ProfileDetails extends AppCompatActivity implements ResultCallback 
         LinearLayout followUsLayout = findViewById(R.id.followUsLayout);
         TextView userLearnosetPoints = findViewById(R.id.userLearnosetPoints);
 
-        JSONObject profileDetails = HttpHelper.getJSONObject(Strings.getProfileDetailsKey(this), this);
+        JSONObject profileDetails = HttpHelper.getJson(Strings.getProfileDetailsKey(this), this);
         final String profileId = AppUtils.getStringOrEmpty(profileDetails, Strings.getIdKey(this));
         String learnosetPoints = AppUtils.getStringOrEmpty(profileDetails, AppUtils.decrypt("", this));
         userId = AppUtils.getStringOrEmpty(profileDetails, AppUtils.decrypt("", this));
@@ -144,7 +144,7 @@ public class ProfileDetails extends AppCompatActivity implements ResultCallback 
             }
         });
 
-        JSONObject links = HttpHelper.getJSONObject(Strings.getSettingsKey(ProfileDetails.this), ProfileDetails.this);
+        JSONObject links = HttpHelper.getJson(Strings.getSettingsKey(ProfileDetails.this), ProfileDetails.this);
 
         youtubeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -169,7 +169,7 @@ public class ProfileDetails extends AppCompatActivity implements ResultCallback 
             @Override
             public void onClick(View v)
             {
-                JSONObject contactUs = HttpHelper.getJSONObject(Strings.getContactUsKey(ProfileDetails.this), ProfileDetails.this);
+                JSONObject contactUs = HttpHelper.getJson(Strings.getContactUsKey(ProfileDetails.this), ProfileDetails.this);
 
                 Intent intent = new Intent(Intent.ACTION_SENDTO);
                 intent.setData(Uri.parse(new StringBuilder("mailto:").append(AppUtils.getStringOrEmpty(links, Strings.getEmailKey(ProfileDetails.this))).toString()));
@@ -201,7 +201,7 @@ public class ProfileDetails extends AppCompatActivity implements ResultCallback 
             @Override
             public void onClick(View v)
             {
-                HttpHelper.saveString(Strings.getLoggedInUserKey(ProfileDetails.this), "" , ProfileDetails.this);
+                HttpHelper.putString(Strings.getLoggedInUserKey(ProfileDetails.this), "" , ProfileDetails.this);
                 startActivity(new Intent(ProfileDetails.this, SplashScreen.class));
                 finish();
             }

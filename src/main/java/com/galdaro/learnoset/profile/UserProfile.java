@@ -23,7 +23,7 @@ import app.core.network.RequestSender;
 import app.core.network.ResultCallback;
 import app.profile.dialog.adapter.SkillItem;
 import app.profile.dialog.adapter.SkillsAdapter;
-import app.storage.HttpHelper;
+import app.data.HttpHelper;
 
 import com.galdaro.learnoset.login_register.SplashScreen;
 import com.learnoset.R;
@@ -305,7 +305,7 @@ public class UserProfile extends AppCompatActivity implements ResultCallback {
 
             } catch (JSONException e) {
                 e.printStackTrace();
-                Toast.makeText(con, Strings.errorMessage(con), Toast.LENGTH_SHORT).show();
+                Toast.makeText(con, Strings.getErrorMessage(con), Toast.LENGTH_SHORT).show();
             }
 
         } else if (reqCode == 21) {
@@ -354,7 +354,7 @@ public class UserProfile extends AppCompatActivity implements ResultCallback {
                 loading = false;
             } catch (JSONException e) {
                 e.printStackTrace();
-                Toast.makeText(con, Strings.errorMessage(con), Toast.LENGTH_SHORT).show();
+                Toast.makeText(con, Strings.getErrorMessage(con), Toast.LENGTH_SHORT).show();
             }
         }
     }

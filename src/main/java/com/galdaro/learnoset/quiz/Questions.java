@@ -34,13 +34,13 @@ import app.quiz.ui.QuestionAdapter;
 import app.quiz.ui.QuestionItem;
 import app.quiz.ui.SubmitAnswerClickListener;
 import app.quiz.ui.SubmitOnDismissListener;
-import app.storage.HttpHelper;
+import app.data.HttpHelper;
 
 import b.i.a.t;
 
 import com.learnoset.R;
 
-import d.b.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Questions extends g_2 implements ResultCallback {
+public class Questions extends AppCompatActivity implements ResultCallback {
 
     public static final int INITIAL_VALUE = 0;
     public RecyclerView quizQuestions;

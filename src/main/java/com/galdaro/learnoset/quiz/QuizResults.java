@@ -17,11 +17,11 @@ import app.core.network.ResultCallback;
 import app.quiz.ui.QuestionItem;
 import app.quiz.ui.ResultsCloseListener;
 import app.quiz.ui.RetryModuleClickListener;
-import app.storage.HttpHelper;
+import app.data.HttpHelper;
 
 import com.learnoset.R;
 
-import d.b.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.Serializable;
 import java.util.List;
@@ -30,7 +30,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class QuizResults extends g_2 implements ResultCallback {
+public class QuizResults extends AppCompatActivity implements ResultCallback {
 
     public List<QuestionItem> questions;
     public String userId;

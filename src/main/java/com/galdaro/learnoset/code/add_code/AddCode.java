@@ -20,7 +20,7 @@ import app.code.add.dialogs.NewFileDialog;
 import com.google.android.material.tabs.TabLayout;
 import com.learnoset.R;
 
-import d.b.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 import d.m.c.b0;
 import d.m.c.j0;
 
@@ -28,7 +28,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AddCode extends g_2 implements CodeHost, CodeMarker, Serializable
+public class AddCode extends AppCompatActivity implements CodeHost, CodeMarker, Serializable
 {
     public static final int codeViewTabsStartsFrom = 0;
     public CodeViewFragment editorFragment;
