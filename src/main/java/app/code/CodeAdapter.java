@@ -18,7 +18,7 @@ import app.core.Strings;
 import app.languages.LanguageAdapter;
 import app.languages.LanguageItem;
 
-import b.i.a.t;
+import com.squareup.picasso.Picasso;
 
 import com.learnoset.R;
 
@@ -92,11 +92,11 @@ public class CodeAdapter extends RecyclerView.Adapter {
         // The picture URL is relative to the stored base URL. The placeholder must be set
         // explicitly so a recycled holder does not show the last user's picture.
         if (!item.userPicUrl.isEmpty()){
-            t imageLoader = t.d();
+            Picasso imageLoader = Picasso.get();
             StringBuilder builder = new StringBuilder().append(
                     HttpHelper.getString(Strings.prefBaseUrl(context), "", context)
             );
-            ImageRequests.load(builder, item.userPicUrl, imageLoader).b(viewHolder.userPic, null);
+            ImageRequests.load(builder, item.userPicUrl, imageLoader).into(viewHolder.userPic, null);
         } else {
             viewHolder.userPic.setImageResource(R.drawable.profile_pic_icon);
         }

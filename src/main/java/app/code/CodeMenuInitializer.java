@@ -8,16 +8,16 @@ import app.core.Strings;
 import com.galdaro.learnoset.code.CodeDetails;
 import com.learnoset.R;
 
-import d.b.h.p0;
+import androidx.appcompat.widget.PopupMenu;
 
 /**
  * Sets which popup items are visible for the current tab, then shows the popup.
  */
 public final class CodeMenuInitializer implements View.OnClickListener {
     public final CodeDetails codeDetails;
-    public final p0 popup;
+    public final PopupMenu popup;
 
-    public CodeMenuInitializer(CodeDetails codeDetails, p0 popup) {
+    public CodeMenuInitializer(CodeDetails codeDetails, PopupMenu popup) {
         this.codeDetails = codeDetails;
         this.popup = popup;
     }
@@ -25,16 +25,15 @@ public final class CodeMenuInitializer implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CodeDetails codeDetails = this.codeDetails;
-        p0 popup = this.popup;
+        PopupMenu popup = this.popup;
         // Only the lowercased key of the selected tab is compared, so a match hides share and copy
         // for that tab alone.
-        if (codeDetails.codeFiles.get(codeDetails.selectedTab).key.toLowerCase().equals(AppUtils.decrypt("Uh3j+udmGseWOYBq862wMw==", codeDetails))) {
-            popup.b.findItem(R.id.shareCode).setVisible(false);
-            popup.b.findItem(R.id.copyCode).setVisible(false);
-        }
+        boolean matches = codeDetails.codeFiles.get(codeDetails.selectedTab).key.toLowerCase().equals(AppUtils.decrypt("Uh3j+udmGseWOYBq862wMw==", codeDetails));
+        popup.getMenu().findItem(R.id.shareCode).setVisible(!matches);
+        popup.getMenu().findItem(R.id.copyCode).setVisible(!matches);
         // Liking needs a video id, so the item is hidden when there is none.
         if (codeDetails.videoId.isEmpty()) {
-            popup.b.findItem(R.id.likeCode).setVisible(false);
+            popup.getMenu().findItem(R.id.likeCode).setVisible(false);
         }
         // parseBoolean is false for anything but "true" in any case, so a missing value hides the
         // explanation item.
@@ -42,8 +41,8 @@ public final class CodeMenuInitializer implements View.OnClickListener {
         // The menu item listener later opens this title as a URI.
         codeDetails.title = AppUtils.getStringOrEmpty(codeDetails.details, Strings.keyExplanation(codeDetails));
         if (!parseBoolean) {
-            popup.b.findItem(R.id.codeExplanation).setVisible(false);
+            popup.getMenu().findItem(R.id.codeExplanation).setVisible(false);
         }
-        popup.b();
+        popup.show();
     }
 }

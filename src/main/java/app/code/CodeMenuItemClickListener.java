@@ -11,6 +11,8 @@ import android.os.Environment;
 import android.view.MenuItem;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import app.generated.outline.support.ImageRequests;
@@ -21,7 +23,7 @@ import app.core.network.RequestSender;
 import com.galdaro.learnoset.code.CodeDetails;
 import com.learnoset.R;
 
-import d.b.h.p0;
+import androidx.appcompat.widget.PopupMenu;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -31,11 +33,11 @@ import java.util.Objects;
  * Handles the code popup's items. The share items fall through to one shared intent dispatch at
  * the end.
  */
-public final class CodeMenuItemClickListener implements p0.a {
+public final class CodeMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
     public final CodeDetails codeDetails;
-    public final p0 popup;
+    public final PopupMenu popup;
 
-    public CodeMenuItemClickListener(CodeDetails codeDetails, p0 popup) {
+    public CodeMenuItemClickListener(CodeDetails codeDetails, PopupMenu popup) {
         this.codeDetails = codeDetails;
         this.popup = popup;
     }
@@ -45,12 +47,12 @@ public final class CodeMenuItemClickListener implements p0.a {
         ArrayList<Uri> arrayList;
         Intent intent;
         CodeDetails codeDetails = this.codeDetails;
-        p0 popup = this.popup;
+        PopupMenu popup = this.popup;
         Objects.requireNonNull(codeDetails);
         if (menuItem.getItemId() == R.id.downloadCode) {
             // 0 is PERMISSION_GRANTED. Otherwise the permission is requested with code 205,
             // nothing is downloaded on this tap, and the user has to choose Download again.
-            if (d.h.c.a.a(codeDetails, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            if (ContextCompat.checkSelfPermission(codeDetails, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                 // The URL is the base URL + "CodeFiles/" + code folder + "/code_files.zip", so the
                 // stored base URL must end with a slash.
                 String str2 = HttpHelper.getString(Strings.prefBaseUrl(codeDetails), "", codeDetails) + "CodeFiles/" + HttpHelper.getString(Strings.prefCodeFolder(codeDetails), "", codeDetails) + "/code_files.zip";
@@ -68,7 +70,7 @@ public final class CodeMenuItemClickListener implements p0.a {
                 request.setNotificationVisibility(0);
                 downloadManager.enqueue(request);
             } else {
-                d.h.b.b_2.b(codeDetails, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 205);
+                ActivityCompat.requestPermissions(codeDetails, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 205);
             }
         } else {
             if (menuItem.getItemId() == R.id.shareCode) {
@@ -114,7 +116,7 @@ public final class CodeMenuItemClickListener implements p0.a {
                     requestSender.headers.put(Strings.keyAction(codeDetails), AppUtils.decrypt("B8jP54prJuH9yjCgLazBaA==", codeDetails));
                     requestSender.headers.put(Strings.keyId(codeDetails), codeDetails.videoId);
                     requestSender.send(codeDetails, true, 5);
-                    popup.c.a();
+                    popup.dismiss();
                 } else if (menuItem.getItemId() == R.id.codeExplanation) {
                     // The title was set to the explanation value by CodeMenuInitializer before the
                     // popup was shown.

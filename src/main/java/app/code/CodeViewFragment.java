@@ -21,15 +21,17 @@ import app.code.add.dialogs.CodeMarker;
 import com.galdaro.learnoset.code.add_code.AddCode;
 import com.learnoset.R;
 
-import d.m.c.m;
+import androidx.fragment.app.Fragment;
 
 import io.github.kbiakov.codeview.CodeView;
+import io.github.kbiakov.codeview.adapters.Options;
+import io.github.kbiakov.codeview.highlight.ColorTheme;
 
 /**
  * Shows one of three views: an editor in edit mode, a web view for matching content, or a
  * syntax-highlighted viewer.
  */
-public class CodeViewFragment extends m {
+public class CodeViewFragment extends Fragment {
 
     public CodeView codeView;
     public WebView webView;
@@ -56,7 +58,7 @@ public class CodeViewFragment extends m {
 
             codeEditor.setVisibility(View.VISIBLE);
 
-            ((InputMethodManager)t0().getSystemService(Context.INPUT_METHOD_SERVICE))
+            ((InputMethodManager)requireContext().getSystemService(Context.INPUT_METHOD_SERVICE))
                     .toggleSoftInputFromWindow(codeEditor.getWindowToken(),
                             InputMethodManager.SHOW_FORCED, 0);
         } else if (!code.isEmpty()) {
@@ -65,7 +67,7 @@ public class CodeViewFragment extends m {
 
             // The marker is checked only in the first 8 characters. The extension may appear
             // anywhere in the code.
-            if (code.substring(0, Math.min(8, code.length())).contains(AppUtils.decrypt("FscSdMgYe0BJGWqvTDvQHw==", p())) &&
+            if (code.substring(0, Math.min(8, code.length())).contains(AppUtils.decrypt("FscSdMgYe0BJGWqvTDvQHw==", getContext())) &&
                 (code.contains(".php") || code.contains(".html") || code.contains(".gif") ||
                 code.contains(".png") || code.contains(".jpg"))
             ) {
@@ -80,15 +82,14 @@ public class CodeViewFragment extends m {
                 webView.setVisibility(View.GONE);
 
                 // default options, then language (file extension), code and theme
-                f.a.a.a.h.f_2 options = new f.a.a.a.h.f_2(t0(), null, null, null, null, null, false, false, false,
-                        null, 0, null, 4094);
+                Options options = Options.Default.get(requireContext());
                 // The language is the last dot-separated part of the name: "Main.java" gives
                 // "java", and a name with no dot is used whole. setFileName must run before this
                 // branch.
-                options.d = fileNameParts[fileNameParts.length - 1];
-                options.c = code;
-                f.a.a.a.j.a theme = f.a.a.a.j.a.DEFAULT;
-                options.e = new f.a.a.a.j.b_2(theme.d, theme.e, theme.f, theme.g, theme.h_4);
+                options.withLanguage(fileNameParts[fileNameParts.length - 1]);
+                options.withCode(code);
+                ColorTheme theme = ColorTheme.DEFAULT;
+                options.withTheme(theme);
                 codeView.setOptions(options);
             }
         }
@@ -114,7 +115,7 @@ public class CodeViewFragment extends m {
                     // Edit mode assumes the host is AddCode. Any other host throws
                     // ClassCastException here.
                     AddCode addCode = (AddCode) editorHost;
-                    addCode.codeFiles.get(addCode.selectedTab).value = s.toString();
+                    addCode.codeTabs.get(addCode.selectedTab).code = s.toString();
                 }
             }
         });
@@ -126,13 +127,13 @@ public class CodeViewFragment extends m {
 
     @Nullable
     @Override
-    public View V(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_code_view, container, false);
     }
 
     @Override
-    public void m0(@NonNull View view, @Nullable Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         codeView = view.findViewById(R.id.code_view);
         webView = view.findViewById(R.id.webView);
         codeEditor = view.findViewById(R.id.codeEditor);

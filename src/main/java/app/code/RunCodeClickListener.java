@@ -24,7 +24,7 @@ public final class RunCodeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CodeDetails codeDetails = this.codeDetails;
         Objects.requireNonNull(codeDetails);
-        Dialog commentsDialog = new CommentsDialog(codeDetails, R.style.DialogSlideAnim, codeDetails.codeId);
+        Dialog commentsDialog = new CommentsDialog(codeDetails, R.style.DialogSlideAnim, codeDetails.comments);
         // 80 is Gravity.BOTTOM, and -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Together they
         // give a full-width sheet pinned to the bottom.
         commentsDialog.getWindow().setGravity(80);

@@ -45,7 +45,7 @@ public final class AppUtils {
 	public static String token = "", userId = "", email = "", userName = "", courseName = "", moduleName = "", discussionTitle = "", pageTitle = "";
 
 	public static void saveEntry(final JSONArray array, final Context context) {
-		if (index < array.length()) {
+		for (index = 0; index < array.length(); index++) {
 			String name = "";
 			JSONObject value = new JSONObject();
 			try {
@@ -53,11 +53,10 @@ public final class AppUtils {
 				value = array.getJSONObject(index).getJSONObject(Strings.getEntryValueKey(context));
 			} catch (final JSONException e) {e.printStackTrace();}
 			HttpHelper.putString(name, value.toString(), context);
-			index++;
 		}
 	}
 
-	// Stores the current entry of the json array, then starts the screen with the given name
+	// Stores the entries of the json array, then starts the screen with the given name
 	public static void openScreen(final String activity, final String json, final Context c) {
 		Intent intent;
 		switch (activity) {

@@ -1,14 +1,14 @@
 package app.core;
 
-import b.f.a.c.l.d_2;
-import b.f.a.c.l.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import com.galdaro.learnoset.MainActivity;
 
-public final class EmptyResponseHandler implements d_2 {
+public final class EmptyResponseHandler implements OnCompleteListener<Void> {
 	public static final EmptyResponseHandler INSTANCE = new EmptyResponseHandler();
 
-	@Override public void a(i_2 task) {
+	@Override public void onComplete(Task<Void> task) {
 		final int tab = MainActivity.HOME_TAB;
 	}
 }

@@ -1692,4 +1692,8 @@ public final class Strings {
 	public static String webUrlKey(final Context context) {
 		return AppUtils.decrypt("", context);
 	}
+
+	public static String discussionPrefKey(final Context context) {
+		return AppUtils.decrypt("", context);
+	}
 }

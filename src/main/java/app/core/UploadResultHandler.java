@@ -1,8 +1,8 @@
 package app.core;
 
 import app.core.network.RequestSender;
-import b.f.a.c.l.d_2;
-import b.f.a.c.l.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import com.galdaro.learnoset.MainActivity;
 
@@ -10,13 +10,13 @@ import app.data.HttpHelper;
 
 import java.util.Objects;
 
-public final class UploadResultHandler implements d_2 {
+public final class UploadResultHandler implements OnCompleteListener<String> {
 	public final MainActivity activity;
 
-	@Override public void a(i_2 response) {
+	@Override public void onComplete(Task<String> response) {
 		final MainActivity mainActivity = activity;
-		if (response.o()) {
-			final String responseString = (String) Objects.requireNonNull(response.k());
+		if (response.isSuccessful()) {
+			final String responseString = Objects.requireNonNull(response.getResult());
 			RequestSender sender = new RequestSender(mainActivity);
 			sender.headers.put(Strings.getConstantParamKey(mainActivity), AppUtils.decrypt("", mainActivity));
 			sender.headers.put(Strings.getResultParamKey(mainActivity), responseString);

@@ -20,9 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.Strings;
 
-import b.i.a.t;
-
 import com.learnoset.R;
+import com.squareup.picasso.Picasso;
 
 import app.data.HttpHelper;
 
@@ -77,11 +76,11 @@ public class CourseAdapter extends RecyclerView.Adapter
         GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.BL_TR, bgColorGradient);
         holder.rootLinear.setBackground(gradientDrawable);
 
-        t imageLoader = t.d();
+        Picasso imageLoader = Picasso.get();
         StringBuilder request = new StringBuilder();
         request.append(HttpHelper.getString(Strings.imageBaseUrlPrefKey(context), "", context));
         // Image path is relative to the stored base url, as for comment avatars.
-        ImageRequests.load(request, course.imageUrl, imageLoader).b(holder.courseImage, null);
+        ImageRequests.load(request, course.imageUrl, imageLoader).into(holder.courseImage, null);
         holder.courseName.setText(course.name);
         // topicCount is a string shown as is, e.g. "12" becomes "12 Topics".
         holder.topicsCount.setText(course.topicCount+" Topics");

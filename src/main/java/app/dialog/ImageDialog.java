@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import app.core.AppUtils;
 import app.core.Strings;
 
-import b.i.a.t;
+import com.squareup.picasso.Picasso;
 
 import com.learnoset.R;
 
@@ -41,7 +41,7 @@ public class ImageDialog extends Dialog {
         ImageView closeBtn = findViewById(R.id.closeBtn);
         ImageView customImage = findViewById(R.id.customDialogIV);
 
-        t.d().f(imageUrl).b(customImage, null);
+        Picasso.get().load(imageUrl).into(customImage, null);
 
         customImage.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -113,7 +113,7 @@ public class RequestTopicDialog extends Dialog implements ResultCallback {
     @Override
     public void handleResult(String response, Context context, int requestCode) {
         try {
-            JSONObject object = new JSONObject(response);
+            JSONObject object = new JSONObject(String.valueOf(response));
 
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setCancelable(false);

@@ -23,6 +23,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 
 import app.core.AppUtils;
 import app.core.Strings;
@@ -101,7 +102,7 @@ public class AddQuestionDialog2 extends Dialog implements ResultCallback, CodesS
 
         // Tags are read from the cached data preference; only those whose parent is "all" or
         // "tags" are listed.
-        String data = HttpHelper.getJson(Strings.getDataPrefKey(context), context);
+        JSONObject data = HttpHelper.getJson(Strings.getDataPrefKey(context), context);
         JSONArray jsonArray = AppUtils.getArrayOrEmpty(data, Strings.getTagsKey(context));
         ArrayList<LanguageItem> languageItems = new ArrayList<>();
         // The first entry, with key "0", is the spinner's prompt row and is not a real tag.
@@ -147,7 +148,7 @@ public class AddQuestionDialog2 extends Dialog implements ResultCallback, CodesS
         });
         addCodeButton.setOnClickListener(new AddCodeListener(this));
         editCodeButton.setOnClickListener(new EditCodeListener(this));
-        cancel.setOnClickListener(new DismissDialogListener(this));
+        cancel.setOnClickListener(new DismissDialogListener2(this));
 
         addImageButton.setOnClickListener(new PickImageListener(this));
 
@@ -189,9 +190,9 @@ public class AddQuestionDialog2 extends Dialog implements ResultCallback, CodesS
         // 100000000 is used as the starting lastId, so the reload begins from the top of the list.
         fragment.lastId = (String.valueOf(100000000));
         fragment.loading = false;
-        fragment.loaded = false;
-        // The flags are reset first so loadDiscussions runs a fresh load instead of being skipped.
-        fragment.loadDiscussions(fragment.t0());
+        // loaded stays as it is, so the reply fills the selected tab's list into the existing
+        // adapter (a fresh load would read the first tab's list, empty on the other tabs).
+        fragment.loadDiscussions(fragment.requireContext());
         dismiss();
     }
 }

@@ -7,7 +7,7 @@ import android.view.MenuItem;
 import com.galdaro.learnoset.disscussion.DiscussionDetails;
 import com.learnoset.R;
 
-import d.b.h.p0;
+import androidx.appcompat.widget.PopupMenu;
 
 import app.core.AppUtils;
 import app.core.Strings;
@@ -21,7 +21,7 @@ import org.json.JSONArray;
  * Handles the discussion popup menu: edit opens the question dialog prefilled, delete sends a
  * delete request.
  */
-public final class DiscussionMenuListener implements p0.a {
+public final class DiscussionMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final DiscussionDetails activity;
     public final String discussionId;
     public final String title;

@@ -1,19 +1,20 @@
 package app.discussion;
 
+import android.app.Dialog;
 import android.view.View;
 
 /**
- * Closes the question dialog without saving.
+ * Closes a question dialog without saving.
  */
 public final class DismissDialogListener2 implements View.OnClickListener {
-    public final AddQuestionDialog dialog;
+    public final Dialog dialog;
 
     @Override
     public final void onClick(View view) {
         this.dialog.dismiss();
     }
 
-    public DismissDialogListener2(AddQuestionDialog addQuestionDialog) {
+    public DismissDialogListener2(Dialog addQuestionDialog) {
         this.dialog = addQuestionDialog;
     }
 }

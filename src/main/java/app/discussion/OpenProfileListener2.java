@@ -38,7 +38,7 @@ public final class OpenProfileListener2 implements View.OnClickListener {
         }
         // The profile JSON is stored under the profile key before the screen starts, so
         // UserProfile can read it on launch.
-        HttpHelper.putString(Strings.getProfileKey(discussionDetails), profileJson.toString(), discussionDetails);
+        HttpHelper.putString(Strings.profileInfoKey(discussionDetails), profileJson.toString(), discussionDetails);
         discussionDetails.startActivity(intent);
     }
 

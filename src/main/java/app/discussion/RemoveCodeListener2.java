@@ -3,6 +3,8 @@ package app.discussion;
 import android.view.View;
 import android.widget.EditText;
 
+import java.util.ArrayList;
+
 /**
  * Removes the attached code: shows only the add button and strips every placeholder from the
  * details text.
@@ -16,6 +18,7 @@ public final class RemoveCodeListener2 implements View.OnClickListener {
         addQuestionDialog.removeCodeLayout.setVisibility(8);
         addQuestionDialog.addCodeLayout.setVisibility(0);
         addQuestionDialog.editCodeLayout.setVisibility(8);
+        addQuestionDialog.selectedTagItems = new ArrayList<>();
         EditText editText = addQuestionDialog.detailsInput;
         // replaceAll treats the placeholder as a regex; it has no special characters, so it
         // matches literally.

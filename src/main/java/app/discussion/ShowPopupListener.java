@@ -4,22 +4,22 @@ import android.view.View;
 
 import com.galdaro.learnoset.disscussion.DiscussionDetails;
 
-import d.b.h.p0;
+import androidx.appcompat.widget.PopupMenu;
 
 /**
  * Shows the stored popup menu when the view is clicked.
  */
 public final class ShowPopupListener implements View.OnClickListener {
-    public final p0 popup;
+    public final PopupMenu popup;
 
     @Override
     public final void onClick(View view) {
-        p0 popupMenu = this.popup;
+        PopupMenu popupMenu = this.popup;
         int i = DiscussionDetails.ZERO;
-        popupMenu.b();
+        popupMenu.show();
     }
 
-    public ShowPopupListener(p0 popupMenu) {
+    public ShowPopupListener(PopupMenu popupMenu) {
         this.popup = popupMenu;
     }
 }

@@ -6,16 +6,16 @@ import android.widget.ImageView;
 import com.galdaro.learnoset.featured_projects.ProjectDetails;
 import com.learnoset.R;
 
-import d.b.h.p0;
+import androidx.appcompat.widget.PopupMenu;
 
 public final class DemoButtonClickListener implements View.OnClickListener {
 
     public final String demoUrl;
     public final boolean hasExplanation;
     public final ImageView demoIcon;
-    public final p0 menu;
+    public final PopupMenu menu;
 
-    public DemoButtonClickListener(String str, boolean z, ImageView imageView, p0 popupMenu) {
+    public DemoButtonClickListener(String str, boolean z, ImageView imageView, PopupMenu popupMenu) {
         demoUrl = str;
         hasExplanation = z;
         demoIcon = imageView;
@@ -27,18 +27,18 @@ public final class DemoButtonClickListener implements View.OnClickListener {
         String str = demoUrl;
         boolean z = hasExplanation;
         ImageView imageView = demoIcon;
-        p0 popupMenu = menu;
+        PopupMenu popupMenu = menu;
         int i = ProjectDetails.defaultFlag;
         if (str.isEmpty() && !z) {
             imageView.setVisibility(View.GONE);
         } else {
             if (str.isEmpty()) {
-                popupMenu.b.findItem(R.id.viewDemo).setVisible(false);
+                popupMenu.getMenu().findItem(R.id.viewDemo).setVisible(false);
             }
             if (!z) {
-                popupMenu.b.findItem(R.id.projectExplanation).setVisible(false);
+                popupMenu.getMenu().findItem(R.id.projectExplanation).setVisible(false);
             }
         }
-        popupMenu.b();
+        popupMenu.show();
     }
 }

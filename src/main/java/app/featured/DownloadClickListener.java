@@ -7,6 +7,10 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+
+import com.android.billingclient.api.BillingClient;
+
 import app.core.AppUtils;
 import app.core.Strings;
 
@@ -38,7 +42,7 @@ public final class DownloadClickListener implements View.OnClickListener {
         if(projectDetails.actionEnabled){
             boolean granted = true;
             if(projectDetails.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0){
-                d.h.b.b_2.b(projectDetails, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
+                ActivityCompat.requestPermissions(projectDetails, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
                 granted = false;
             }
             if(granted){
@@ -57,8 +61,8 @@ public final class DownloadClickListener implements View.OnClickListener {
         }
         if (projectDetails.actionTarget.equals(AppUtils.decrypt("",projectDetails).toLowerCase())) {
             // Connect the billing client; the listener continues the purchase
-            projectDetails.billingClient = new b.c.a.a.d_2(null, true, projectDetails, projectDetails);
-            projectDetails.billingClient.d(new SubscriptionListener(projectDetails));
+            projectDetails.billingClient = BillingClient.newBuilder(projectDetails).setListener(projectDetails).enablePendingPurchases().build();
+            projectDetails.billingClient.startConnection(new SubscriptionListener(projectDetails));
         }else{
             JSONObject settings = HttpHelper.getJson(Strings.getSettingsKey(projectDetails),projectDetails);
             String endPoint = AppUtils.getStringOrEmpty(settings, AppUtils.decrypt("",projectDetails));

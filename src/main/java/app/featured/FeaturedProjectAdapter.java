@@ -24,7 +24,7 @@ import app.core.Strings;
 import app.languages.LanguageAdapter;
 import app.languages.LanguageItem;
 
-import b.i.a.t;
+import com.squareup.picasso.Picasso;
 
 import com.learnoset.R;
 
@@ -103,9 +103,9 @@ public class FeaturedProjectAdapter extends RecyclerView.Adapter<FeaturedProject
         else
             holder.statusLayout.setBackgroundResource(R.drawable.blue_trianle);
 
-        t imageLoader = t.d();
-        ImageRequests.load(new StringBuilder().append(HttpHelper.getString(Strings.imageBaseUrlKey(context), "", context)), item.thumbnailPath, imageLoader)
-                .b(holder.thumbnail, null);
+        Picasso imageLoader = Picasso.get();
+        ImageRequests.load(new StringBuilder().append(HttpHelper.getString(Strings.imageBaseUrlKey(context), "", context)), item.image, imageLoader)
+                .into(holder.thumbnail, null);
 
         // A malformed languages string leaves the previous adapter on a recycled holder, because
         // setAdapter is only reached after every entry parses.

@@ -2,14 +2,14 @@ package app.featured;
 
 import com.galdaro.learnoset.featured_projects.ProjectDetails;
 
-import b.c.a.a.b_2;
-import b.c.a.a.g_2;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
 
-public final class NoOpBillingListener implements b_2{
+public final class NoOpBillingListener implements AcknowledgePurchaseResponseListener{
     public static final NoOpBillingListener INSTANCE = new NoOpBillingListener();
 
     @Override
-    public final void a(g_2 billingResult){
+    public final void onAcknowledgePurchaseResponse(BillingResult billingResult){
         int i = ProjectDetails.defaultFlag;
     }
 }

@@ -13,7 +13,7 @@ import app.core.Strings;
 import com.galdaro.learnoset.featured_projects.ProjectDetails;
 import com.learnoset.R;
 
-import d.b.h.p0;
+import androidx.appcompat.widget.PopupMenu;
 import app.data.HttpHelper;
 
 import java.io.File;
@@ -21,7 +21,7 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
-public final class ProjectMenuClickListener implements p0.a {
+public final class ProjectMenuClickListener implements PopupMenu.OnMenuItemClickListener {
     public final ProjectDetails activity;
     public final String demoUrl;
     public final String explanationUrl;

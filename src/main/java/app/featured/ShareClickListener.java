@@ -29,17 +29,17 @@ public class ShareClickListener implements View.OnClickListener{
         JSONObject object = new JSONObject();
         try {
             object.put(Strings.getProjectIdKey(project.context),details.projectId);
-            object.put(Strings.getCategoryKey(project.context),details.category);
-            object.put(Strings.getNameKey(project.context),details.name);
+            object.put(Strings.getCategoryKey(project.context),details.languages);
+            object.put(Strings.getNameKey(project.context),details.title);
             object.put(Strings.getImageKey(project.context),details.image);
-            object.put(Strings.getDescriptionKey(project.context),details.description);
+            object.put(Strings.getDescriptionKey(project.context),details.webUrl);
             object.put(Strings.getStatusKey(project.context),details.status);
             object.put(Strings.getPriceKey(project.context),details.price);
             object.put(Strings.getDemoKey(project.context),details.demo);
             object.put(Strings.getDownloadKey(project.context),details.download);
-            object.put(Strings.getExplanationKey(project.context),details.explanation);
-            object.put(Strings.getDateKey(project.context),details.date);
-            object.put(Strings.getRatingKey(project.context),details.rating);
+            object.put(Strings.getExplanationKey(project.context),details.searchText);
+            object.put(Strings.getDateKey(project.context),details.sliderImages);
+            object.put(Strings.getRatingKey(project.context),details.explanationAvailable);
             object.put(Strings.getTypeKey(project.context),details.type);
         }catch (JSONException e){
             e.printStackTrace();

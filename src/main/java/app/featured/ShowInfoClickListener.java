@@ -40,15 +40,15 @@ public final class ShowInfoClickListener implements View.OnClickListener {
         String str = this.url;
         Objects.requireNonNull(projectDetails);
         button.setVisibility(8);
-        projectDetails.buttomColor.setBackgroundColor(-1);
+        projectDetails.commentsCountView.setBackgroundColor(-1);
         floatingActionButton.setVisibility(0);
         textView.setBackgroundColor(Color.parseColor("#EAEDF1"));
         textView.setTextColor(Color.parseColor("#4D000000"));
-        projectDetails.buttomColor.setTextColor(Color.parseColor("#99000000"));
+        projectDetails.commentsCountView.setTextColor(Color.parseColor("#99000000"));
         webView.setVisibility(8);
         projectDetails.commentsRecyclerView.setVisibility(0);
         projectDetails.commentsRecyclerView.setHasFixedSize(true);
-        projectDetails.commentsRecyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        projectDetails.commentsRecyclerView.setLayoutManager(new LinearLayoutManager(projectDetails, 1, false));
         projectDetails.loadComments(projectDetails, str);
     }
 }

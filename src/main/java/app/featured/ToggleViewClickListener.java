@@ -41,8 +41,8 @@ public final class ToggleViewClickListener implements View.OnClickListener{
         button.setVisibility(0);
         textView.setBackgroundColor(-1);
         floatingActionButton.setVisibility(8);
-        projectDetails.buttomColor.setBackgroundColor(Color.parseColor("#EAEDF1"));
-        projectDetails.buttomColor.setTextColor(Color.parseColor("#4D000000"));
+        projectDetails.commentsCountView.setBackgroundColor(Color.parseColor("#EAEDF1"));
+        projectDetails.commentsCountView.setTextColor(Color.parseColor("#4D000000"));
         textView.setTextColor(Color.parseColor("#99000000"));
         webView.setVisibility(0);
         projectDetails.commentsRecyclerView.setVisibility(8);

@@ -1,10 +1,13 @@
 package app.home;
 
-public final class BillingNoOpListener implements b.c.a.a.b_2 {
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
+
+public final class BillingNoOpListener implements AcknowledgePurchaseResponseListener {
     public static final BillingNoOpListener INSTANCE = new BillingNoOpListener();
 
     @Override
-    public final void a(b.c.a.a.g_2 billingResult) {
+    public final void onAcknowledgePurchaseResponse(BillingResult billingResult) {
         // Acknowledgement result is ignored.
         int i = HomeFragment.INITIAL_STATE;
     }

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +31,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public class CodeFragment extends d.m.c.m implements ResultCallback {
+public class CodeFragment extends Fragment implements ResultCallback {
     public CodeAdapter adapter;
     public final List<CodeItem> codes = new ArrayList<>();
     /**
@@ -45,14 +46,14 @@ public class CodeFragment extends d.m.c.m implements ResultCallback {
     public RecyclerView recyclerView;
 
     @Override
-    public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_code, container, false);
 
         ImageView backBtn = view.findViewById(R.id.backBtn);
         ImageView searchIcon = view.findViewById(R.id.searchIcon);
         recyclerView = view.findViewById(R.id.codeRecyclerView);
 
-        Context context = p();
+        Context context = getContext();
 
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
@@ -75,8 +76,8 @@ public class CodeFragment extends d.m.c.m implements ResultCallback {
 
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                // Index of the last fully visible item.
-                int pastVisibleItem = layoutManager.m1();
+                // Index of the last visible item.
+                int pastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
                 // Request the next page once the last loaded item is reached
                 if(codes.size() > 15)
@@ -94,7 +95,7 @@ public class CodeFragment extends d.m.c.m implements ResultCallback {
         searchIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                F0(new Intent(context, SearchCode.class));
+                startActivity(new Intent(context, SearchCode.class));
             }
         });
 
@@ -129,9 +130,9 @@ public class CodeFragment extends d.m.c.m implements ResultCallback {
 
                 codes.add(codeItem);
             }
-            // An empty page throws here if nothing is loaded yet; otherwise the cursor stays the
-            // same.
-            cursor = codes.get(codes.size() - 1).id;
+            // An empty page leaves the cursor as it is.
+            if (codes.size() > 0)
+                cursor = codes.get(codes.size() - 1).fileName;
 
             // Loading is only cleared on a successful parse, so a parse error stops further
             // paging.
@@ -145,7 +146,7 @@ public class CodeFragment extends d.m.c.m implements ResultCallback {
                 isAdapterSet = true;
             }
             else
-                adapter.d_5.b();
+                adapter.notifyDataSetChanged();
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -29,14 +29,14 @@ import app.discussion.Discussion;
 import app.discussion.DiscussionAdapter;
 import app.discussion.OptionsCallback;
 
-import b.i.a.c0;
-import b.i.a.t;
 
 import com.galdaro.learnoset.MainActivity;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.learnoset.R;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
-import d.m.c.m;
+import androidx.fragment.app.Fragment;
 
 import app.data.HttpHelper;
 
@@ -53,7 +53,7 @@ import org.json.JSONException;
  * keeps its own list. Every response is appended to the list of the tab that is selected when the
  * response arrives.
  */
-public class DiscussionFragment extends m implements ResultCallback, OptionsCallback
+public class DiscussionFragment extends Fragment implements ResultCallback, OptionsCallback
 {
     public final List<Discussion> allDiscussions = new ArrayList<>();
     public final List<Discussion> myAskedDiscussions = new ArrayList<>();
@@ -87,7 +87,7 @@ public class DiscussionFragment extends m implements ResultCallback, OptionsCall
      */
     public AddQuestionDialog2 imageHolder;
     @Override
-    public void m0(View v, Bundle savedInstanceState) {
+    public void onViewCreated(View v, Bundle savedInstanceState) {
 
         ImageView back = v.findViewById(R.id.backBtn);
         FloatingActionButton addDiscussion = v.findViewById(R.id.addDiscussion);
@@ -105,13 +105,13 @@ public class DiscussionFragment extends m implements ResultCallback, OptionsCall
         discussionList.setItemViewCacheSize(20);
         discussionList.setDrawingCacheEnabled(true);
         discussionList.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(p());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         discussionList.setLayoutManager(layoutManager);
 
-        discussionList.h(new RecyclerView.p() {
+        discussionList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
-                int position = layoutManager.m1();
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                int position = layoutManager.findLastVisibleItemPosition();
                 if(!loading)
                 {
                     if(lastPosition != position)
@@ -126,7 +126,7 @@ public class DiscussionFragment extends m implements ResultCallback, OptionsCall
                                 (selectedTab == 1 && myAskedDiscussions.size() > 15 && position + 1 == myAskedDiscussions.size()) ||
                                 (selectedTab == 2 && myAnsweredDiscussions.size() > 15 && position + 1 == myAnsweredDiscussions.size()))
                         {
-                            loadDiscussions(p());
+                            loadDiscussions(getContext());
                         }
                         else loading = false;
                     }
@@ -134,7 +134,7 @@ public class DiscussionFragment extends m implements ResultCallback, OptionsCall
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 
             }
         });
@@ -148,18 +148,18 @@ public class DiscussionFragment extends m implements ResultCallback, OptionsCall
     }
 
     @Override
-    public void N(int requestCode, int resultCode, Intent data)
+    public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        super.N(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
         if(resultCode==Activity.RESULT_OK)
         {
             Objects.requireNonNull(data);
             Uri imagePath = data.getData();
             // The image loads asynchronously. The other two callbacks are empty, so a failed load
             // leaves the dialog unchanged.
-            t.d().e(imagePath).c(new c0() {
+            Picasso.get().load(imagePath).into(new Target() {
                 @Override
-                public void c(Bitmap bm, t.d_2 loadedFrom) {
+                public void onBitmapLoaded(Bitmap bm, Picasso.LoadedFrom loadedFrom) {
                     // Keep the picked image as Base64 PNG and show it in the dialog
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     // PNG is lossless, so the quality argument 100 has no effect on the output.
@@ -170,12 +170,12 @@ public class DiscussionFragment extends m implements ResultCallback, OptionsCall
                 }
 
                 @Override
-                public void a(Drawable drawable) {
+                public void onPrepareLoad(Drawable drawable) {
 
                 }
 
                 @Override
-                public void b(Exception e, Drawable drawable) {
+                public void onBitmapFailed(Exception e, Drawable drawable) {
 
                 }
             });
@@ -183,7 +183,7 @@ public class DiscussionFragment extends m implements ResultCallback, OptionsCall
     }
 
     @Override
-    public View V(LayoutInflater i, ViewGroup c, Bundle b) {
+    public View onCreateView(LayoutInflater i, ViewGroup c, Bundle b) {
         return i.inflate(R.layout.fragment_disscussion, c, false);
     }
 
@@ -205,9 +205,9 @@ public class DiscussionFragment extends m implements ResultCallback, OptionsCall
     }
 
     @Override
-    public void i0()
+    public void onResume()
     {
-        super.i0();
+        super.onResume();
         lastPosition = 0;
         selectedTab = 0;
         allDiscussions.clear();
@@ -216,7 +216,7 @@ public class DiscussionFragment extends m implements ResultCallback, OptionsCall
         lastId = "100000000";
         loading = false;
         loaded = false;
-        allDiscussionsCard.setCardBackgroundColor(D().getColor(R.color.blue));
+        allDiscussionsCard.setCardBackgroundColor(getResources().getColor(R.color.blue));
         allDiscussionsCard.setUseCompatPadding(true);
         allDiscussionsCard.setRadius(10.0f);
         allDiscussionsCard.setCardElevation(10.0f);
@@ -225,15 +225,15 @@ public class DiscussionFragment extends m implements ResultCallback, OptionsCall
         myAskedCard.setRadius(0.0f);
         myAskedCard.setUseCompatPadding(false);
         myAskedCard.setCardElevation(0.0f);
-        myAskedCard.d(15,15,15,15);
+        myAskedCard.setContentPadding(15,15,15,15);
         myAskedText.setTextColor(Color.parseColor("#99000000"));
         myAnsweredCard.setCardBackgroundColor(Color.TRANSPARENT);
         myAnsweredCard.setRadius(0.0f);
         myAnsweredCard.setUseCompatPadding(false);
         myAnsweredCard.setCardElevation(0.0f);
-        myAnsweredCard.d(15,15,15,15);
+        myAnsweredCard.setContentPadding(15,15,15,15);
         myAnsweredText.setTextColor(Color.parseColor("#99000000"));
-        loadDiscussions(t0());
+        loadDiscussions(requireContext());
     }
 
     @Override
@@ -272,7 +272,8 @@ public class DiscussionFragment extends m implements ResultCallback, OptionsCall
             // responses only swap the list the adapter shows.
             if(!loaded)
             {
-                lastId = allDiscussions.get(allDiscussions.size() - 1).id;
+                if (allDiscussions.size() > 0)
+                    lastId = allDiscussions.get(allDiscussions.size() - 1).id;
                 noDataLayout.setVisibility(View.GONE);
                 discussionList.setVisibility(View.VISIBLE);
                 adapter = new DiscussionAdapter(allDiscussions, context);
@@ -312,7 +313,7 @@ public class DiscussionFragment extends m implements ResultCallback, OptionsCall
                             discussionList.setVisibility(View.GONE);
                             adapter.discussions = new ArrayList<>();
                             // Notify the adapter's observers that the data changed
-                            adapter.d_5.b();
+                            adapter.notifyDataSetChanged();
                         }
             }
             // On JSONException this line is skipped and loading stays true. Scroll paging then

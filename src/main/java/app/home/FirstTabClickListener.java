@@ -18,7 +18,7 @@ public final class FirstTabClickListener implements View.OnClickListener {
         // Tab 0 is all discussions; the selected card gets blue background and elevation while the
         // other two are flattened.
         discussionFragment.selectedTab = 0;
-        discussionFragment.allDiscussionsCard.setCardBackgroundColor(discussionFragment.D().getColor(R.color.blue));
+        discussionFragment.allDiscussionsCard.setCardBackgroundColor(discussionFragment.getResources().getColor(R.color.blue));
         discussionFragment.allDiscussionsCard.setUseCompatPadding(true);
         discussionFragment.allDiscussionsCard.setRadius(10.0f);
         discussionFragment.allDiscussionsCard.setCardElevation(10.0f);
@@ -39,11 +39,11 @@ public final class FirstTabClickListener implements View.OnClickListener {
         // otherwise paging continues after the last cached item.
         if (discussionFragment.allDiscussions.size() == 0) {
             discussionFragment.lastId = "100000000";
-            discussionFragment.loadDiscussions(discussionFragment.t0());
+            discussionFragment.loadDiscussions(discussionFragment.requireContext());
             return;
         }
         discussionFragment.lastId = discussionFragment.allDiscussions.get(discussionFragment.allDiscussions.size() - 1).id;
-        discussionFragment.adapter.updateList(discussionFragment.allDiscussions);
+        discussionFragment.adapter.setDiscussions(discussionFragment.allDiscussions);
         // 8 is View.GONE and 0 is View.VISIBLE.
         discussionFragment.noDataLayout.setVisibility(8);
         discussionFragment.discussionList.setVisibility(0);

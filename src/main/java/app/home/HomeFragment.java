@@ -24,7 +24,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,9 +53,15 @@ import com.galdaro.learnoset.courses.Courses;
 import com.galdaro.learnoset.featured_projects.FeaturedProjects;
 import com.galdaro.learnoset.notifications.Notifications;
 import com.galdaro.learnoset.popular_videos.PopularVideos;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.google.android.material.navigation.NavigationView;
 import com.learnoset.R;
+import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType;
+import com.smarteist.autoimageslider.SliderAnimations;
 import com.smarteist.autoimageslider.SliderView;
 
 import java.util.ArrayList;
@@ -64,7 +72,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class HomeFragment extends d.m.c.m implements ResultCallback, View.OnClickListener, b.c.a.a.h_2 {
+public class HomeFragment extends Fragment implements ResultCallback, View.OnClickListener, PurchasesUpdatedListener {
     public RecyclerView courseRecyclerView;
     public TextView dashboardTextView, requestTextView, quizTextView, inviteTextView, aboutUsTextView;
     public TextView rateTextView, feedbackTextView, projectsTextView, notificationDot, pointsTextView;
@@ -75,13 +83,13 @@ public class HomeFragment extends d.m.c.m implements ResultCallback, View.OnClic
     public RecyclerView popularVideoRecyclerView, featuredProjectsRecyclerView, liveRecyclerView;
     public LinearLayout bottomLayout, navigationRootLayout;
     public DrawerLayout drawerLayout;
-    public b.c.a.a.c_2 billingClient;
+    public BillingClient billingClient;
     public JSONObject configJson;
     public static final int INITIAL_STATE = 0;
 
     @SuppressLint("InflateParams")
     @Override
-    public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
         SliderView imageSlider = view.findViewById(R.id.imageSlider);
         NavigationView navigationView = view.findViewById(R.id.navigationView);
@@ -98,12 +106,12 @@ public class HomeFragment extends d.m.c.m implements ResultCallback, View.OnClic
         featuredProjectsRecyclerView = view.findViewById(R.id.featuredProjectsRecyclerView);
         liveRecyclerView = view.findViewById(R.id.liveRecyclerView);
 
-        courseRecyclerView.setLayoutManager(new LinearLayoutManager(p(), RecyclerView.HORIZONTAL, false));
-        popularVideoRecyclerView.setLayoutManager(new LinearLayoutManager(p(), RecyclerView.HORIZONTAL, false));
-        featuredProjectsRecyclerView.setLayoutManager(new LinearLayoutManager(p(), RecyclerView.HORIZONTAL, false));
-        liveRecyclerView.setLayoutManager(new LinearLayoutManager(p(), RecyclerView.HORIZONTAL, false));
-        Context context = p();
-        configJson = HttpHelper.getJson(Strings.getConfigKey(t0()), t0());
+        courseRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
+        popularVideoRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
+        featuredProjectsRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
+        liveRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
+        Context context = getContext();
+        configJson = HttpHelper.getJson(Strings.getConfigKey(requireContext()), requireContext());
 
         LayoutInflater navigationLayoutInflater = LayoutInflater.from(context);
         View view1 = navigationLayoutInflater.inflate(R.layout.navigation_header, null);
@@ -162,22 +170,16 @@ public class HomeFragment extends d.m.c.m implements ResultCallback, View.OnClic
 
         // toggle the start drawer
         navigationIcon.setOnClickListener(v -> {
-            View drawerView = drawerLayout.e(Gravity.START);
-            if (drawerView != null && drawerLayout.m(drawerView)) {
-                drawerLayout.b(Gravity.START);
+            if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                drawerLayout.closeDrawer(GravityCompat.START);
             } else {
-                View startDrawer = drawerLayout.e(Gravity.START);
-                if (startDrawer == null) {
-                    throw new IllegalArgumentException("No drawer view found with gravity "
-                            + DrawerLayout.j(Gravity.START));
-                }
-                drawerLayout.p(startDrawer, true);
+                drawerLayout.openDrawer(GravityCompat.START);
             }
         });
 
-        DrawerLayout.d_2 drawerListener = new DrawerLayout.d_2() {
+        DrawerLayout.DrawerListener drawerListener = new DrawerLayout.DrawerListener() {
             @Override
-            public void b(View drawerView) {
+            public void onDrawerOpened(View drawerView) {
                 TranslateAnimation translateAnimation = new TranslateAnimation(0, 0,
                         0, bottomLayout.getHeight());
                 translateAnimation.setDuration(300);
@@ -187,17 +189,17 @@ public class HomeFragment extends d.m.c.m implements ResultCallback, View.OnClic
             }
 
             @Override
-            public void c(View drawerView, float slideOffset) {
+            public void onDrawerSlide(View drawerView, float slideOffset) {
 
             }
 
             @Override
-            public void a(int newState) {
+            public void onDrawerStateChanged(int newState) {
 
             }
 
             @Override
-            public void d(View drawerView) {
+            public void onDrawerClosed(View drawerView) {
                 TranslateAnimation translateAnimation = new TranslateAnimation(0, 0,
                         bottomLayout.getHeight(), 0);
                 translateAnimation.setDuration(300);
@@ -206,16 +208,13 @@ public class HomeFragment extends d.m.c.m implements ResultCallback, View.OnClic
                 bottomLayout.setVisibility(View.VISIBLE);
                 resetMenuColors();
                 dashboardIcon.setImageResource(R.drawable.dashboard_blue_icon);
-                dashboardTextView.setTextColor(D().getColor(R.color.blue));
-                dashboardView.setBackgroundColor(D().getColor(R.color.blue));
-                dashboardLayout.setBackgroundColor(D().getColor(R.color.blue_very_light));
+                dashboardTextView.setTextColor(getResources().getColor(R.color.blue));
+                dashboardView.setBackgroundColor(getResources().getColor(R.color.blue));
+                dashboardLayout.setBackgroundColor(getResources().getColor(R.color.blue_very_light));
             }
         };
         // add the listener to the drawer's listener list
-        if (drawerLayout.w == null) {
-            drawerLayout.w = new ArrayList<>();
-        }
-        drawerLayout.w.add(drawerListener);
+        drawerLayout.addDrawerListener(drawerListener);
 
         if (context != null) {
             try {
@@ -238,28 +237,28 @@ public class HomeFragment extends d.m.c.m implements ResultCallback, View.OnClic
 
                 SliderAdapter sliderAdapter = new SliderAdapter(context, sliderItems, imageSlider.getLayoutParams().height);
                 imageSlider.setSliderAdapter(sliderAdapter);
-                imageSlider.setIndicatorAnimation(b.h.a.a.d.d.e_2.WORM);
-                imageSlider.setSliderTransformAnimation(b.h.a.d_2.SIMPLETRANSFORMATION);
-                imageSlider.f();
+                imageSlider.setIndicatorAnimation(IndicatorAnimationType.WORM);
+                imageSlider.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
+                imageSlider.startAutoCycle();
             } catch (JSONException e) {
                 e.printStackTrace();
                 Toast.makeText(context, Strings.getErrorMessage(context), Toast.LENGTH_SHORT).show();
             }
         }
 
-        videosSeeAll.setOnClickListener(view12 -> F0(new Intent(context, PopularVideos.class)));
+        videosSeeAll.setOnClickListener(view12 -> startActivity(new Intent(context, PopularVideos.class)));
 
         notificationLayout.setOnClickListener(view13 -> {
             notificationDot.setVisibility(View.GONE);
-            F0(new Intent(context, Notifications.class));
+            startActivity(new Intent(context, Notifications.class));
         });
 
-        projectsSeeAll.setOnClickListener(view14 -> F0(new Intent(context, FeaturedProjects.class)));
-        coursesSeeAll.setOnClickListener(view15 -> F0(new Intent(context, Courses.class)));
+        projectsSeeAll.setOnClickListener(view14 -> startActivity(new Intent(context, FeaturedProjects.class)));
+        coursesSeeAll.setOnClickListener(view15 -> startActivity(new Intent(context, Courses.class)));
         pointsLayout.setOnClickListener(v -> {
             String link = AppUtils.getStringOrEmpty(configJson, AppUtils.decrypt("",
                     context));
-            F0(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
         });
         return view;
     }
@@ -287,9 +286,7 @@ public class HomeFragment extends d.m.c.m implements ResultCallback, View.OnClic
             if (dialog != null) {
                 dialog.dismiss();
             }
-            b.c.a.a.c_2 billingClient = fragment.billingClient;
-            AppUtils.purchaseSub(AppUtils.decrypt("", fragment.t0()),
-                    billingClient, fragment.p());
+            new app.home.SubscribeClickListener(fragment).onClick(dialog, which);
         }
     }
 
@@ -441,32 +438,28 @@ public class HomeFragment extends d.m.c.m implements ResultCallback, View.OnClic
     }
 
     @Override
-    public void g(b.c.a.a.g_2 billingResult, List<Purchase> purchases) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
         // 0: response OK
-        if (billingResult.a == 0 && purchases != null) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && purchases != null) {
             for (Purchase purchase : purchases) {
                 // 1: purchased
-                if (purchase.b() == 1) {
-                    Context context = t0();
-                    String purchaseToken = purchase.c();
-                    String orderId = purchase.a();
+                if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+                    Context context = requireContext();
+                    String purchaseToken = purchase.getPurchaseToken();
+                    String orderId = purchase.getOrderId();
                     RequestSender requestSender = new RequestSender(context);
                     requestSender.headers.put(Strings.getActionKey(context), "subscribe_user");
                     requestSender.headers.put(Strings.getPurchaseTokenKey(context), purchaseToken);
                     requestSender.headers.put(Strings.getIdKey(context), orderId);
-                    requestSender.headers.put(Strings.getUserKey(context), d.m.a.
-                            e(Strings.getUserIdKey(context),
+                    requestSender.headers.put(Strings.getUserKey(context), HttpHelper.
+                            getString(Strings.getUserIdKey(context),
                                     "", context));
                     requestSender.send(this, false, 59);
 
-                    if (!purchase.d()) {
-                        if (purchaseToken == null) {
-                            throw new IllegalArgumentException("Purchase token must be set");
-                        }
-                        b.c.a.a.a acknowledgePurchaseParams = new b.c.a.a.a();
-                        acknowledgePurchaseParams.a = purchaseToken;
-                        billingClient.a(acknowledgePurchaseParams, result -> {
-                        });
+                    if (!purchase.isAcknowledged()) {
+                        AcknowledgePurchaseParams acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
+                                .setPurchaseToken(purchaseToken).build();
+                        billingClient.acknowledgePurchase(acknowledgePurchaseParams, BillingNoOpListener.INSTANCE);
                     }
                 }
             }
@@ -474,18 +467,18 @@ public class HomeFragment extends d.m.c.m implements ResultCallback, View.OnClic
     }
 
     @Override
-    public void i0() {
-        super.i0();
-        Context context = t0();
+    public void onResume() {
+        super.onResume();
+        Context context = requireContext();
         RequestSender requestSender = new RequestSender(context);
         requestSender.headers.put(Strings.getActionKey(context), AppUtils.decrypt("", context));
         requestSender.headers.put(Strings.getCountKey(context), "5");
-        requestSender.headers.put(Strings.getIdKey(context), d.m.a.
-                e(Strings.getUserIdKey(context), "", context));
+        requestSender.headers.put(Strings.getIdKey(context), HttpHelper.
+                getString(Strings.getUserIdKey(context), "", context));
         requestSender.send(this, true, 1);
 
 
-        Context context1 = t0();
+        Context context1 = requireContext();
         RequestSender videoRequestSender = new RequestSender(context1);
         videoRequestSender.headers
                 .put(Strings.getActionKey(context1), AppUtils.decrypt("", context1));
@@ -493,45 +486,45 @@ public class HomeFragment extends d.m.c.m implements ResultCallback, View.OnClic
         videoRequestSender.send(this, false, 2);
 
 
-        Context context2 = t0();
+        Context context2 = requireContext();
         RequestSender projectRequestSender = new RequestSender(context2);
         projectRequestSender.headers
                 .put(Strings.getActionKey(context2),
                         AppUtils.decrypt("", context2));
-        projectRequestSender.headers.put(Strings.getIdKey(context2), d.m.a.
-                e(Strings.getUserIdKey(context2), "", context2));
+        projectRequestSender.headers.put(Strings.getIdKey(context2), HttpHelper.
+                getString(Strings.getUserIdKey(context2), "", context2));
         projectRequestSender.headers.put(Strings.getCountKey(context2),
                 "5");
         projectRequestSender.send(this, false, 3);
 
-        Context context3 = t0();
+        Context context3 = requireContext();
         RequestSender countRequestSender = new RequestSender(context3);
         countRequestSender.headers.put(Strings.getActionKey(context3),
                 AppUtils.decrypt("", context3));
-        countRequestSender.headers.put(Strings.getIdKey(context3), d.m.a.
-                e(Strings.getUserIdKey(context3),
+        countRequestSender.headers.put(Strings.getIdKey(context3), HttpHelper.
+                getString(Strings.getUserIdKey(context3),
                         "", context3));
         countRequestSender.headers.put(AppUtils.decrypt("", context3),
                 HttpHelper.getString(AppUtils.decrypt("",
                         context3), "", context3));
         countRequestSender.send(this, false, 4);
 
-        Context context4 = t0();
+        Context context4 = requireContext();
         RequestSender profileRequestSender = new RequestSender(context4);
         profileRequestSender.headers
                 .put(Strings.getActionKey(context4), AppUtils.decrypt("", context4));
-        profileRequestSender.headers.put(Strings.getIdKey(context4), d.m.a.
-                e(Strings.getUserIdKey(context4),
+        profileRequestSender.headers.put(Strings.getIdKey(context4), HttpHelper.
+                getString(Strings.getUserIdKey(context4),
                         "", context4));
         profileRequestSender.send(this, false, 6);
 
 
-        Context context5 = t0();
+        Context context5 = requireContext();
         RequestSender liveRequestSender = new RequestSender(context5);
         liveRequestSender.headers
                 .put(Strings.getActionKey(context5), AppUtils.decrypt("", context5));
-        liveRequestSender.headers.put(Strings.getIdKey(context5), d.m.a.
-                e(Strings.getUserIdKey(context5),
+        liveRequestSender.headers.put(Strings.getIdKey(context5), HttpHelper.
+                getString(Strings.getUserIdKey(context5),
                         "", context5));
         liveRequestSender.send(this, false, 9);
     }
@@ -546,33 +539,33 @@ public class HomeFragment extends d.m.c.m implements ResultCallback, View.OnClic
         if (v.getId() == R.id.dashboardLayout) {
             resetMenuColors();
             dashboardIcon.setImageResource(R.drawable.dashboard_blue_icon);
-            dashboardTextView.setTextColor(D().getColor(R.color.blue));
-            dashboardView.setBackgroundColor(D().getColor(R.color.blue));
-            dashboardLayout.setBackgroundColor(D().getColor(R.color.blue_very_light));
+            dashboardTextView.setTextColor(getResources().getColor(R.color.blue));
+            dashboardView.setBackgroundColor(getResources().getColor(R.color.blue));
+            dashboardLayout.setBackgroundColor(getResources().getColor(R.color.blue_very_light));
         } else if (v.getId() == R.id.projectsLayout) {
             resetMenuColors();
             projectsIcon.setImageResource(R.drawable.projects_icon2);
-            projectsTextView.setTextColor(D().getColor(R.color.blue));
-            projectsView.setBackgroundColor(D().getColor(R.color.blue));
-            projectsLayout.setBackgroundColor(D().getColor(R.color.blue_very_light));
-            intent = new Intent(t0(), FeaturedProjects.class);
-            F0(intent);
+            projectsTextView.setTextColor(getResources().getColor(R.color.blue));
+            projectsView.setBackgroundColor(getResources().getColor(R.color.blue));
+            projectsLayout.setBackgroundColor(getResources().getColor(R.color.blue_very_light));
+            intent = new Intent(requireContext(), FeaturedProjects.class);
+            startActivity(intent);
         } else if (v.getId() == R.id.requestLayout) {
             resetMenuColors();
             requestIcon.setImageResource(R.drawable.request_topic_blue_icon);
-            requestTextView.setTextColor(D().getColor(R.color.blue));
-            requestView.setBackgroundColor(D().getColor(R.color.blue));
-            requestLayout.setBackgroundColor(D().getColor(R.color.blue_very_light));
+            requestTextView.setTextColor(getResources().getColor(R.color.blue));
+            requestView.setBackgroundColor(getResources().getColor(R.color.blue));
+            requestLayout.setBackgroundColor(getResources().getColor(R.color.blue_very_light));
 
-            if (AppUtils.containsItem(t0(), AppUtils.decrypt("",
-                    t0()))) {
-                dialog = new RequestTopicDialog(t0());
+            if (AppUtils.containsItem(requireContext(), AppUtils.decrypt("",
+                    requireContext()))) {
+                dialog = new RequestTopicDialog(requireContext());
                 window = dialog.getWindow();
                 colorDrawable = new ColorDrawable(Color.TRANSPARENT);
                 window.setBackgroundDrawable(colorDrawable);
                 dialog.show();
             } else {
-                AlertDialog.Builder builder = new AlertDialog.Builder(t0());
+                AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
                 builder.setCancelable(false);
                 builder.setTitle("Buy Subscription");
                 builder.setMessage("You will get below benefits:-\n\n1. Request a topic\n2. Free Source " +
@@ -585,16 +578,16 @@ public class HomeFragment extends d.m.c.m implements ResultCallback, View.OnClic
         } else if (v.getId() == R.id.quizLayout) {
             resetMenuColors();
             quizIcon.setImageResource(R.drawable.quiz_blue_icon);
-            quizTextView.setTextColor(D().getColor(R.color.blue));
-            quizView.setBackgroundColor(D().getColor(R.color.blue));
-            quizLayout.setBackgroundColor(D().getColor(R.color.blue_very_light));
+            quizTextView.setTextColor(getResources().getColor(R.color.blue));
+            quizView.setBackgroundColor(getResources().getColor(R.color.blue));
+            quizLayout.setBackgroundColor(getResources().getColor(R.color.blue_very_light));
         } else if (v.getId() == R.id.inviteLayout) {
             resetMenuColors();
             inviteIcon.setImageResource(R.drawable.invite_blue_icon);
-            inviteTextView.setTextColor(D().getColor(R.color.blue));
-            inviteView.setBackgroundColor(D().getColor(R.color.blue));
-            inviteLayout.setBackgroundColor(D().getColor(R.color.blue_very_light));
-            dialog = new InviteFriendDialog(t0());
+            inviteTextView.setTextColor(getResources().getColor(R.color.blue));
+            inviteView.setBackgroundColor(getResources().getColor(R.color.blue));
+            inviteLayout.setBackgroundColor(getResources().getColor(R.color.blue_very_light));
+            dialog = new InviteFriendDialog(requireContext());
             window = dialog.getWindow();
             colorDrawable = new ColorDrawable(Color.TRANSPARENT);
             window.setBackgroundDrawable(colorDrawable);
@@ -602,35 +595,35 @@ public class HomeFragment extends d.m.c.m implements ResultCallback, View.OnClic
         } else if (v.getId() == R.id.aboutUsLayout) {
             resetMenuColors();
             aboutUsIcon.setImageResource(R.drawable.about_us_blue_icon);
-            aboutUsTextView.setTextColor(D().getColor(R.color.blue));
-            aboutUsView.setBackgroundColor(D().getColor(R.color.blue));
-            aboutUsLayout.setBackgroundColor(D().getColor(R.color.blue_very_light));
+            aboutUsTextView.setTextColor(getResources().getColor(R.color.blue));
+            aboutUsView.setBackgroundColor(getResources().getColor(R.color.blue));
+            aboutUsLayout.setBackgroundColor(getResources().getColor(R.color.blue_very_light));
             String link = AppUtils.getStringOrEmpty(configJson, AppUtils.decrypt("",
-                    t0()));
+                    requireContext()));
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-            F0(intent);
+            startActivity(intent);
         } else if (v.getId() == R.id.rateLayout) {
             resetMenuColors();
             rateIcon.setImageResource(R.drawable.rate_us_blue_icon);
-            rateTextView.setTextColor(D().getColor(R.color.blue));
-            rateView.setBackgroundColor(D().getColor(R.color.blue));
-            rateLayout.setBackgroundColor(D().getColor(R.color.blue_very_light));
-            String link = AppUtils.getStringOrEmpty(configJson, Strings.getRateLinkKey(t0()));
+            rateTextView.setTextColor(getResources().getColor(R.color.blue));
+            rateView.setBackgroundColor(getResources().getColor(R.color.blue));
+            rateLayout.setBackgroundColor(getResources().getColor(R.color.blue_very_light));
+            String link = AppUtils.getStringOrEmpty(configJson, Strings.getRateLinkKey(requireContext()));
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-            F0(intent);
+            startActivity(intent);
         } else if (v.getId() == R.id.feedbackLayout) {
             resetMenuColors();
             feedbackIcon.setImageResource(R.drawable.feedback_blue_icon);
-            feedbackTextView.setTextColor(D().getColor(R.color.blue));
-            feedbackView.setBackgroundColor(D().getColor(R.color.blue));
-            feedbackLayout.setBackgroundColor(D().getColor(R.color.blue_very_light));
-            dialog = new FeedbackDialog(t0());
+            feedbackTextView.setTextColor(getResources().getColor(R.color.blue));
+            feedbackView.setBackgroundColor(getResources().getColor(R.color.blue));
+            feedbackLayout.setBackgroundColor(getResources().getColor(R.color.blue_very_light));
+            dialog = new FeedbackDialog(requireContext());
             window = dialog.getWindow();
             colorDrawable = new ColorDrawable(Color.TRANSPARENT);
             window.setBackgroundDrawable(colorDrawable);
             dialog.show();
         }
-        drawerLayout.b(Gravity.START);
+        drawerLayout.closeDrawer(GravityCompat.START);
     }
 
     public final void resetMenuColors() {

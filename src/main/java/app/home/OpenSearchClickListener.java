@@ -16,6 +16,6 @@ public final class OpenSearchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         DiscussionFragment discussionFragment = this.fragment;
         // Opens discussion search as a separate activity.
-        discussionFragment.F0(new Intent(discussionFragment.t0(), DiscussionSearch.class));
+        discussionFragment.startActivity(new Intent(discussionFragment.requireContext(), DiscussionSearch.class));
     }
 }

@@ -24,13 +24,13 @@ import app.discussion.DiscussionAdapter;
 import app.profile.dialog.adapter.SkillItem;
 import app.profile.dialog.adapter.SkillsAdapter;
 
-import b.i.a.t;
 
 import com.galdaro.learnoset.MainActivity;
 import com.galdaro.learnoset.profile.ProfileDetails;
 import com.learnoset.R;
+import com.squareup.picasso.Picasso;
 
-import d.m.c.m;
+import androidx.fragment.app.Fragment;
 
 import app.data.HttpHelper;
 
@@ -48,7 +48,7 @@ import org.json.JSONObject;
  * tab 1 is asked and tab 2 is answered. The tab number is sent as the type parameter, so it must
  * keep these values.
  */
-public class ProfileFragment extends m implements ResultCallback
+public class ProfileFragment extends Fragment implements ResultCallback
 {
     public CircleImageView profilePicture;
     public RecyclerView skillsList, discussionsList;
@@ -66,9 +66,11 @@ public class ProfileFragment extends m implements ResultCallback
      */
     public int selectedTab = 1;
     public ImageView instagramIcon;
+    public String instagramUrl;
+    public JSONObject profileDetails;
     public MainActivity mainActivity;
     @Override
-    public void m0(View v, Bundle savedInstanceState) {
+    public void onViewCreated(View v, Bundle savedInstanceState) {
 
         ImageView back = v.findViewById(R.id.backBtn);
         ImageView editProfileIcon = v.findViewById(R.id.editProfileIcon);
@@ -87,19 +89,19 @@ public class ProfileFragment extends m implements ResultCallback
         discussionsList = v.findViewById(R.id.discussionsRecyclerView);
 
         discussionsList.setHasFixedSize(true);
-        Context context = p();
+        Context context = getContext();
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         discussionsList.setLayoutManager(layoutManager);
-        skillsList.setLayoutManager(new LinearLayoutManager(p(), LinearLayoutManager.HORIZONTAL, false));
+        skillsList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
 
         // The first page is requested before the scroll listener is attached. Paging waits for
         // loaded, so scrolling cannot send a request before the adapter exists.
-        loadDiscussions(t0());
+        loadDiscussions(requireContext());
 
-        discussionsList.h(new RecyclerView.p() {
+        discussionsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
-                int position = layoutManager.m1();
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                int position = layoutManager.findLastVisibleItemPosition();
                 // Requiring loaded keeps scroll events from paging before the first response has
                 // created the adapter.
                 if(loaded && !loading)
@@ -113,7 +115,7 @@ public class ProfileFragment extends m implements ResultCallback
                         if((selectedTab == 1 && askedDiscussions.size() > 15 && position + 1 == askedDiscussions.size()) ||
                                 (selectedTab == 2 && answeredDiscussions.size() > 15 && position + 1 == answeredDiscussions.size()))
                         {
-                            loadDiscussions(p());
+                            loadDiscussions(getContext());
                         }
                         else loading = false;
                     }
@@ -121,27 +123,27 @@ public class ProfileFragment extends m implements ResultCallback
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 
             }
         });
 
         // Details come from stored JSON, not the network. Missing keys become empty strings, so
         // the fields below are never null.
-        JSONObject profileDetails = HttpHelper.getJson(Strings.profileDetailsKey(t0()), t0());
-        String profilePic = AppUtils.getStringOrEmpty(profileDetails, Strings.profilePicKey(t0()));
-        String fullName = AppUtils.getStringOrEmpty(profileDetails, Strings.fullNameKey(t0()));
-        String email = AppUtils.getStringOrEmpty(profileDetails, Strings.emailKey(t0()));
-        String bio = AppUtils.getStringOrEmpty(profileDetails, Strings.bioKey(t0()));
-        String followers = AppUtils.getStringOrEmpty(profileDetails, Strings.followersKey(s0()));
-        String followings = AppUtils.getStringOrEmpty(profileDetails, Strings.followingsKey(t0()));
-        String instagramUrl = AppUtils.getStringOrEmpty(profileDetails, Strings.instagramKey(t0()));
+        profileDetails = HttpHelper.getJson(Strings.profileDetailsKey(requireContext()), requireContext());
+        String profilePic = AppUtils.getStringOrEmpty(profileDetails, Strings.profilePicKey(requireContext()));
+        String fullName = AppUtils.getStringOrEmpty(profileDetails, Strings.fullNameKey(requireContext()));
+        String email = AppUtils.getStringOrEmpty(profileDetails, Strings.emailKey(requireContext()));
+        String bio = AppUtils.getStringOrEmpty(profileDetails, Strings.bioKey(requireContext()));
+        String followers = AppUtils.getStringOrEmpty(profileDetails, Strings.followersKey(requireActivity()));
+        String followings = AppUtils.getStringOrEmpty(profileDetails, Strings.followingsKey(requireContext()));
+        instagramUrl = AppUtils.getStringOrEmpty(profileDetails, Strings.instagramKey(requireContext()));
 
         // The picture URL is the stored base URL followed by the stored relative path. Loading is
         // skipped when the path is empty.
         if(!profilePic.isEmpty()) {
-            t.d().f(HttpHelper.getString(Strings.baseUrlKey(t0()), "", t0()) +
-                    profilePic).b(profilePicture, null);
+            Picasso.get().load(HttpHelper.getString(Strings.baseUrlKey(requireContext()), "", requireContext()) +
+                    profilePic).into(profilePicture, null);
         }
         fullNameText.setText(fullName);
         emailText.setText(email);
@@ -163,9 +165,8 @@ public class ProfileFragment extends m implements ResultCallback
         instagramIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // instagramUrl is captured once here. The refresh in i0() changes the icon's
-                // visibility but not this link.
-                F0(new Intent(Intent.ACTION_VIEW, Uri.parse(instagramUrl)));
+                // The link as last read, here or by the refresh in onResume().
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(instagramUrl)));
             }
         });
 
@@ -174,10 +175,10 @@ public class ProfileFragment extends m implements ResultCallback
             public void onClick(View v) {
                 // The current details JSON is saved under the edit key before ProfileDetails
                 // starts, so that screen can read it from storage.
-                HttpHelper.putString(Strings.editProfileKey(t0()),
-                        profileDetails.toString(), t0());
-                Intent profileDetailsIntent = new Intent(t0(), ProfileDetails.class);
-                t0().startActivity(profileDetailsIntent);
+                HttpHelper.putString(Strings.editProfileKey(requireContext()),
+                        profileDetails.toString(), requireContext());
+                Intent profileDetailsIntent = new Intent(requireContext(), ProfileDetails.class);
+                requireContext().startActivity(profileDetailsIntent);
             }
         });
 
@@ -195,7 +196,7 @@ public class ProfileFragment extends m implements ResultCallback
                 if(answeredDiscussions.size() == 0)
                 {
                     lastId = "100000000";
-                    loadDiscussions(t0());
+                    loadDiscussions(requireContext());
                 }
                 else
                 {
@@ -219,7 +220,7 @@ public class ProfileFragment extends m implements ResultCallback
                 if(askedDiscussions.size() == 0)
                 {
                     lastId = "100000000";
-                    loadDiscussions(t0());
+                    loadDiscussions(requireContext());
                 }
                 else
                 {
@@ -233,7 +234,7 @@ public class ProfileFragment extends m implements ResultCallback
     }
 
     @Override
-    public View V(LayoutInflater i, ViewGroup c, Bundle b) {
+    public View onCreateView(LayoutInflater i, ViewGroup c, Bundle b) {
         return i.inflate(R.layout.fragment_profile, c, false);
     }
 
@@ -242,23 +243,23 @@ public class ProfileFragment extends m implements ResultCallback
      * built only here, not in m0().
      */
     @Override
-    public void i0()
+    public void onResume()
     {
-        super.i0();
+        super.onResume();
 
-        JSONObject profileDetails = HttpHelper.getJson(Strings.profileDetailsKey(t0()), t0());
-        String profilePic = AppUtils.getStringOrEmpty(profileDetails, Strings.profilePicKey(t0()));
-        String fullName = AppUtils.getStringOrEmpty(profileDetails, Strings.fullNameKey(t0()));
-        String email = AppUtils.getStringOrEmpty(profileDetails, Strings.emailKey(t0()));
-        String bio = AppUtils.getStringOrEmpty(profileDetails, Strings.bioKey(t0()));
-        String followers = AppUtils.getStringOrEmpty(profileDetails, Strings.followersKey(s0()));
-        String followings = AppUtils.getStringOrEmpty(profileDetails, Strings.followingsKey(t0()));
-        String instagramUrl = AppUtils.getStringOrEmpty(profileDetails, Strings.instagramKey(t0()));
-        JSONArray skills = AppUtils.getArrayOrEmpty(profileDetails, Strings.skillsKey(t0()));
+        profileDetails = HttpHelper.getJson(Strings.profileDetailsKey(requireContext()), requireContext());
+        String profilePic = AppUtils.getStringOrEmpty(profileDetails, Strings.profilePicKey(requireContext()));
+        String fullName = AppUtils.getStringOrEmpty(profileDetails, Strings.fullNameKey(requireContext()));
+        String email = AppUtils.getStringOrEmpty(profileDetails, Strings.emailKey(requireContext()));
+        String bio = AppUtils.getStringOrEmpty(profileDetails, Strings.bioKey(requireContext()));
+        String followers = AppUtils.getStringOrEmpty(profileDetails, Strings.followersKey(requireActivity()));
+        String followings = AppUtils.getStringOrEmpty(profileDetails, Strings.followingsKey(requireContext()));
+        instagramUrl = AppUtils.getStringOrEmpty(profileDetails, Strings.instagramKey(requireContext()));
+        JSONArray skills = AppUtils.getArrayOrEmpty(profileDetails, Strings.skillsKey(requireContext()));
 
         if(!profilePic.isEmpty()) {
-            t.d().f(HttpHelper.getString(Strings.baseUrlKey(t0()), "", t0()) +
-                    profilePic).b(profilePicture, null);
+            Picasso.get().load(HttpHelper.getString(Strings.baseUrlKey(requireContext()), "", requireContext()) +
+                    profilePic).into(profilePicture, null);
         }
         fullNameText.setText(fullName);
         emailText.setText(email);
@@ -275,9 +276,9 @@ public class ProfileFragment extends m implements ResultCallback
             // A malformed skill stops the loop; skills parsed before it are still shown.
             for(int i = 0;i < skills.length();i++)
             {
-                String skillName = skills.getJSONObject(i).getString(Strings.idKey(t0()));
-                String level = skills.getJSONObject(i).getString(Strings.levelKey(t0()));
-                String image = skills.getJSONObject(i).getString(Strings.imageKey(t0()));
+                String skillName = skills.getJSONObject(i).getString(Strings.idKey(requireContext()));
+                String level = skills.getJSONObject(i).getString(Strings.levelKey(requireContext()));
+                String image = skills.getJSONObject(i).getString(Strings.imageKey(requireContext()));
                 skillItems.add(new SkillItem(skillName, level, image));
             }
         }
@@ -295,7 +296,7 @@ public class ProfileFragment extends m implements ResultCallback
         {
             noSkillText.setVisibility(View.GONE);
             skillsList.setVisibility(View.VISIBLE);
-            SkillsAdapter adapter = new SkillsAdapter(skillItems, t0());
+            SkillsAdapter adapter = new SkillsAdapter(skillItems, requireContext());
             skillsList.setAdapter(adapter);
         }
     }
@@ -370,7 +371,7 @@ public class ProfileFragment extends m implements ResultCallback
                     discussionsList.setVisibility(View.GONE);
                     discussionAdapter.discussions = new ArrayList<>();
                     // Notify the adapter's observers that the data changed
-                    discussionAdapter.d_5.b();
+                    discussionAdapter.notifyDataSetChanged();
                 }
             // A JSONException skips this line, leaving loading true and scroll paging blocked.
             loading = false;

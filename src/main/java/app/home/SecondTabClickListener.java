@@ -18,7 +18,7 @@ public final class SecondTabClickListener implements View.OnClickListener {
         // Tab 1 is asked discussions; its card is highlighted and the other two cards are
         // flattened.
         discussionFragment.selectedTab = 1;
-        discussionFragment.myAskedCard.setCardBackgroundColor(discussionFragment.D().getColor(R.color.blue));
+        discussionFragment.myAskedCard.setCardBackgroundColor(discussionFragment.getResources().getColor(R.color.blue));
         discussionFragment.myAskedCard.setUseCompatPadding(true);
         discussionFragment.myAskedCard.setRadius(10.0f);
         discussionFragment.myAskedCard.setCardElevation(10.0f);
@@ -39,11 +39,11 @@ public final class SecondTabClickListener implements View.OnClickListener {
         // from the last cached item.
         if (discussionFragment.myAskedDiscussions.size() == 0) {
             discussionFragment.lastId = "100000000";
-            discussionFragment.loadDiscussions(discussionFragment.t0());
+            discussionFragment.loadDiscussions(discussionFragment.requireContext());
             return;
         }
         discussionFragment.lastId = discussionFragment.myAskedDiscussions.get(discussionFragment.myAskedDiscussions.size() - 1).id;
-        discussionFragment.adapter.updateList(discussionFragment.myAskedDiscussions);
+        discussionFragment.adapter.setDiscussions(discussionFragment.myAskedDiscussions);
         // 8 is View.GONE and 0 is View.VISIBLE.
         discussionFragment.noDataLayout.setVisibility(8);
         discussionFragment.discussionList.setVisibility(0);

@@ -1,10 +1,13 @@
 package app.home;
 
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.List;
 
-public final class SkuDetailsListener implements b.c.a.a.j_2 {
+public final class SkuDetailsListener implements SkuDetailsResponseListener {
     public final SubscriptionBillingListener billingListener;
 
     public SkuDetailsListener(SubscriptionBillingListener subscriptionBillingListener) {
@@ -12,14 +15,12 @@ public final class SkuDetailsListener implements b.c.a.a.j_2 {
     }
 
     @Override
-    public final void a(b.c.a.a.g_2 billingResult, List list) {
+    public final void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> list) {
         SubscriptionBillingListener subscriptionBillingListener = this.billingListener;
-        b.c.a.a.f_2.a builder = new b.c.a.a.f_2.a();
         // Only the first returned product is used; an empty list throws.
-        builder.b((SkuDetails) list.get(0));
-        b.c.a.a.f_2 flowParams = builder.a();
+        BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(list.get(0)).build();
         HomeFragment homeFragment = subscriptionBillingListener.subscriptionScreen;
         // Starts the purchase flow from the fragment's host activity.
-        homeFragment.billingClient.b(homeFragment.s0(), flowParams);
+        homeFragment.billingClient.launchBillingFlow(homeFragment.requireActivity(), flowParams);
     }
 }

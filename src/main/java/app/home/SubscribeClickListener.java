@@ -3,6 +3,8 @@ package app.home;
 import android.content.Context;
 import android.content.DialogInterface;
 
+import com.android.billingclient.api.BillingClient;
+
 public final class SubscribeClickListener implements DialogInterface.OnClickListener {
     public final HomeFragment fragment;
 
@@ -13,10 +15,10 @@ public final class SubscribeClickListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         HomeFragment homeFragment = this.fragment;
-        Context context = homeFragment.t0();
+        Context context = homeFragment.requireContext();
         // A new billing client replaces any previous one on the fragment before connecting.
-        b.c.a.a.d_2 billingClient = new b.c.a.a.d_2(null, true, context, homeFragment);
+        BillingClient billingClient = BillingClient.newBuilder(context).setListener(homeFragment).enablePendingPurchases().build();
         homeFragment.billingClient = billingClient;
-        billingClient.d(new SubscriptionBillingListener(homeFragment));
+        billingClient.startConnection(new SubscriptionBillingListener(homeFragment));
     }
 }

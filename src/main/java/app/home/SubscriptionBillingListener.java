@@ -4,35 +4,33 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 
-import b.c.a.a.e_2;
-import b.c.a.a.g_2;
-import b.c.a.a.i_2;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetailsParams;
 
 /**
  * Billing setup listener. On a successful setup it queries the details of the single "subs"
  * product.
  */
-public class SubscriptionBillingListener implements e_2
+public class SubscriptionBillingListener implements BillingClientStateListener
 {
     public final HomeFragment subscriptionScreen;
     public SubscriptionBillingListener(HomeFragment context) { subscriptionScreen = context; }
 
     @Override
-    public void b(g_2 billingResult)
+    public void onBillingSetupFinished(BillingResult billingResult)
     {
         // Only result code 0 continues; any other code is ignored without feedback.
-        if(billingResult.a==0)
+        if(billingResult.getResponseCode()==BillingClient.BillingResponseCode.OK)
         {
             ArrayList<String> skuList = new ArrayList<>();
-            subscriptionScreen.t0();
             skuList.add("1_month_subscription");
-            skuList = new ArrayList<>(skuList);
-            i_2 skuDetailsParams = new i_2();
-            skuDetailsParams.a = "subs";
-            skuDetailsParams.b = skuList;
-            subscriptionScreen.billingClient.c(skuDetailsParams, new SkuDetailsListener(this));
+            SkuDetailsParams skuDetailsParams = SkuDetailsParams.newBuilder().setSkusList(skuList)
+                    .setType(BillingClient.SkuType.SUBS).build();
+            subscriptionScreen.billingClient.querySkuDetailsAsync(skuDetailsParams, new SkuDetailsListener(this));
         }
     }
     @Override
-    public void a() { Toast.makeText(subscriptionScreen.t0(), "Failed", Toast.LENGTH_SHORT).show(); }
+    public void onBillingServiceDisconnected() { Toast.makeText(subscriptionScreen.requireContext(), "Failed", Toast.LENGTH_SHORT).show(); }
 }

@@ -18,7 +18,7 @@ public final class ThirdTabClickListener implements View.OnClickListener {
         // Tab 2 is answered discussions; its card is highlighted and the other two cards are
         // flattened.
         discussionFragment.selectedTab = 2;
-        discussionFragment.myAnsweredCard.setCardBackgroundColor(discussionFragment.D().getColor(R.color.blue));
+        discussionFragment.myAnsweredCard.setCardBackgroundColor(discussionFragment.getResources().getColor(R.color.blue));
         discussionFragment.myAnsweredCard.setUseCompatPadding(true);
         discussionFragment.myAnsweredCard.setRadius(10.0f);
         discussionFragment.myAnsweredCard.setCardElevation(10.0f);
@@ -39,11 +39,11 @@ public final class ThirdTabClickListener implements View.OnClickListener {
         // from the last cached item.
         if (discussionFragment.myAnsweredDiscussions.size() == 0) {
             discussionFragment.lastId = "100000000";
-            discussionFragment.loadDiscussions(discussionFragment.t0());
+            discussionFragment.loadDiscussions(discussionFragment.requireContext());
             return;
         }
         discussionFragment.lastId = discussionFragment.myAnsweredDiscussions.get(discussionFragment.myAnsweredDiscussions.size() - 1).id;
-        discussionFragment.adapter.updateList(discussionFragment.myAnsweredDiscussions);
+        discussionFragment.adapter.setDiscussions(discussionFragment.myAnsweredDiscussions);
         // 8 is View.GONE and 0 is View.VISIBLE.
         discussionFragment.noDataLayout.setVisibility(8);
         discussionFragment.discussionList.setVisibility(0);

@@ -1,13 +1,38 @@
 package app.login;
 
-import b.d.s;
+import android.widget.Toast;
 
+import app.core.AppUtils;
+import app.core.Strings;
+
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 import com.galdaro.learnoset.login_register.Login;
+import com.squareup.picasso.Picasso;
 
-public class LoginCallback implements s.d_2 {
+import org.json.JSONObject;
+
+public class LoginCallback implements GraphRequest.GraphJSONObjectCallback {
     public final Login login;
 
     public LoginCallback(Login login) {
         this.login = login;
+    }
+
+    // The Facebook account's fields, as handleSignInResult takes them from a Google account
+    @Override
+    public void onCompleted(JSONObject object, GraphResponse response) {
+        if (object == null) {
+            Toast.makeText(login, Strings.getErrorMessage(login), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        AppUtils.userId = object.optString("email");
+        AppUtils.courseName = object.optString("name");
+        AppUtils.pageTitle = object.optString("id");
+        AppUtils.email = AppUtils.getStringOrEmpty(AppUtils.getObjectOrEmpty(AppUtils.getObjectOrEmpty(object, "picture"), "data"), "url");
+        if (!AppUtils.email.isEmpty()) {
+            Picasso.get().load(AppUtils.email).into(new LoginBitmapCallback(login));
+        }
+        login.sendLoginRequest(login);
     }
 }

@@ -16,6 +16,8 @@ import app.data.HttpHelper;
 
 import com.learnoset.R;
 
+import org.json.JSONObject;
+
 public class UpdateDialog extends Dialog {
 
     public final Context context;
@@ -32,8 +34,8 @@ public class UpdateDialog extends Dialog {
         Button updateNow = findViewById(R.id.update_now_btn);
         updateNow.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                String responseStr = HttpHelper.getJson(Strings.appDataKey(context), context);
-                responseStr = AppUtils.getStringOrEmpty(responseStr,Strings.updateLinkKey(context));
+                JSONObject appData = HttpHelper.getJson(Strings.appDataKey(context), context);
+                String responseStr = AppUtils.getStringOrEmpty(appData,Strings.updateLinkKey(context));
                 if (responseStr.isEmpty()){
                     Toast.makeText(context,Strings.updateErrorText(context) + " Or "+AppUtils.decrypt("YmPta9/SetcQhhApIAbSCEO6CJkbcrUYeSJ5wgZwH7k=",context),Toast.LENGTH_LONG).show();
                 }else{

@@ -28,9 +28,7 @@ import com.galdaro.learnoset.modules.Modules;
 import com.galdaro.learnoset.profile.UserProfile;
 import com.learnoset.R;
 
-import d.h.b.i_2;
-import d.h.b.j_2;
-import d.h.b.k;
+import androidx.core.app.NotificationCompat;
 
 import app.data.HttpHelper;
 
@@ -83,11 +81,11 @@ public class NotificationHelper implements ResultCallback {
             }
         }
         PendingIntent pendingIntent;
-        if (target.equals("url")) {
+        if ("url".equals(target)) {
             Intent resultIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(macro));
             pendingIntent = PendingIntent.getActivity(context, 0, resultIntent, 0);
         } else {
-            if (target.equals("activity")){
+            if ("activity".equals(target)){
                 JSONObject object = new JSONObject();
                 String screen = "";
                 try {
@@ -123,36 +121,35 @@ public class NotificationHelper implements ResultCallback {
             }
             pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         }
-        k builder = new k(context,"myChannel");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context,"myChannel");
         if (bitmap == null) {
             ArrayList actions = new ArrayList<>();
             if (message != null){
-                actions.add(k.b(message));
+                actions.add(message);
             }
-            builder.h(title);
-            builder.s.when = 0L;
-            builder.c(true);
-            builder.e(title);
-            builder.g = pendingIntent;
-            j_2 textStyle = new j_2();
-            textStyle.d(message);
-            builder.g(textStyle);
+            builder.setTicker(title);
+            builder.setWhen(0L);
+            builder.setAutoCancel(true);
+            builder.setContentTitle(title);
+            builder.setContentIntent(pendingIntent);
+            NotificationCompat.BigTextStyle textStyle = new NotificationCompat.BigTextStyle();
+            textStyle.bigText(message);
+            builder.setStyle(textStyle);
         } else {
-            i_2 style = new i_2();
-            style.b = k.b(title);
-            style.c = k.b(Html.fromHtml(message).toString());
-            style.d_5 = true;
-            style.e = bitmap;
-            builder.h(title);
-            builder.s.when = 0L;
-            builder.c(true);
-            builder.e(title);
-            builder.g = pendingIntent;
-            builder.g(style);
+            NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle();
+            style.setBigContentTitle(title);
+            style.setSummaryText(Html.fromHtml(message).toString());
+            style.bigPicture(bitmap);
+            builder.setTicker(title);
+            builder.setWhen(0L);
+            builder.setAutoCancel(true);
+            builder.setContentTitle(title);
+            builder.setContentIntent(pendingIntent);
+            builder.setStyle(style);
         }
-        builder.s.icon = R.drawable.noti_icon;
-        builder.d(message);
-        Notification notification = builder.a();
+        builder.setSmallIcon(R.drawable.noti_icon);
+        builder.setContentText(message);
+        Notification notification = builder.build();
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel mChannel = new NotificationChannel("myChannel","myChannelName",NotificationManager.IMPORTANCE_DEFAULT);

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.Strings;
 
-import b.i.a.t;
+import com.squareup.picasso.Picasso;
 
 import com.learnoset.R;
 
@@ -46,11 +46,11 @@ public class CommentAdapter extends RecyclerView.Adapter
         if(!comment.profilePicUrl.isEmpty())
         {
             // Loader chain: base url plus relative path is loaded into the avatar view.
-            t imageLoader = t.d();
+            Picasso imageLoader = Picasso.get();
             StringBuilder request = new StringBuilder();
             // Image path is relative to the stored base url
             request.append(HttpHelper.getString(Strings.imageBaseUrlPrefKey(context), "", context));
-            ImageRequests.load(request, comment.profilePicUrl, imageLoader).b(holder.avatarImage, null);
+            ImageRequests.load(request, comment.profilePicUrl, imageLoader).into(holder.avatarImage, null);
         }
         else
         {

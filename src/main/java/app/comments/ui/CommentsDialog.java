@@ -141,11 +141,11 @@ public class CommentsDialog extends Dialog implements ResultCallback
                     // Empty text sends nothing but still counts as handled.
                     if(!commentText.isEmpty())
                     {
-                        JSONObject loginDetails = HttpHelper.getJson(Strings.loginDetailsPrefKey(context), context);
+                        JSONObject loginDetails = HttpHelper.getJson(Strings.prefSelectedCode(context), context);
                         RequestSender requestSender = new RequestSender(context);
                         requestSender.headers.put(Strings.actionKey(context), AppUtils.decrypt("8AJCsE4Cez8WmHi+XF7Xsxmd/K3xw8bmAC19eQZTWS0=", context));
-                        // The id falls back to an empty string when login details lack it.
-                        requestSender.headers.put(Strings.idKey(context), AppUtils.getStringOrEmpty(loginDetails, Strings.idKey(context)));
+                        // The id falls back to an empty string when the stored code selection lacks it.
+                        requestSender.headers.put(Strings.idKey(context), AppUtils.getStringOrEmpty(loginDetails, Strings.keyId(context)));
                         requestSender.headers.put(Strings.userIdKey(context), HttpHelper.getString(Strings.userIdPrefKey(context), "", context));
                         requestSender.headers.put(Strings.commentKey(context), commentText);
                         // The refreshed comment list arrives in handleResult

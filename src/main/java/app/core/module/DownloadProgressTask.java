@@ -72,7 +72,7 @@ public class DownloadProgressTask extends TimerTask {
                             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
                             cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec("................".getBytes(), "AES"), ivSpec);
                             FileInputStream inputStream = new FileInputStream(file);
-                            FileOutputStream outputStream = new FileOutputStream(new File(module.storagePath + "/file_e.pdf"));
+                            FileOutputStream outputStream = new FileOutputStream(new File(module.moduleDir + "/file_e.pdf"));
                             byte[] buffer = new byte[1024];
                             while (true) {
                                 int read = inputStream.read(buffer);
@@ -89,7 +89,7 @@ public class DownloadProgressTask extends TimerTask {
                                 outputStream.write(output);
                             }
                             file.delete();
-                            module.openPdf(new File(module.storagePath + "/file_e.pdf"));
+                            module.decryptAndLoadPdf(new File(module.moduleDir + "/file_e.pdf"));
                         } catch (IllegalBlockSizeException | BadPaddingException | IOException | InvalidKeyException | InvalidAlgorithmParameterException | NoSuchAlgorithmException | NoSuchPaddingException e) {
                             e.printStackTrace();
                         }

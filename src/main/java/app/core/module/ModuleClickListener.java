@@ -26,39 +26,39 @@ public final class ModuleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ModulesAdapter adapter = this.activity;
         ModuleItem item = this.item;
-        if (item.itemType.equals(Strings.moduleType(adapter.context))){
+        if (item.itemType.equals(Strings.moduleType(adapter.c))){
             JSONObject objToSent = new JSONObject();
             try {
-                objToSent.put(Strings.idKey(adapter.context), item.id);
-                objToSent.put(Strings.emailKey(adapter.context), item.email);
-                objToSent.put(Strings.userNameKey(adapter.context), item.userName);
-                objToSent.put(Strings.moduleNameKey(adapter.context), item.moduleName);
-                objToSent.put(Strings.pageTitleKey(adapter.context), item.pageTitle);
+                objToSent.put(Strings.idKey(adapter.c), item.id);
+                objToSent.put(Strings.emailKey(adapter.c), item.email);
+                objToSent.put(Strings.userNameKey(adapter.c), item.userName);
+                objToSent.put(Strings.moduleNameKey(adapter.c), item.moduleName);
+                objToSent.put(Strings.pageTitleKey(adapter.c), item.pageTitle);
                 objToSent.put("web_page", item.webPage);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            HttpHelper.putString(Strings.selectedModuleKey(adapter.context),objToSent.toString(),adapter.context);
-            if (item.status.equals(Strings.paidStatus(adapter.context)) || item.status.equals(Strings.premiumStatus(adapter.context))){
+            HttpHelper.putString(Strings.selectedModuleKey(adapter.c),objToSent.toString(),adapter.c);
+            if (item.status.equals(Strings.paidStatus(adapter.c)) || item.status.equals(Strings.premiumStatus(adapter.c))){
                 if (item.unlocked.equals("1")){
                     if (item.points > adapter.lastPosition) {
-                        Dialog coinsDialog = new InsufficientCoinsDialog(adapter.context, item.itemType, item.points);
+                        Dialog coinsDialog = new InsufficientCoinsDialog(adapter.c, item.itemType, item.points);
                         coinsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                         coinsDialog.show();
                     } else {
-                        adapter.context.startActivity(new Intent(adapter.context, ModuleDetails2.class));
+                        adapter.c.startActivity(new Intent(adapter.c, ModuleDetails2.class));
                     }
                 }else {
-                    adapter.email = item.id;
+                    adapter.subscriptionValue = item.id;
                     adapter.startBillingConnection();
                 }
             }else{
                 if (item.points>adapter.lastPosition){
-                    Dialog coinsDialog = new InsufficientCoinsDialog(adapter.context,item.itemType,item.points);
+                    Dialog coinsDialog = new InsufficientCoinsDialog(adapter.c,item.itemType,item.points);
                     coinsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                     coinsDialog.show();
                 }else {
-                    adapter.context.startActivity(new Intent(adapter.context, ModuleDetails2.class));
+                    adapter.c.startActivity(new Intent(adapter.c, ModuleDetails2.class));
                 }
             }
         }

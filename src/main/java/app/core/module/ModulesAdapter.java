@@ -20,13 +20,13 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.a.a.BillingClient;
-import b.c.a.a.BillingClientImpl;
-import b.c.a.a.BillingClientStateListener;
-import b.c.a.a.BillingResult;
-import b.c.a.a.PurchasesUpdatedListener;
-import b.c.a.a.SkuDetailsParams;
-import b.i.a.t;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.squareup.picasso.Picasso;
 
 import app.core.AppUtils;
 import app.core.Strings;
@@ -55,7 +55,7 @@ public class ModulesAdapter extends RecyclerView.Adapter<ModulesAdapter.ModuleVi
 	public List<ModuleItem> items;
 	public boolean showRewards;
 	public JSONObject userData;
-	public int position;
+	public int lastPosition;
 	public Activity activity = null;
 	public BillingClient billingClient;
 	public String subscriptionValue = "";
@@ -98,8 +98,8 @@ public class ModulesAdapter extends RecyclerView.Adapter<ModulesAdapter.ModuleVi
 		} else {
 			m.imageLayout.setVisibility(View.VISIBLE);
 			m.imageLayout.setBackground(createRoundedBackground(mI.imageBackgroundColor));
-			t loader = t.d();
-			ImageRequests.load(new StringBuilder().append(HttpHelper.getString(Strings.getImageBaseKey(c), "", c)), mI.imageUrl, loader).b(m.image, null);
+			Picasso loader = Picasso.get();
+			ImageRequests.load(new StringBuilder().append(HttpHelper.getString(Strings.getImageBaseKey(c), "", c)), mI.imageUrl, loader).into(m.image, null);
 		}
 		if (showRewards) {
 			boolean rewarded = false;
@@ -206,29 +206,24 @@ public class ModulesAdapter extends RecyclerView.Adapter<ModulesAdapter.ModuleVi
 	}
 
 	@Override
-	public void g(@NonNull BillingResult bR, List<Purchase> purchases) {
+	public void onPurchasesUpdated(@NonNull BillingResult bR, List<Purchase> purchases) {
 		// Nothing happens unless the result code is 0 and the purchase list is non-null.
-		if (bR.a == 0 && purchases != null) {
+		if (bR.getResponseCode() == 0 && purchases != null) {
 			for (Purchase p : purchases) {
-				if (p.b() == 1) {
+				if (p.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
 					// Report the subscription to the server
 					RequestSender sender = new RequestSender(c);
 					sender.params.put(Strings.getActionKey(c), "subscribe_user");
-					sender.params.put(Strings.getPurchaseTokenKey(c), p.c());
+					sender.params.put(Strings.getPurchaseTokenKey(c), p.getPurchaseToken());
 					sender.params.put(AppUtils.decrypt("nHSlBZnA52V/NF73oKpZsw==", c), subscriptionValue);
-					sender.params.put(Strings.getPurchaseDataKey(c), p.a());
+					sender.params.put(Strings.getPurchaseDataKey(c), p.getOriginalJson());
 					sender.params.put(Strings.getUserKey(c), HttpHelper.getString(Strings.getUserPrefKey(c), "", c));
 					sender.send(this, false, 59);
 					// This step uses billingClient, which is only assigned in
 					// startBillingConnection. That method must run first.
-					if (!p.d()) {
-						String token = p.c();
-						if (token == null) {
-							throw new IllegalArgumentException("Purchase token must be set");
-						}
-						b.c.a.a.a cP = new b.c.a.a.a();
-						cP.a = token;
-						billingClient.a(cP, NoOpAcknowledgeListener.INSTANCE);
+					if (!p.isAcknowledged()) {
+						AcknowledgePurchaseParams cP = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(p.getPurchaseToken()).build();
+						billingClient.acknowledgePurchase(cP, NoOpAcknowledgeListener.INSTANCE);
 					}
 				}
 			}
@@ -239,32 +234,34 @@ public class ModulesAdapter extends RecyclerView.Adapter<ModulesAdapter.ModuleVi
 	 * A null Context fails here, before any billing client is created.
 	 */
 	public final void startBillingConnection() {
-		if (c == null) {
-			throw new IllegalArgumentException("Please provide a valid Context.");
-		}
-		// This adapter is passed in as the purchases listener, so g receives the results.
-		billingClient = new BillingClientImpl(null, true, c, this);
-		billingClient.d(new BillingClientStateListener() {
+		// This adapter is passed in as the purchases listener, so onPurchasesUpdated receives the results.
+		billingClient = BillingClient.newBuilder(c).enablePendingPurchases().setListener(this).build();
+		billingClient.startConnection(new PurchaseHandler());
+	}
+
+	/**
+	 * The billing state listener of startBillingConnection; PurchaseListener reads the adapter from it.
+	 */
+	public class PurchaseHandler implements BillingClientStateListener {
+			public final ModulesAdapter adapter = ModulesAdapter.this;
+
 			@Override
-			public void a() {
+			public void onBillingServiceDisconnected() {
 				Toast.makeText(c, "Failed", Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
-			public void b(@NonNull BillingResult bR) {
-				if (bR.a == 0) {
+			public void onBillingSetupFinished(@NonNull BillingResult bR) {
+				if (bR.getResponseCode() == 0) {
 					// The query holds exactly one SKU, skuId, and is of the "subs" type.
 					List<String> t = new ArrayList<>();
 					t.add(skuId);
 					List<String> s = new ArrayList<>(t);
 
-					SkuDetailsParams pL = new SkuDetailsParams();
-					pL.a = "subs";
-					pL.b = s;
-					billingClient.c(pL, new PurchaseListener(this));
+					SkuDetailsParams pL = SkuDetailsParams.newBuilder().setSkusList(s).setType(BillingClient.SkuType.SUBS).build();
+					billingClient.querySkuDetailsAsync(pL, new PurchaseListener(this));
 				}
 			}
-		});
 	}
 
 	public final Drawable createRoundedBackground(String color) {

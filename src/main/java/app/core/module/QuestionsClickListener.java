@@ -26,42 +26,42 @@ public class QuestionsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         JSONObject objToSent = new JSONObject();
         try {
-            objToSent.put(Strings.idKey(activity.context), item.id);
-            objToSent.put(Strings.subscriptionIdKey(activity.context), item.subscriptionId);
-            objToSent.put(Strings.emailKey(activity.context), item.email);
-            objToSent.put(Strings.userNameKey(activity.context), item.userName);
-            objToSent.put(Strings.moduleNameKey(activity.context), item.moduleName);
+            objToSent.put(Strings.idKey(activity.c), item.id);
+            objToSent.put(Strings.subscriptionIdKey(activity.c), item.subscriptionId);
+            objToSent.put(Strings.emailKey(activity.c), item.email);
+            objToSent.put(Strings.userNameKey(activity.c), item.userName);
+            objToSent.put(Strings.moduleNameKey(activity.c), item.moduleName);
             objToSent.put("web_page", item.webPage);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpHelper.putString(Strings.selectedModuleKey(activity.context),objToSent.toString(),activity.context);
-        if (item.status.equals(Strings.paidStatus(activity.context)) || item.status.equals(Strings.premiumStatus(activity.context))){
+        HttpHelper.putString(Strings.selectedModuleKey(activity.c),objToSent.toString(),activity.c);
+        if (item.status.equals(Strings.paidStatus(activity.c)) || item.status.equals(Strings.premiumStatus(activity.c))){
             if (item.unlocked.equals("1")) {
                 if (item.points > activity.lastPosition) {
-                    Dialog coinsDialog = new InsufficientCoinsDialog(activity.context, item.itemType, item.points);
+                    Dialog coinsDialog = new InsufficientCoinsDialog(activity.c, item.itemType, item.points);
                     coinsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                     coinsDialog.show();
                 } else {
-                    Intent i = new Intent(activity.context, Questions.class);
-                    i.putExtra(Strings.moduleIdExtra(activity.context), item.moduleId);
-                    i.putExtra(Strings.sourceExtra(activity.context),"modules");
-                    activity.context.startActivity(i);
+                    Intent i = new Intent(activity.c, Questions.class);
+                    i.putExtra(Strings.moduleIdExtra(activity.c), item.moduleId);
+                    i.putExtra(Strings.sourceExtra(activity.c),"modules");
+                    activity.c.startActivity(i);
                 }
             } else {
-                activity.email = item.id;
+                activity.subscriptionValue = item.id;
                 activity.startBillingConnection();
             }
         }else{
             if (item.points>activity.lastPosition){
-                Dialog coinsDialog = new InsufficientCoinsDialog(activity.context,item.itemType,item.points);
+                Dialog coinsDialog = new InsufficientCoinsDialog(activity.c,item.itemType,item.points);
                 coinsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                 coinsDialog.show();
             }else {
-                Intent i = new Intent(activity.context,Questions.class);
-                i.putExtra(Strings.moduleIdExtra(activity.context), item.moduleId);
-                i.putExtra(Strings.sourceExtra(activity.context),"modules");
-                activity.context.startActivity(i);
+                Intent i = new Intent(activity.c,Questions.class);
+                i.putExtra(Strings.moduleIdExtra(activity.c), item.moduleId);
+                i.putExtra(Strings.sourceExtra(activity.c),"modules");
+                activity.c.startActivity(i);
             }
         }
     }

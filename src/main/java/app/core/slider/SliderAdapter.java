@@ -1,18 +1,20 @@
 package app.core.slider;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import b.h.a.g_2;
-
 import com.learnoset.R;
+import com.smarteist.autoimageslider.SliderViewAdapter;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
-public class SliderAdapter extends g_2<SliderAdapter.SliderViewHolder> {
+public class SliderAdapter extends SliderViewAdapter<SliderAdapter.SliderViewHolder> {
 
     public final Context context;
     public final List<SliderItem> items;
@@ -24,7 +26,7 @@ public class SliderAdapter extends g_2<SliderAdapter.SliderViewHolder> {
         this.pageCount = pageCount;
     }
 
-    public static class SliderViewHolder extends g_2.a {
+    public static class SliderViewHolder extends SliderViewAdapter.ViewHolder {
 
         public final ImageView sliderImage;
 
@@ -36,7 +38,21 @@ public class SliderAdapter extends g_2<SliderAdapter.SliderViewHolder> {
     }
 
     @Override
-    public int c() {
+    public SliderViewHolder onCreateViewHolder(ViewGroup parent) {
+        return new SliderViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.slider_layout, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(SliderViewHolder holder, int position) {
+        SliderItem item = items.get(position);
+        if (!item.imageUrl.isEmpty()) {
+            Picasso.get().load(item.imageUrl).into(holder.sliderImage);
+        }
+        holder.itemView.setOnClickListener(new LinkClickListener(this, item));
+    }
+
+    @Override
+    public int getCount() {
         return items.size();
     }
 

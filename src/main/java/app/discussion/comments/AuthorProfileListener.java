@@ -40,7 +40,7 @@ public final class AuthorProfileListener implements View.OnClickListener
         }
         // UserProfile reads the target id from this stored value, so it must be saved before
         // starting the activity.
-        HttpHelper.putString(Strings.getProfileKey(adapter.context), object.toString(), adapter.context);
+        HttpHelper.putString(Strings.profileInfoKey(adapter.context), object.toString(), adapter.context);
         adapter.context.startActivity(intent);
     }
 }

@@ -41,7 +41,7 @@ public class CodeLinkSpan extends ClickableSpan
         }
         // CodeDetails reads the comment id from this stored value, so it must be saved before the
         // activity starts.
-        HttpHelper.putString(Strings.getCodeDetailsKey(holder.context), object.toString(), holder.context);
+        HttpHelper.putString(Strings.prefSelectedCode(holder.context), object.toString(), holder.context);
         Intent intent = new Intent(holder.context, CodeDetails.class);
         holder.context.startActivity(intent);
     }

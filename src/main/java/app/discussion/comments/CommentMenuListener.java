@@ -2,17 +2,18 @@ package app.discussion.comments;
 
 import android.view.MenuItem;
 
+import app.core.AppUtils;
 import app.core.Strings;
 import app.core.network.RequestSender;
 import app.data.HttpHelper;
 import com.learnoset.R;
 
-import d.b.h.p0;
+import androidx.appcompat.widget.PopupMenu;
 
 /**
  * Handles the edit and delete entries of a comment's popup menu.
  */
-public final class CommentMenuListener implements p0.a
+public final class CommentMenuListener implements PopupMenu.OnMenuItemClickListener
 {
     public final CommentsAdapter adapter;
     public final CommentItem item;
@@ -29,8 +30,10 @@ public final class CommentMenuListener implements p0.a
     {
         if(menuItem.getItemId() == R.id.editDiscussion)
         {
-            // Opens the edit dialog with the comment's current text, image and codes.
-            adapter.dialog = new CommentDialog2(adapter.context, item.comment, item.commentId, item.image, adapter, position, adapter.discussionDetails, item.codes);
+            // The token routes an image picked in the dialog to it (DiscussionDetails.onActivityResult).
+            AppUtils.token = "update_comment";
+            // Opens the edit dialog with the comment's current text and image.
+            adapter.dialog = new CommentDialog2(adapter.context, item.commentId, item.userId, item.text, adapter, position, adapter.discussionDetails, item.imageUrl);
             // Not cancelable, so only its own cancel button closes it.
             adapter.dialog.setCancelable(false);
             adapter.dialog.show();

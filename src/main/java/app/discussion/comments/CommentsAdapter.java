@@ -93,13 +93,13 @@ public class CommentsAdapter extends RecyclerView.Adapter implements ResultCallb
         holder.profileName.setText(item.userName);
 
         // This gives a label followed by the count in brackets, for example "Likes (3)".
-        holder.likesText.setText(Strings.likesLabel(context) + " ("+item.likesCount+")");
-        holder.dislikesText.setText(Strings.dislikesLabel(context) + " ("+item.dislikesCount+")");
+        holder.likesText.setText(Strings.likesLabel(context) + " ("+item.votes+")");
+        holder.dislikesText.setText(Strings.dislikesLabel(context) + " ("+item.dislikes+")");
 
         // An empty userVote means the current user has not voted. Any non-empty value other than
         // the liked marker is drawn as a dislike.
-        if(!item.userVote.isEmpty()) {
-            if(item.userVote.equals(Strings.likedVote(context))) {
+        if(!item.reaction.isEmpty()) {
+            if(item.reaction.equals(Strings.likedVote(context))) {
 
                 holder.likesIcon.setImageResource(R.drawable.like_icon_blue);
                 holder.dislikesIcon.setImageResource(R.drawable.dislike_icon);

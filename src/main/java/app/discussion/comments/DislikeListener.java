@@ -29,19 +29,19 @@ public final class DislikeListener implements View.OnClickListener
         {
             // The request is sent first, and the UI changes right away without waiting for a
             // reply.
-            adapter.sendReaction(item.commentId, Strings.getDislikeValue(adapter.context));
-            holder.dislikeIcon.setImageResource(R.drawable.dislike_icon_blue);
-            holder.likeIcon.setImageResource(R.drawable.like_icon);
-            holder.dislikeText.setTextColor(Color.parseColor("#365697"));
-            holder.likeText.setTextColor(Color.parseColor("#4D000000"));
+            adapter.postComment(item.commentId, Strings.getDislikeValue(adapter.context));
+            holder.dislikesIcon.setImageResource(R.drawable.dislike_icon_blue);
+            holder.likesIcon.setImageResource(R.drawable.like_icon);
+            holder.dislikesText.setTextColor(Color.parseColor("#365697"));
+            holder.likesText.setTextColor(Color.parseColor("#4D000000"));
             // The counts are strings, so a non-numeric value throws NumberFormatException here.
             item.dislikes = String.valueOf(Integer.parseInt(item.dislikes) + 1);
             // A dislike that replaces a like also lowers likes, e.g. 5 likes and 2 dislikes become
             // 4 and 3.
             if(item.reaction.equals(Strings.getLikeValue(adapter.context)))
-                item.likes = String.valueOf(Integer.parseInt(item.likes) - 1);
-            holder.likeText.setText(Strings.getLikeLabel(adapter.context) + " (" + item.likes + ")");
-            holder.dislikeText.setText(Strings.getDislikeLabel(adapter.context) + " (" + item.dislikes + ")");
+                item.votes = String.valueOf(Integer.parseInt(item.votes) - 1);
+            holder.likesText.setText(Strings.getLikeLabel(adapter.context) + " (" + item.votes + ")");
+            holder.dislikesText.setText(Strings.getDislikeLabel(adapter.context) + " (" + item.dislikes + ")");
             // Updated last, because the check above needs the previous reaction.
             item.reaction = Strings.getDislikeValue(adapter.context);
         }

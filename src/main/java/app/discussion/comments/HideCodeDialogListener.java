@@ -2,6 +2,8 @@ package app.discussion.comments;
 
 import android.view.View;
 
+import java.util.ArrayList;
+
 /**
  * Detaches the codes in the edit dialog and removes the code placeholder from the text.
  */
@@ -19,6 +21,7 @@ public final class HideCodeDialogListener implements View.OnClickListener
         dialog.removeCodeButton.setVisibility(View.GONE);
         dialog.addCodeButton.setVisibility(View.VISIBLE);
         dialog.editCodeButton.setVisibility(View.GONE);
+        dialog.codes = new ArrayList<>();
         // Every placeholder occurrence is removed.
         dialog.commentEdit.setText(dialog.commentEdit.getText().toString().replaceAll("<Your Code>", ""));
     }

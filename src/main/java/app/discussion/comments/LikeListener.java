@@ -29,19 +29,19 @@ public final class LikeListener implements View.OnClickListener
         {
             // The request is sent first, and the UI changes right away without waiting for a
             // reply.
-            adapter.sendReaction(item.commentId, Strings.getLikeValue(adapter.context));
-            holder.likeIcon.setImageResource(R.drawable.like_icon_blue);
-            holder.dislikeIcon.setImageResource(R.drawable.dislike_icon);
-            holder.likeText.setTextColor(Color.parseColor("#365697"));
-            holder.dislikeText.setTextColor(Color.parseColor("#4D000000"));
+            adapter.postComment(item.commentId, Strings.getLikeValue(adapter.context));
+            holder.likesIcon.setImageResource(R.drawable.like_icon_blue);
+            holder.dislikesIcon.setImageResource(R.drawable.dislike_icon);
+            holder.likesText.setTextColor(Color.parseColor("#365697"));
+            holder.dislikesText.setTextColor(Color.parseColor("#4D000000"));
             // The counts are strings, so a non-numeric value throws NumberFormatException here.
-            item.likes = String.valueOf(Integer.parseInt(item.likes) + 1);
+            item.votes = String.valueOf(Integer.parseInt(item.votes) + 1);
             // A like that replaces a dislike also lowers dislikes, e.g. 3 likes and 4 dislikes
             // become 4 and 3.
             if(item.reaction.equals(Strings.getDislikeValue(adapter.context)))
                 item.dislikes = String.valueOf(Integer.parseInt(item.dislikes) - 1);
-            holder.likeText.setText(Strings.getLikeLabel(adapter.context) + " (" + item.likes + ")");
-            holder.dislikeText.setText(Strings.getDislikeLabel(adapter.context) + " (" + item.dislikes + ")");
+            holder.likesText.setText(Strings.getLikeLabel(adapter.context) + " (" + item.votes + ")");
+            holder.dislikesText.setText(Strings.getDislikeLabel(adapter.context) + " (" + item.dislikes + ")");
             // Updated last, because the check above needs the previous reaction.
             item.reaction = Strings.getLikeValue(adapter.context);
         }

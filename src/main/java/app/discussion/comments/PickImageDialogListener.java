@@ -22,6 +22,6 @@ public final class PickImageDialogListener implements View.OnClickListener
         intent.setAction(Intent.ACTION_GET_CONTENT);
         // Request code 105 must match the code that DiscussionDetails checks in its activity
         // result.
-        dialog.detailsActivity.startActivityForResult(Intent.createChooser(intent, "Select Picture"), 105);
+        dialog.discussion.startActivityForResult(Intent.createChooser(intent, "Select Picture"), 105);
     }
 }

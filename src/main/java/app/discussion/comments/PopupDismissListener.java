@@ -2,15 +2,15 @@ package app.discussion.comments;
 
 import android.view.View;
 
-import d.b.h.p0;
+import androidx.appcompat.widget.PopupMenu;
 
 /**
- * Click handler that calls b() on the popup it holds.
+ * Click handler that shows the popup it holds.
  */
 public final class PopupDismissListener implements View.OnClickListener
 {
-    public final p0 popup;
-    public PopupDismissListener(p0 popup)
+    public final PopupMenu popup;
+    public PopupDismissListener(PopupMenu popup)
     {
         this.popup = popup;
     }
@@ -18,6 +18,6 @@ public final class PopupDismissListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        popup.b();
+        popup.show();
     }
 }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.Strings;
 
-import b.i.a.t;
+import com.squareup.picasso.Picasso;
 
 import com.learnoset.R;
 
@@ -47,12 +47,12 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
         // another user's photo.
         if(!comment.profilePicUrl.isEmpty())
         {
-            t imageLoader = t.d();
+            Picasso imageLoader = Picasso.get();
             // The image URL is the stored base URL (empty when unset) followed by the relative
             // picture path.
             ImageRequests.load(new StringBuilder().append(HttpHelper.getString(Strings.imageBaseUrlKey(context), "", context)),
                     comment.profilePicUrl,
-                    imageLoader).b(holder.profileImage, null);
+                    imageLoader).into(holder.profileImage, null);
         }
         else
             holder.profileImage.setImageResource(R.drawable.profile_pic_icon);

@@ -20,7 +20,7 @@ import app.core.network.RequestSender;
 import app.core.network.ResultCallback;
 import app.discussion.TagSpinnerAdapter;
 
-import b.i.a.t;
+import com.squareup.picasso.Picasso;
 
 import com.galdaro.learnoset.profile.ProfileDetails;
 import com.learnoset.R;
@@ -88,7 +88,7 @@ public class EditProfileDialog extends Dialog implements ResultCallback {
         //setup info
 
         String imgUrl = HttpHelper.getString(Strings.getImageBaseUrlKey(getContext()), "", getContext()) + profilePhoto;
-        t.d().f(imgUrl).b(profileImage,null);
+        Picasso.get().load(imgUrl).into(profileImage,null);
         userFullName.setText(fullName);
         userInstaLink.setText(intsaLink);
         userBio.setText(bio);

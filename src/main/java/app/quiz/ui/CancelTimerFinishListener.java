@@ -9,7 +9,7 @@ public final class CancelTimerFinishListener implements android.content.DialogIn
     @Override
     public final void onClick(android.content.DialogInterface dialog, int which) {
         // The countdown is stopped first so it cannot tick after finish.
-        this.questions.questionCountDownTimer.cancel();
+        if (this.questions.questionCountDownTimer != null) this.questions.questionCountDownTimer.cancel();
         this.questions.finish();
     }
 

@@ -9,7 +9,7 @@ public final class ExitQuizClickListener implements android.content.DialogInterf
     @Override
     public final void onClick(android.content.DialogInterface dialog, int which) {
         // The timer is cancelled before finishing so it cannot fire into a finished activity.
-        this.questions.questionCountDownTimer.cancel();
+        if (this.questions.questionCountDownTimer != null) this.questions.questionCountDownTimer.cancel();
         this.questions.finish();
     }
 

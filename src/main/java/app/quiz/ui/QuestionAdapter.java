@@ -48,7 +48,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
         holder.numberText.setText(position + 1 + "");
         // Both branches set every property, because recycled holders keep the styling of the last
         // item they showed.
-        if (item.selected) {
+        if (item.isCurrent) {
             holder.numberText.setTextColor(Color.parseColor("#FFFFFF"));
             holder.cardView.setCardElevation(10f);
             holder.cardView.setRadius(40f);

@@ -15,7 +15,7 @@ public final class RetryModuleClickListener implements android.view.View.OnClick
     @Override
     public final void onClick(android.view.View it) {
         Intent intent = new Intent((android.content.Context) this.activity, Questions.class);
-        intent.putExtra(Strings.getModuleNameKey((this.activity)), this.moduleName);
+        intent.putExtra(Strings.testTitleKey((this.activity)), this.moduleName);
         // The type is set to "modules" so the quiz opens in module mode for this module name.
         intent.putExtra(Strings.getTypeKey((Context) this.activity), "modules");
         this.activity.startActivity(intent);

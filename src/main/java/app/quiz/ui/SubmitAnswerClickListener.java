@@ -14,7 +14,7 @@ public final class SubmitAnswerClickListener implements android.view.View.OnClic
         if (this.questions.selectedOption == 0) {
             android.widget.Toast.makeText((android.content.Context) this.questions, (CharSequence) AppUtils.decrypt("2qebDx23wzK17weS0XZNIDVyry+qUnzId+dXBWtHkJ8=", this.questions), 0).show();
         } else {
-            this.questions.showQuestion(this.questions.currentPosition);
+            this.questions.showQuestion(this.questions.currentIndex);
         }
     }
 

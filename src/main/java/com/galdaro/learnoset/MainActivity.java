@@ -25,19 +25,16 @@ import app.home.CodeFragment;
 import app.home.DiscussionFragment;
 import app.home.HomeFragment;
 import app.home.ProfileFragment;
-import b.f.a.c.l.i_2;
-import b.f.a.c.l.j_2;
-import b.f.b.y.p;
-import b.f.b.y.s;
-import b.i.a.c0;
-import b.i.a.t;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.learnoset.R;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import androidx.appcompat.app.AppCompatActivity;
-import d.m.c.b0;
-import d.m.c.j0;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -113,36 +110,26 @@ public class MainActivity extends AppCompatActivity implements ResultCallback {
             }
         });
 
-        b.f.b.g_2.e(this);
+        FirebaseApp.initializeApp(this);
         // subscribe to the topic, then fetch the messaging token and hand it on
-        FirebaseMessaging.c().i.p(new s("learnoset")).b(EmptyResponseHandler.INSTANCE);
-        // Uses the token source when one exists. Otherwise the token fetch runs on the messaging
-        // executor and its task is completed through taskSource.
-        FirebaseMessaging messaging = FirebaseMessaging.c();
-        b.f.b.u.a.a tokenSource = messaging.b_4;
-        i_2 tokenTask;
-        if (tokenSource != null) {
-            tokenTask = tokenSource.b();
-        } else {
-            j_2 taskSource = new j_2<>();
-            messaging.h.execute(new p(messaging, taskSource));
-            tokenTask = taskSource.a_4;
-        }
-        // UploadResultHandler receives the token once either task completes.
-        tokenTask.b(new UploadResultHandler(this));
+        FirebaseMessaging.getInstance().subscribeToTopic("learnoset").addOnCompleteListener(EmptyResponseHandler.INSTANCE);
+        // UploadResultHandler receives the token once the task completes.
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new UploadResultHandler(this));
 
-        // The image URL comes from the app data JSON. A missing key gives an empty string.
+        // The image URL comes from the app data JSON. A missing key gives an empty string, which
+        // loads nothing.
         JSONObject app = HttpHelper.getJson(Strings.getAppDataSource(this), this);
-        t.d()
-                .f(AppUtils.getStringOrEmpty(app, AppUtils.decrypt("m2g5ZE06bjWKYfo35WX6VQ==", this)))
-                .c(new c0() {
+        String shareImageUrl = AppUtils.getStringOrEmpty(app, AppUtils.decrypt("m2g5ZE06bjWKYfo35WX6VQ==", this));
+        Picasso.get()
+                .load(shareImageUrl.isEmpty() ? null : shareImageUrl)
+                .into(new Target() {
                     @Override
-                    public void a(Drawable drawable) {
+                    public void onPrepareLoad(Drawable drawable) {
                     }
 
                     // saves the loaded image so it can be shared later
                     @Override
-                    public void c(Bitmap bitmap, t.d_2 request) {
+                    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom request) {
                         // The share folder is cleared and recreated so share_img.png holds the
                         // last loaded bitmap. delete only removes a directory that is empty, and
                         // mkdirs makes sure the folder exists.
@@ -168,7 +155,7 @@ public class MainActivity extends AppCompatActivity implements ResultCallback {
                     }
 
                     @Override
-                    public void b(Exception e, Drawable drawable) {
+                    public void onBitmapFailed(Exception e, Drawable drawable) {
                     }
                 });
     }
@@ -190,13 +177,13 @@ public class MainActivity extends AppCompatActivity implements ResultCallback {
         if (tab == 0) {
             HomeFragment homeFragment = new HomeFragment();
             homeFragment.bottomLayout = bottomBar;
-            b0 fragmentManager = this.q();
-            j0 fragmentTransaction = new d.m.c.a(fragmentManager);
+            FragmentManager fragmentManager = this.getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             // Lets the transaction reorder and merge operations with others before it runs.
-            fragmentTransaction.p = true;
-            fragmentTransaction.e(R.id.fragment_container, homeFragment, null);
+            fragmentTransaction.setReorderingAllowed(true);
+            fragmentTransaction.replace(R.id.fragment_container, homeFragment, null);
             // The commit runs asynchronously, so the fragment appears after this method returns.
-            fragmentTransaction.c();
+            fragmentTransaction.commit();
 
             homeIcon.setImageResource(R.drawable.home_blue_icon);
             homeLabel.setTextColor(getResources().getColor(R.color.blue));
@@ -206,12 +193,12 @@ public class MainActivity extends AppCompatActivity implements ResultCallback {
         } else if (tab == 1) {
             CodeFragment codeFragment = new CodeFragment();
             codeFragment.activity = this;
-            b0 fragmentManager = this.q();
-            j0 fragmentTransaction = new d.m.c.a(fragmentManager);
-            fragmentTransaction.p = true;
-            fragmentTransaction.e(R.id.fragment_container, codeFragment, null);
+            FragmentManager fragmentManager = this.getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.setReorderingAllowed(true);
+            fragmentTransaction.replace(R.id.fragment_container, codeFragment, null);
 
-            fragmentTransaction.c();
+            fragmentTransaction.commit();
 
             homeIcon.setImageResource(R.drawable.home_icon);
             homeLabel.setTextColor(getResources().getColor(R.color.black_very_light));
@@ -221,12 +208,12 @@ public class MainActivity extends AppCompatActivity implements ResultCallback {
         } else if (tab == 2) {
             DiscussionFragment discussionFragment = new DiscussionFragment();
             discussionFragment.mainActivity = this;
-            b0 fragmentManager = this.q();
-            j0 fragmentTransaction = new d.m.c.a(fragmentManager);
-            fragmentTransaction.p = true;
-            fragmentTransaction.e(R.id.fragment_container, discussionFragment, null);
+            FragmentManager fragmentManager = this.getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.setReorderingAllowed(true);
+            fragmentTransaction.replace(R.id.fragment_container, discussionFragment, null);
 
-            fragmentTransaction.c();
+            fragmentTransaction.commit();
 
             homeIcon.setImageResource(R.drawable.home_icon);
             homeLabel.setTextColor(getResources().getColor(R.color.black_very_light));
@@ -246,11 +233,11 @@ public class MainActivity extends AppCompatActivity implements ResultCallback {
         } else if (tab == 3) {
             ProfileFragment profileFragment = new ProfileFragment();
             profileFragment.mainActivity = this;
-            b0 fragmentManager = this.q();
-            j0 fragmentTransaction = new d.m.c.a(fragmentManager);
-            fragmentTransaction.p = true;
-            fragmentTransaction.e(R.id.fragment_container, profileFragment, null);
-            fragmentTransaction.c();
+            FragmentManager fragmentManager = this.getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.setReorderingAllowed(true);
+            fragmentTransaction.replace(R.id.fragment_container, profileFragment, null);
+            fragmentTransaction.commit();
 
             homeIcon.setImageResource(R.drawable.home_icon);
             homeLabel.setTextColor(getResources().getColor(R.color.black_very_light));

@@ -37,7 +37,6 @@ public class PG extends AppCompatActivity {
     public boolean backPressed = false;
     @Override
     public void onBackPressed() {
-        i.b();
         backPressed = true;
         loadingDialog.dismiss();
         // Back steps through the WebView history first and closes the screen only when the history

@@ -17,9 +17,9 @@ public class ClearCodeListener implements DialogInterface.OnClickListener {
         activity.codeTabs.get(activity.selectedTab).code = "";
         activity.editorFragment.setFileName(activity.codeTabs.get(activity.selectedTab).name);
         activity.editorFragment.code = activity.codeTabs.get(activity.selectedTab).code;
-        activity.editorFragment.title = "Code Editor";
+        activity.editorFragment.mode = "Code Editor";
         activity.codeTabs.get(activity.selectedTab).saved = false;
-        activity.editorFragment.refresh();
+        activity.editorFragment.refreshView();
         dialog.dismiss();
     }
 }

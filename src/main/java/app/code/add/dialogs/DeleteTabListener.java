@@ -23,7 +23,7 @@ public final class DeleteTabListener implements DialogInterface.OnClickListener 
         // With no tabs left, the editor is blanked and a new file is requested. Otherwise the last
         // remaining tab is selected.
         if (activity.tabLayout.getTabCount() == 0) {
-            activity.editorFragment.codeView.setText("");
+            activity.editorFragment.codeEditor.setText("");
             new NewFileDialog(activity, activity).show();
         } else {
             Objects.requireNonNull(activity.tabLayout.getTabAt(activity.tabLayout.getTabCount()-1)).select();

@@ -35,12 +35,12 @@ public final class MenuClickListener implements PopupMenu.OnMenuItemClickListene
             // code needs at least 10 characters to be saved
             if (activity.codeTabs.get(activity.selectedTab).code.length() >= 10) {
                 // These editor fields are set before refresh because refresh reads them. The empty
-                // title marks the saved, read-only view.
+                // mode marks the saved, read-only view.
                 activity.editorFragment.setFileName(activity.codeTabs.get(activity.selectedTab).name);
                 activity.editorFragment.code = activity.codeTabs.get(activity.selectedTab).code;
-                activity.editorFragment.title = "";
+                activity.editorFragment.mode = "";
                 activity.codeTabs.get(activity.selectedTab).saved = true;
-                activity.editorFragment.refresh();
+                activity.editorFragment.refreshView();
                 return true;
             } else {
                 message = Strings.getInvalidCodeMessage(activity);
@@ -59,13 +59,13 @@ public final class MenuClickListener implements PopupMenu.OnMenuItemClickListene
                 message = AppUtils.decrypt("7wBKjH5A2DqfSIM57WbgFF8sdsdU8GVUwfKSZKciAu0Nz7EC+cVh5X5JNby2MBuWOWOEogvahxygyBAuOVvGqA==",activity);
             }
         } else if (menu.getItemId() == R.id.editCode) {
-            // Sets the same fields as saving, but the "Code Editor" title and saved=false reopen
+            // Sets the same fields as saving, but the "Code Editor" mode and saved=false reopen
             // the tab for editing.
             activity.editorFragment.setFileName(activity.codeTabs.get(activity.selectedTab).name);
             activity.editorFragment.code = activity.codeTabs.get(activity.selectedTab).code;
-            activity.editorFragment.title = "Code Editor";
+            activity.editorFragment.mode = "Code Editor";
             activity.codeTabs.get(activity.selectedTab).saved = false;
-            activity.editorFragment.refresh();
+            activity.editorFragment.refreshView();
             return true;
         } else if (menu.getItemId() == R.id.saveExit) {
             // Only the selected tab is length-checked, but every tab is then saved, including

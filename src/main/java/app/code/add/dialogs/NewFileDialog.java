@@ -11,6 +11,7 @@ import android.widget.Spinner;
 
 import app.core.AppUtils;
 import app.core.Strings;
+import app.data.HttpHelper;
 
 import com.learnoset.R;
 
@@ -19,6 +20,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 
 public class NewFileDialog extends Dialog {
 
@@ -47,8 +49,8 @@ public class NewFileDialog extends Dialog {
         Button createButton = findViewById(R.id.createBtn);
 
         JSONArray data;
-        String jsonString = ((d.m.a) null).g(Strings.getLanguagesKey(context),context);
-        data = AppUtils.toJsonArray(jsonString,Strings.getLanguagesListKey(context));
+        JSONObject languages = HttpHelper.getJson(Strings.getLanguagesKey(context),context);
+        data = AppUtils.getArrayOrEmpty(languages,Strings.getLanguagesListKey(context));
         List<LanguageItem> items = new ArrayList<>();
         // The placeholder comes first, so the spinner's initial selection means no language.
         items.add(new LanguageItem("0","Select Type", ""));

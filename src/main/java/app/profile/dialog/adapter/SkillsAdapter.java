@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.Strings;
 
-import b.i.a.t;
+import com.squareup.picasso.Picasso;
 
 import com.learnoset.R;
 
@@ -46,7 +46,7 @@ public class SkillsAdapter extends RecyclerView.Adapter<SkillsAdapter.SkillViewH
     public void onBindViewHolder(@NonNull SkillsAdapter.SkillViewHolder holder, int position) {
         SkillItem item = skills.get(position);
         String imgUrl = HttpHelper.getString(Strings.getImageBaseUrlKey(context), "", context)+item.imageUrl;
-        t.d().f(imgUrl).b(holder.skillImage,null);
+        Picasso.get().load(imgUrl).into(holder.skillImage,null);
         holder.skillName.setText(item.name);
     }
 

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.core.AppUtils;
 import app.core.Strings;
 import app.code.CodeAdapter;
-import app.core.main.code.CodeItem;
+import app.code.CodeItem;
 import app.core.network.RequestSender;
 import app.core.network.ResultCallback;
 
@@ -52,7 +52,7 @@ public class SearchCode extends AppCompatActivity implements ResultCallback {
         noDataView = findViewById(R.id.noDataFound);
         searchEdit.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         resultList.setHasFixedSize(true);
-        LinearLayoutManager manager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+        LinearLayoutManager manager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         resultList.setLayoutManager(manager);
         searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override public boolean onEditorAction(TextView v, int actionId,
@@ -74,16 +74,16 @@ public class SearchCode extends AppCompatActivity implements ResultCallback {
             }
         });
 
-        resultList.h(new RecyclerView.p() {
-            @Override public void b(RecyclerView rv, int dx, int dy) {
-                int lastVisiblePos = manager.m1();
+        resultList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override public void onScrolled(RecyclerView rv, int dx, int dy) {
+                int lastVisiblePos = manager.findLastVisibleItemPosition();
                 if (codes.size() > 15 && lastVisiblePos + 1 == codes.size() && !loadingMore) {
                     loadingMore = true;
                     requestCodes(SearchCode.this, SearchCode.this, searchText);
                 }
             }
 
-            @Override public void a(RecyclerView recyclerView, int newState) {
+            @Override public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 
             }
         });
@@ -155,7 +155,7 @@ public class SearchCode extends AppCompatActivity implements ResultCallback {
                     resultList.setAdapter(adapter);
                     firstLoad = false;
                 }else {
-                    adapter.d_5.b();
+                    adapter.notifyDataSetChanged();
                 }
             }
 

@@ -32,7 +32,7 @@ import app.core.network.ResultCallback;
 import app.discussion.ActionCallback;
 import app.discussion.AddQuestionDialog;
 import app.main.core.discussion.DateComparator;
-import app.main.core.discussion.VotesComparator;
+import app.discussion.VotesDescendingComparator;
 import app.discussion.DiscussionMenuListener;
 import app.discussion.DiscussionUpdateCallback;
 import app.discussion.FinishActivityListener;
@@ -115,15 +115,15 @@ public class DiscussionDetails extends AppCompatActivity implements ResultCallba
                         discussionEditHolder.codeSnippet = encodeBitmapToBase64(bitmap);
                         discussionEditHolder.addImageLayout.setVisibility(View.GONE);
                         discussionEditHolder.removeImageLayout.setVisibility(View.VISIBLE);
-                    } else if (AppUtils.token.equals(Strings.addCommentToken(DiscussionDetails.this))) {
+                    } else if (AppUtils.token.equals(Strings.getCommentAction(DiscussionDetails.this))) {
                         commentEditHolder.imagePath = encodeBitmapToBase64(bitmap);
                         commentEditHolder.addImageLayout.setVisibility(View.GONE);
                         commentEditHolder.removeImageLayout.setVisibility(View.VISIBLE);
                     } else if (AppUtils.token.equals("update_comment")) {
-                        CommentDialog2 editDialog = commentsAdapter.editDialog;
-                        editDialog.imagePath = encodeBitmapToBase64(bitmap);
-                        editDialog.addImageLayout.setVisibility(View.GONE);
-                        editDialog.removeImageLayout.setVisibility(View.VISIBLE);
+                        CommentDialog2 editDialog = commentsAdapter.dialog;
+                        editDialog.imageUrl = encodeBitmapToBase64(bitmap);
+                        editDialog.addImageButton.setVisibility(View.GONE);
+                        editDialog.removeImageButton.setVisibility(View.VISIBLE);
                     }
                 }
 
@@ -172,7 +172,7 @@ public class DiscussionDetails extends AppCompatActivity implements ResultCallba
         FloatingActionButton addCommentButton = findViewById(R.id.addComment);
         Spinner filterSpinner = findViewById(R.id.filterSpinner);
 
-        JSONObject discussion = HttpHelper.getJson(AppUtils.decrypt("", this), this);
+        JSONObject discussion = HttpHelper.getJson(Strings.discussionPrefKey(this), this);
         if (discussion.has("onBackPressed")) {
             openSplashOnExit = true;
         }
@@ -197,7 +197,7 @@ public class DiscussionDetails extends AppCompatActivity implements ResultCallba
                         break;
                     case 2:
                         // votes
-                        Collections.sort(answers, VotesComparator.INSTANCE);
+                        Collections.sort(answers, VotesDescendingComparator.INSTANCE);
                         commentsAdapter.setComments(answers);
                         break;
                 }
@@ -253,7 +253,7 @@ public class DiscussionDetails extends AppCompatActivity implements ResultCallba
                         exception.printStackTrace();
                     }
                     // save the id
-                    HttpHelper.putString(Strings.codeDetailsKey(DiscussionDetails.this),
+                    HttpHelper.putString(Strings.prefSelectedCode(DiscussionDetails.this),
                             discussionObject.toString(), DiscussionDetails.this);
                     // open
                     Intent intent = new Intent(DiscussionDetails.this, CodeDetails.class);

@@ -139,6 +139,7 @@ public class DiscussionSearch extends AppCompatActivity implements ResultCallbac
                     inputMethodManager.hideSoftInputFromWindow(searchText.getWindowToken(), 0);
                     if (searchQuery.isEmpty() || searchQuery.length() <= 5) return true;
                     pageCursor = "100000000";
+                    isLoadingMore = false;
                     results.clear();
                     requestSearch(DiscussionSearch.this, DiscussionSearch.this, searchQuery);
                     return true;
@@ -151,7 +152,7 @@ public class DiscussionSearch extends AppCompatActivity implements ResultCallbac
         resultsRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                int position = layoutManager.m1();
+                int position = layoutManager.findLastVisibleItemPosition();
                 if (results.size() > 15 && (position + 1) == results.size()) {
                     if (!isLoadingMore) {
                         isLoadingMore = true;

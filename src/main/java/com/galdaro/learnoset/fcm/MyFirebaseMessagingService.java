@@ -4,10 +4,10 @@ import android.content.Intent;
 
 import app.notification.NotificationHelper;
 import app.notification.NotificationItem;
-import b.f.b.y.RemoteMessage;
 
 import com.galdaro.learnoset.login_register.SplashScreen;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Map;
 
@@ -32,10 +32,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             NotificationItem item = new NotificationItem();
             item.title = title;
             item.message = message;
-            item.image = image;
+            item.imageUrl = image;
             item.data = urlToOpen;
-            item.action = action;
-            item.actionDestination = actionDestination;
+            item.type = action;
+            item.target = actionDestination;
 
             Intent intent = new Intent(getApplicationContext(), SplashScreen.class);
 
@@ -46,8 +46,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // Notification message: only title and body are available
             RemoteMessage.Notification notification = remoteMessage.getNotification();
             NotificationItem item = new NotificationItem();
-            item.title = notification.a;
-            item.message = notification.b;
+            item.title = notification.getTitle();
+            item.message = notification.getBody();
             Intent intent = new Intent(getApplicationContext(), SplashScreen.class);
             NotificationHelper helper = new NotificationHelper(getApplicationContext());
             helper.show(item, intent);

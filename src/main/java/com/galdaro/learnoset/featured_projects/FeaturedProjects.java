@@ -40,7 +40,7 @@ public class FeaturedProjects extends AppCompatActivity implements ResultCallbac
         ImageView backBtn = findViewById(R.id.backBtn);
         projectsRecyclerView = findViewById(R.id.projectsRecyclerView);
         projectsRecyclerView.setHasFixedSize(true);
-        projectsRecyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        projectsRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         //Make network call
         RequestSender sender = new RequestSender(FeaturedProjects.this);
@@ -87,7 +87,7 @@ public class FeaturedProjects extends AppCompatActivity implements ResultCallbac
             FeaturedProjectAdapter adapter = new FeaturedProjectAdapter(projects, context, "");
             projectsRecyclerView.setAdapter(adapter);
 
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException e) {
             e.printStackTrace();
         }
     }

@@ -39,14 +39,14 @@ import app.core.network.ResultCallback;
 import app.core.slider.SliderAdapter;
 import app.core.slider.SliderItem;
 
-import b.c.a.a.AcknowledgePurchaseParams;
-import b.c.a.a.BillingClient;
-import b.c.a.a.BillingResult;
-import b.c.a.a.PurchasesUpdatedListener;
-import b.h.a.SliderAnimations;
-import b.h.a.a.d.d.IndicatorAnimationType;
-import b.i.a.Picasso;
-import b.i.a.Target;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.smarteist.autoimageslider.SliderAnimations;
+import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import com.android.billingclient.api.Purchase;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -54,7 +54,7 @@ import com.learnoset.R;
 import com.smarteist.autoimageslider.SliderView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import d.b.h.PopupMenu;
+import androidx.appcompat.widget.PopupMenu;
 import app.data.HttpHelper;
 
 import java.io.File;
@@ -97,7 +97,7 @@ public class ProjectDetails extends AppCompatActivity implements ResultCallback,
         Button actionBtn = findViewById(R.id.actionButton);
 
         //Add layout manager to show languages
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         projectLanguages.setLayoutManager(layoutManager);
 
         //Read stored project details
@@ -219,7 +219,7 @@ public class ProjectDetails extends AppCompatActivity implements ResultCallback,
             imageSlider.setSliderAdapter(adapter);
             imageSlider.setIndicatorAnimation(IndicatorAnimationType.WORM);
             imageSlider.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
-            imageSlider.f();
+            imageSlider.startAutoCycle();
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -243,7 +243,7 @@ public class ProjectDetails extends AppCompatActivity implements ResultCallback,
         PopupMenu popupMenu = new PopupMenu(ProjectDetails.this, menuIcon);
         MenuInflater inflater = popupMenu.getMenuInflater();
 
-        inflater.inflate(R.menu.project_menu, popupMenu.b);
+        inflater.inflate(R.menu.project_menu, popupMenu.getMenu());
 
         Drawable d = getDrawable(R.drawable.premium_icon);
         Objects.requireNonNull(d).setBounds(0, 0, 28, 28);
@@ -251,12 +251,12 @@ public class ProjectDetails extends AppCompatActivity implements ResultCallback,
         String mS = "Video Explanation Pro";
         SpannableString str = new SpannableString(mS);
         str.setSpan(span, 18, 21, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        popupMenu.b.findItem(R.id.projectExplanation).setTitle(str);
+        popupMenu.getMenu().findItem(R.id.projectExplanation).setTitle(str);
 
         menuIcon.setOnClickListener(new DemoButtonClickListener(demoUrl, isExplanationAvailable,
                 menuIcon, popupMenu));
 
-        popupMenu.d =new ProjectMenuClickListener(ProjectDetails.this, demoUrl, videoExplanationUrl);
+        popupMenu.setOnMenuItemClickListener(new ProjectMenuClickListener(ProjectDetails.this, demoUrl, videoExplanationUrl));
 
         projectDetails.setOnClickListener(new ToggleViewClickListener(ProjectDetails.this, actionBtn, projectDetails, writeComment, projectDetailsWebView, webUrl));
 
@@ -280,25 +280,21 @@ public class ProjectDetails extends AppCompatActivity implements ResultCallback,
 
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
-        if (billingResult.a == 0
+        if (billingResult.getResponseCode() == 0
                 && list != null) {
             for (Purchase purchase : list) {
-                if (purchase.b() == 1) {
-                    String purchaseToken = purchase.c();
-                    String orderId = purchase.a();
+                if (purchase.getPurchaseState() == 1) {
+                    String purchaseToken = purchase.getPurchaseToken();
+                    String orderId = purchase.getOrderId();
                     RequestSender sender = new RequestSender(this);
                     sender.headers.put(Strings.actionKey(this), "subscribe_user");
                     sender.headers.put(Strings.purchaseTokenKey(this), purchaseToken);
                     sender.headers.put(Strings.idKey(this), orderId);
                     sender.headers.put(Strings.userKey(this), HttpHelper.getString(Strings.userIdPrefKey(this), "", this));
                     sender.send(this, false, 59);
-                    if (!purchase.d()) {
-                        String mPurchaseToken = purchase.c();
-                        if (mPurchaseToken == null) {
-                            throw new IllegalArgumentException("Purchase token must be set");
-                        }
-                        AcknowledgePurchaseParams params = new AcknowledgePurchaseParams();
-                        params.a = mPurchaseToken;
+                    if (!purchase.isAcknowledged()) {
+                        AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder()
+                                .setPurchaseToken(purchase.getPurchaseToken()).build();
                         billingClient.acknowledgePurchase(params, NoOpBillingListener.INSTANCE);
                     }
                 }
@@ -326,7 +322,7 @@ public class ProjectDetails extends AppCompatActivity implements ResultCallback,
                 }
                 CommentsAdapter adapter = new CommentsAdapter(comments, context);
                 commentsRecyclerView.setAdapter(adapter);
-            } catch (JSONException e) {
+            } catch (JSONException | NullPointerException e) {
                 e.printStackTrace();
                 Toast.makeText(context, Strings.getErrorMessage(context), Toast.LENGTH_SHORT).show();
             }

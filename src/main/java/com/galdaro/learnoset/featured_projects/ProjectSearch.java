@@ -57,7 +57,7 @@ public class ProjectSearch extends AppCompatActivity {
 
         //Set recyclerview layout for showing filtered projects
         projectsRecyclerView.setHasFixedSize(true);
-        projectsRecyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        projectsRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         //Access all local projects
         JSONArray allProjects = HttpHelper.getJsonArray(AppUtils.decrypt("",

@@ -68,13 +68,13 @@ public class Instructions extends AppCompatActivity {
 
 
         final RecyclerView dotRecyclerView = findViewById(R.id.dotRecyclerView);
-        dotRecyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL,false));
+        dotRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL,false));
 
         final Button startBtn = findViewById(R.id.lets_start_btn);
 
 
         String get = AppUtils.decrypt("",Instructions.this);
-        JSONArray array = ((HttpHelper) null).getJsonArray(get,Instructions.this);
+        JSONArray array = HttpHelper.getJsonArray(get,Instructions.this);
 
         for(int i = 0; i<array.length(); i++){
             try{
@@ -108,19 +108,19 @@ public class Instructions extends AppCompatActivity {
 
         pager.setAdapter(pagerAdapter);
 
-        ViewPager.i_2 pageChangeListener = new ViewPager.i_2() {
+        ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 if(position == pageSelected.size()-1){
 
                     dotRecyclerView.setVisibility(View.GONE);
@@ -158,16 +158,13 @@ public class Instructions extends AppCompatActivity {
                     pageSelected.set(position, true);
                     currentPage = position;
                     adapter.states = pageSelected;
-                    adapter.d_5.b();
+                    adapter.notifyDataSetChanged();
 
                 }
             }
         };
-        // Register the listener directly on the pager's listener list
-        if (pager.U == null) {
-            pager.U = new ArrayList<>();
-        }
-        pager.U.add(pageChangeListener);
+        // Register the listener on the pager
+        pager.addOnPageChangeListener(pageChangeListener);
 
         skipBtn.setOnClickListener(new View.OnClickListener() {
             @Override

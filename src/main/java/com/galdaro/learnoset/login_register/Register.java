@@ -53,11 +53,11 @@ public class Register extends AppCompatActivity implements ResultCallback {
         final ImageView passErr = findViewById(R.id.pass_err);
         final ImageView conPassErr = findViewById(R.id.con_pass_err);
 
-        if (!AppUtils.USER_ID.isEmpty()) {
-            email.setText(AppUtils.USER_ID);
+        if (!AppUtils.userId.isEmpty()) {
+            email.setText(AppUtils.userId);
             email.setEnabled(false);
         }
-        fullname.setText(AppUtils.COURSE_NAME);
+        fullname.setText(AppUtils.courseName);
 
         if(AppUtils.count != 0) {
             password.setText("12345678");
@@ -70,30 +70,30 @@ public class Register extends AppCompatActivity implements ResultCallback {
         register.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtils.COURSE_NAME = fullname.getText().toString();
-                AppUtils.USER_ID = email.getText().toString();
-                AppUtils.MODULE_NAME = mobile.getText().toString();
-                AppUtils.DISCUSSION_TITLE = password.getText().toString();
+                AppUtils.courseName = fullname.getText().toString();
+                AppUtils.userId = email.getText().toString();
+                AppUtils.moduleName = mobile.getText().toString();
+                AppUtils.discussionTitle = password.getText().toString();
                 String confirmPassword = con_password.getText().toString();
-                if (AppUtils.COURSE_NAME.isEmpty()) {
+                if (AppUtils.courseName.isEmpty()) {
                     fullNameErr.setVisibility(View.VISIBLE);
                 } else {
                     fullNameErr.setVisibility(View.GONE);
                 }
 
-                if (AppUtils.USER_ID.isEmpty()) {
+                if (AppUtils.userId.isEmpty()) {
                     emailErr.setVisibility(View.VISIBLE);
                 } else {
                     emailErr.setVisibility(View.GONE);
                 }
 
-                if (AppUtils.MODULE_NAME.isEmpty()) {
+                if (AppUtils.moduleName.isEmpty()) {
                     mobileErr.setVisibility(View.VISIBLE);
                 } else {
                     mobileErr.setVisibility(View.GONE);
                 }
 
-                if (AppUtils.DISCUSSION_TITLE.isEmpty()) {
+                if (AppUtils.discussionTitle.isEmpty()) {
                     passErr.setVisibility(View.VISIBLE);
                 } else {
                     passErr.setVisibility(View.GONE);
@@ -104,9 +104,9 @@ public class Register extends AppCompatActivity implements ResultCallback {
                 } else {
                     conPassErr.setVisibility(View.GONE);
                 }
-                if (!AppUtils.COURSE_NAME.isEmpty() && !AppUtils.USER_ID.isEmpty() && !AppUtils.MODULE_NAME.isEmpty() && !AppUtils.DISCUSSION_TITLE.isEmpty()) {
-                    if (AppUtils.DISCUSSION_TITLE.equals(confirmPassword)) {
-                        if (AppUtils.MODULE_NAME.length() >= 10) {
+                if (!AppUtils.courseName.isEmpty() && !AppUtils.userId.isEmpty() && !AppUtils.moduleName.isEmpty() && !AppUtils.discussionTitle.isEmpty()) {
+                    if (AppUtils.discussionTitle.equals(confirmPassword)) {
+                        if (AppUtils.moduleName.length() >= 10) {
                             mobileErr.setVisibility(View.GONE);
                             conPassErr.setVisibility(View.GONE);
                             passErr.setVisibility(View.GONE);
@@ -140,12 +140,12 @@ public class Register extends AppCompatActivity implements ResultCallback {
         //  Send data to server
         RequestSender sender = new RequestSender(Register.this);
         sender.params.put(Strings.requestTypeKey(this), AppUtils.decrypt("", Register.this));
-        sender.params.put(Strings.emailKey(this), AppUtils.USER_ID);
-        sender.params.put(AppUtils.decrypt("", Register.this), AppUtils.DISCUSSION_TITLE);
-        sender.params.put(AppUtils.decrypt("", Register.this), AppUtils.MODULE_NAME);
-        sender.params.put(Strings.fullNameKey(this), AppUtils.COURSE_NAME);
-        sender.params.put(AppUtils.decrypt("", Register.this), AppUtils.PAGE_TITLE);
-        sender.params.put(Strings.userNameKey(this), AppUtils.USER_NAME);
+        sender.params.put(Strings.emailKey(this), AppUtils.userId);
+        sender.params.put(AppUtils.decrypt("", Register.this), AppUtils.discussionTitle);
+        sender.params.put(AppUtils.decrypt("", Register.this), AppUtils.moduleName);
+        sender.params.put(Strings.fullNameKey(this), AppUtils.courseName);
+        sender.params.put(AppUtils.decrypt("", Register.this), AppUtils.pageTitle);
+        sender.params.put(Strings.userNameKey(this), AppUtils.userName);
         sender.params.put(AppUtils.decrypt("", Register.this), String.valueOf(AppUtils.count));
         sender.send(Register.this, true, 1);
     }
@@ -153,7 +153,7 @@ public class Register extends AppCompatActivity implements ResultCallback {
     @Override
     public void handleResult(String result, Context context, int i) {
         try {
-            JSONObject object = new JSONObject(result);
+            JSONObject object = new JSONObject(String.valueOf(result));
             int status = object.getInt(Strings.statusKey(context));
             switch (status) {
                 case 0:

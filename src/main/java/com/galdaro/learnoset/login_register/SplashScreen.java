@@ -17,13 +17,13 @@ import app.core.network.RequestSender;
 import app.core.network.ResultCallback;
 import app.data.HttpHelper;
 
-import b.f.b.o.c_2;
-import b.f.b.o.d_2;
-import b.f.b.o.i_2;
-import b.f.b.o.m;
-import b.f.b.o.o;
-import b.f.b.o.q;
-import b.f.b.o.u.s0;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import io.github.kbiakov.codeview.classifier.CodeProcessor;
 
 import com.galdaro.learnoset.MainActivity;
 import com.galdaro.learnoset.instructions.Instructions;
@@ -32,7 +32,6 @@ import com.learnoset.R;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Objects;
-import java.util.concurrent.Executors;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -53,29 +52,27 @@ public class SplashScreen extends AppCompatActivity implements ResultCallback {
         decorView.setSystemUiVisibility(uiOptions);
         setContentView(R.layout.activity_splash_screen);
         ImageView logo = findViewById(R.id.logo);
-        q onConfigFetchListener = new q() {
+        ValueEventListener onConfigFetchListener = new ValueEventListener() {
             @Override
-            public void b(c_2 remoteConfig) {
-                String ek = b.f.b.o.u.z0.o.a.b(remoteConfig.a("ek").a_4.d.getValue(), String.class);
-                String r = b.f.b.o.u.z0.o.a.b(remoteConfig.a("r").a_4.d.getValue(), String.class);
+            public void onDataChange(DataSnapshot remoteConfig) {
+                String ek = remoteConfig.child("ek").getValue(String.class);
+                String r = remoteConfig.child("r").getValue(String.class);
                 HttpHelper.putString("ek", ek, SplashScreen.this);
                 HttpHelper.putString(Strings.remoteValueKey(SplashScreen.this), r, SplashScreen.this);
                 sendVersionCheck(SplashScreen.this, SplashScreen.this);
             }
 
             @Override
-            public void a(d_2 e) {
+            public void onCancelled(DatabaseError e) {
                 if (HttpHelper.getString(Strings.remoteValueKey(SplashScreen.this), "", SplashScreen.this).isEmpty())
                     Toast.makeText(SplashScreen.this, Strings.getErrorMessage(SplashScreen.this), Toast.LENGTH_SHORT).show();
                 else sendVersionCheck(SplashScreen.this, SplashScreen.this);
             }
         };
-        b.f.b.g_2.e(this);
-        o remoteConfig = i_2.a().b();
+        FirebaseApp.initializeApp(this);
+        DatabaseReference remoteConfig = FirebaseDatabase.getInstance().getReference();
         // Reads the remote values once
-        m onCompleteListener = new m(remoteConfig, onConfigFetchListener);
-        s0 registration = new s0(remoteConfig.a_4, onCompleteListener, remoteConfig.b());
-        remoteConfig.a(registration);
+        remoteConfig.addListenerForSingleValueEvent(onConfigFetchListener);
         logo.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
@@ -88,10 +85,7 @@ public class SplashScreen extends AppCompatActivity implements ResultCallback {
             }
         });
         // Trains the code classifier in the background
-        if (f.a.a.a.i.f_2.a_4 != null) {
-            throw new IllegalStateException("Attempt to train code classifier twice.\nIt should be initialized once at start to make train asynchronously.");
-        }
-        f.a.a.a.i.f_2.b = Executors.newSingleThreadExecutor().submit(new f.a.a.a.i.f_2.b_2(this));
+        CodeProcessor.init(this);
     }
 
     public static void sendVersionCheck(SplashScreen splashScreen, Context context) {
@@ -120,7 +114,7 @@ public class SplashScreen extends AppCompatActivity implements ResultCallback {
     @Override
     public void handleResult(String result, Context context, int i) {
         try {
-            JSONObject object = new JSONObject(result);
+            JSONObject object = new JSONObject(String.valueOf(result));
             int status = object.getInt(Strings.statusKey(SplashScreen.this));
             HttpHelper.putString(Strings.appDataKey(context), object.getJSONObject(Strings.dataKey(context)).toString(), context);
             String phone = object.getJSONObject(Strings.dataKey(context)).getString(AppUtils.decrypt("", context));

@@ -17,6 +17,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.webkit.WebView;
 import android.widget.Button;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -38,7 +39,7 @@ import com.learnoset.R;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerFullScreenListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.FullscreenListener;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTubePlayerTracker;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
@@ -57,6 +58,9 @@ import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -113,7 +117,7 @@ public class ModuleDetails extends AppCompatActivity implements ResultCallback, 
         moduleDetails.setVisibility(View.GONE);
 
         pdfView.setVisibility(View.VISIBLE);
-        mCurrentItem = HttpHelper.getJson(Strings.getCurrentModulePref(ModuleDetails.this), ModuleDetails.this);
+        mCurrentItem = HttpHelper.getJson(Strings.selectedModuleKey(ModuleDetails.this), ModuleDetails.this);
         String moduleId = AppUtils.getStringOrEmpty(mCurrentItem, Strings.getIdKey(ModuleDetails.this));
         requiredPoints = Integer.parseInt(AppUtils.getStringOrEmpty(mCurrentItem, Strings.getPointsKey(ModuleDetails.this)));
         showCodeExamples = Boolean.parseBoolean(AppUtils.getStringOrEmpty(mCurrentItem, Strings.getCodeExamplesKey(this)));
@@ -147,7 +151,7 @@ public class ModuleDetails extends AppCompatActivity implements ResultCallback, 
         // when storage runs low, drop the two oldest downloaded modules
         if (Integer.parseInt(stringBuilder.toString()) < 100) {
             File[] files = moduleDir.getParentFile().listFiles();
-            if (files.length > 5) {
+            if (files != null && files.length > 5) {
                 files[0].delete();
                 files[1].delete();
             }
@@ -163,17 +167,15 @@ public class ModuleDetails extends AppCompatActivity implements ResultCallback, 
             if (AppUtils.getStringOrEmpty(mCurrentItem, Strings.getPdfUrlKey(this)).isEmpty()) {
                 rotationAllowed = false;
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-                youTubePlayerView.enterFullScreen();
-                youTubePlayerView.getPlayerUiController().showFullscreenButton(false);
+                youTubePlayerView.matchParent();
             }
-            youTubePlayerView.getPlayerUiController().showYouTubeButton(false);
-            youTubePlayerView.getPlayerUiController().showVideoTitle(false);
-            youTubePlayerView.getPlayerUiController().showMenuButton(false);
+            // the player's default options show no fullscreen, YouTube, title or menu button
+            View playerUi = youTubePlayerView.inflateCustomPlayerUi(R.layout.player_custom_actions);
             YouTubePlayerTracker tracker = new YouTubePlayerTracker();
             Drawable forward = getResources().getDrawable(R.drawable.forward_icon, null);
             Drawable rewind = getResources().getDrawable(R.drawable.backward_icon, null);
             if (rewind != null) {
-                youTubePlayerView.getPlayerUiController().setCustomAction1(rewind, new View.OnClickListener() {
+                setCustomAction(playerUi.findViewById(R.id.customAction1), rewind, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (youTubePlayer != null) {
@@ -187,7 +189,7 @@ public class ModuleDetails extends AppCompatActivity implements ResultCallback, 
                 });
             }
             if (forward != null) {
-                youTubePlayerView.getPlayerUiController().setCustomAction2(forward, new View.OnClickListener() {
+                setCustomAction(playerUi.findViewById(R.id.customAction2), forward, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (youTubePlayer != null) {
@@ -239,20 +241,20 @@ public class ModuleDetails extends AppCompatActivity implements ResultCallback, 
 
                 }
             });
-            YouTubePlayerFullScreenListener listener = new YouTubePlayerFullScreenListener() {
+            FullscreenListener listener = new FullscreenListener() {
                 @Override
-                public void onYouTubePlayerEnterFullScreen() {
+                public void onEnterFullscreen(View fullscreenView, Function0<Unit> exitFullscreen) {
                     fullscreen = true;
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 }
 
                 @Override
-                public void onYouTubePlayerExitFullScreen() {
+                public void onExitFullscreen() {
                     fullscreen = false;
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
             };
-            youTubePlayerView.addFullScreenListener(listener);
+            youTubePlayerView.addFullscreenListener(listener);
         }
 
         codeExamplesButton.setOnClickListener(new View.OnClickListener() {
@@ -384,7 +386,8 @@ public class ModuleDetails extends AppCompatActivity implements ResultCallback, 
 
     @Override
     public void handleResult(String result, Context context, int id) {
-        if (id == 6) {
+        // a failed request (null result) credits nothing
+        if (id == 6 && result != null) {
             HttpHelper.putJsonValue(Strings.getUserPref(context), Strings.getUserPointsKey(context), String.valueOf(currentPoints + requiredPoints), context);
             collectedModules.put(moduleId);
             HttpHelper.putJsonValue(Strings.getUserModulesPref(context), Strings.getCollectedModulesKey(context), collectedModules.toString(), context);
@@ -399,7 +402,7 @@ public class ModuleDetails extends AppCompatActivity implements ResultCallback, 
     public void onBackPressed() {
         if (fullscreen && rotationAllowed) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            youTubePlayerView.exitFullScreen();
+            youTubePlayer.toggleFullscreen();
         } else {
             tempPdfFile.delete();
             if (hasVideo) {
@@ -438,6 +441,12 @@ public class ModuleDetails extends AppCompatActivity implements ResultCallback, 
     @Override
     public void onPageError(int page, Throwable t) {
 
+    }
+
+    // a custom action button over the player: its icon and its click
+    public static void setCustomAction(ImageView action, Drawable icon, View.OnClickListener listener) {
+        action.setImageDrawable(icon);
+        action.setOnClickListener(listener);
     }
 
     public final void animateCodeButton(boolean reverse)

@@ -67,7 +67,7 @@ public class ModuleDetails2 extends AppCompatActivity implements ResultCallback 
         pdfView.setVisibility(View.GONE);
         youTubePlayerView.setVisibility(View.GONE);
 
-        moduleData = HttpHelper.getJson(Strings.getCurrentModulePref(ModuleDetails2.this), ModuleDetails2.this);
+        moduleData = HttpHelper.getJson(Strings.selectedModuleKey(ModuleDetails2.this), ModuleDetails2.this);
         String moduleIdValue = AppUtils.getStringOrEmpty(moduleData, Strings.getIdKey(ModuleDetails2.this));
         requiredPoints = Integer.parseInt(AppUtils.getStringOrEmpty(moduleData, Strings.getPointsKey(ModuleDetails2.this)));
         boolean showCodeExamples = Boolean.parseBoolean(AppUtils.getStringOrEmpty(moduleData, Strings.getCodeExamplesKey(this)));
@@ -173,7 +173,8 @@ public class ModuleDetails2 extends AppCompatActivity implements ResultCallback 
 
     @Override
     public void handleResult(String result, Context context, int id) {
-        if (id == 6) {
+        // a failed request (null result) credits nothing
+        if (id == 6 && result != null) {
             awarded = true;
             HttpHelper.putJsonValue(Strings.getUserPref(context), Strings.getUserPointsKey(context), String.valueOf(currentPoints + requiredPoints), context);
             collectedModules.put(moduleId);

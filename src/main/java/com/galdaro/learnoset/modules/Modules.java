@@ -77,7 +77,7 @@ public class Modules extends AppCompatActivity implements ResultCallback {
                     String id = levelsJson.getJSONObject(i).getString(Strings.getIdKey(context));
                     String label = levelsJson.getJSONObject(i).getString(Strings.getNameKey(context));
 
-                    TabLayout.Tab tab = levelsTabs.h();
+                    TabLayout.Tab tab = levelsTabs.newTab();
                     View root = LayoutInflater.from(context).inflate(R.layout.levels_custom_tab_layout, null);
                     CardView itemRootCardView = root.findViewById(R.id.rootCardView);
                     TextView levelTV = root.findViewById(R.id.levelTV);
@@ -90,14 +90,13 @@ public class Modules extends AppCompatActivity implements ResultCallback {
                     itemRootCardView.setContentPadding(15, 15, 15, 15);
                     levelTV.setTextColor(Color.parseColor("#99000000"));
 
-                    tab.e = root;
-                    tab.d();
-                    levelsTabs.addTab(tab, levelsTabs.d_5.isEmpty());
+                    tab.setCustomView(root);
+                    levelsTabs.addTab(tab);
 
                     LevelTab levelTab = new LevelTab(id, label);
                     levelList.add(levelTab);
                 }
-                Objects.requireNonNull(levelsTabs.getTabAt(0)).b();
+                Objects.requireNonNull(levelsTabs.getTabAt(0)).select();
                 selectedLevel = levelList.get(0).label;
                 loadModulesForLevel(this, selectedLevel);
                 levelsLoaded = true;
@@ -179,7 +178,7 @@ public class Modules extends AppCompatActivity implements ResultCallback {
         moduleAdapter.activity = this;
         moduleRecyclerView.setAdapter(moduleAdapter);
 
-        courseJson = HttpHelper.getJson(Strings.getCoursePrefKey(this), this);
+        courseJson = HttpHelper.getJson(Strings.selectedCoursePrefKey(this), this);
         courseTitle.setText(AppUtils.getStringOrEmpty(courseJson, Strings.getTitleKey(this)));
 
         if (courseJson.has("onBackPressed"))
@@ -207,14 +206,14 @@ public class Modules extends AppCompatActivity implements ResultCallback {
                     pin = jsonArray.getJSONObject(i).getString(Strings.getPinKey(this));
                 }
 
-                SliderItem sliderItem = new SliderItem(text, type, image, link, pin);
+                SliderItem sliderItem = new SliderItem(text, image, type, link, pin);
                 sliderItemList.add(sliderItem);
 
                 SliderAdapter adapter = new SliderAdapter(this, sliderItemList, imageSlider.getLayoutParams().height);
                 imageSlider.setSliderAdapter(adapter);
                 imageSlider.setIndicatorAnimation(IndicatorAnimationType.WORM);
                 imageSlider.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
-                imageSlider.f();
+                imageSlider.startAutoCycle();
 
             }
         } catch (JSONException e) {
@@ -222,12 +221,12 @@ public class Modules extends AppCompatActivity implements ResultCallback {
             Toast.makeText(this, Strings.getErrorMessage(this), Toast.LENGTH_SHORT).show();
         }
 
-        TabLayout.d_2 tabListener = new TabLayout.d_2() {
+        TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
 
             @Override
-            public void a(TabLayout.Tab gtab) {
+            public void onTabUnselected(TabLayout.Tab gtab) {
 
-                View root = gtab.e;
+                View root = gtab.getCustomView();
                 Objects.requireNonNull(root);
                 CardView itemRootCardView = root.findViewById(R.id.rootCardView);
                 TextView levelTV = root.findViewById(R.id.levelTV);
@@ -241,15 +240,15 @@ public class Modules extends AppCompatActivity implements ResultCallback {
             }
 
             @Override
-            public void c(TabLayout.Tab tab)
+            public void onTabReselected(TabLayout.Tab tab)
             {
 
             }
 
             @Override
-            public void b(TabLayout.Tab gtab)
+            public void onTabSelected(TabLayout.Tab gtab)
             {
-                View root = gtab.e;
+                View root = gtab.getCustomView();
                 Objects.requireNonNull(root);
                 CardView itemRootCardView = root.findViewById(R.id.rootCardView);
                 TextView levelTV = root.findViewById(R.id.levelTV);
@@ -262,7 +261,7 @@ public class Modules extends AppCompatActivity implements ResultCallback {
 
                 if (levelsLoaded)
                 {
-                    selectedLevel = levelList.get(gtab.d).label;
+                    selectedLevel = levelList.get(gtab.getPosition()).label;
                     // reuse modules already loaded for this level, otherwise request them
                     boolean isMatched = false;
                     for (int i = 0; i < moduleList.size(); i++)
@@ -284,9 +283,7 @@ public class Modules extends AppCompatActivity implements ResultCallback {
             }
         };
         // register the listener only once
-        if (!levelsTabs.J.contains(tabListener)) {
-            levelsTabs.J.add(tabListener);
-        }
+        levelsTabs.addOnTabSelectedListener(tabListener);
 
         searchIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -324,13 +321,13 @@ public class Modules extends AppCompatActivity implements ResultCallback {
             loadModulesForLevel(this, selectedLevel);
         }
 
-        courseJson = HttpHelper.getJson(Strings.getCoursePrefKey(this), this);
+        courseJson = HttpHelper.getJson(Strings.selectedCoursePrefKey(this), this);
         boolean showCoins = false;
         int coinsAmount = 0;
         if (AppUtils.getStringOrEmpty(courseJson, Strings.getCoinModeKey(this)).equals(Strings.getCoinModeOnValue(this))) {
             showCoins = true;
             coinsLayout.setVisibility(View.VISIBLE);
-            coinsAmount = Integer.parseInt(AppUtils.getStringOrEmpty(courseJson, Strings.getCourseCoinsKey(this)));
+            coinsAmount = courseJson.optInt(Strings.getCourseCoinsKey(this));
             coinsText.setText(String.valueOf(coinsAmount));
         }
         else
@@ -341,7 +338,7 @@ public class Modules extends AppCompatActivity implements ResultCallback {
         JSONObject userData = HttpHelper.getJson(Strings.getUserDataPrefKey(this), this);
         moduleAdapter.userData = userData;
         moduleAdapter.lastPosition = coinsAmount;
-        moduleAdapter.rewardsEnabled = showCoins;
+        moduleAdapter.showRewards = showCoins;
     }
 
     // shows only the modules of the selected level
@@ -358,7 +355,7 @@ public class Modules extends AppCompatActivity implements ResultCallback {
         }
 
         moduleAdapter.items = filteredList;
-        moduleAdapter.d_5.b();
+        moduleAdapter.notifyDataSetChanged();
     }
 
     @Override

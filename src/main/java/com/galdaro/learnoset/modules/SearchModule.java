@@ -75,7 +75,7 @@ public class SearchModule extends AppCompatActivity implements ResultCallback{
         userData = HttpHelper.getJson(Strings.keyUserData(this),this);
         try {
 
-            loadLevels(this,new JSONArray(getIntent().getStringExtra(Strings.keyLevel(this))));
+            loadLevels(this,new JSONArray(getIntent().getStringExtra(Strings.getNameKey(this))));
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -175,7 +175,7 @@ public class SearchModule extends AppCompatActivity implements ResultCallback{
 
         if(AppUtils.getStringOrEmpty(userData,Strings.keyPaymentType(this)).equals(Strings.paymentTypeCoins(this))) {
             courseCoinsLayout.setVisibility(View.VISIBLE);
-            userCoins=Integer.parseInt(AppUtils.getStringOrEmpty(userData,Strings.keyCoins(this)));
+            userCoins=userData.optInt(Strings.keyCoins(this));
             courseCoinsText.setText(String.valueOf(userCoins));
             showPayLabel = true;
         }
@@ -185,9 +185,9 @@ public class SearchModule extends AppCompatActivity implements ResultCallback{
         }
 
         JSONObject mySubscriptions = HttpHelper.getJson(Strings.keySubscriptions(this),this);
-        searchAdapter.subscriptions=mySubscriptions;
-        searchAdapter.userCoins=userCoins;
-        searchAdapter.showPayLabel=showPayLabel;
+        searchAdapter.userData=mySubscriptions;
+        searchAdapter.lastPosition=userCoins;
+        searchAdapter.showRewards=showPayLabel;
 
     }
 
@@ -199,7 +199,7 @@ public class SearchModule extends AppCompatActivity implements ResultCallback{
 
             for (int level = 0; level < levels_data.length(); level++) {
                 String levelId=levels_data.getJSONObject(level).getString(Strings.keyId(context));
-                String levelName=levels_data.getJSONObject(level).getString(Strings.keyLevel(context));
+                String levelName=levels_data.getJSONObject(level).getString(Strings.getNameKey(context));
 
                 if(level == 0){
                     levelsTabs.addTab(levelsTabs.newTab().setCustomView(levelTabFactory.createActiveTab(levelName)));
@@ -254,7 +254,7 @@ public class SearchModule extends AppCompatActivity implements ResultCallback{
                 boolean isPlaylist = (mType.equals(AppUtils.decrypt("",this)))?
                         list.getJSONObject(i).getBoolean(AppUtils.decrypt("",context)):false;
 
-                ModuleItem module=new ModuleItem(mId,mLevelId,mName,modulePath,mFileUrl,mLanguage,mType,moduleIcon,mLevelN,mBatch,mUnit,mDate,mIcon,mTitle,mCoursePoint,mPriority,mSubCourse,mDescription,isPlaylist,mFree,webPageUrl);
+                ModuleItem module=new ModuleItem(mId,mName,mLevelId,modulePath,moduleIcon,mFileUrl,mType,mLanguage,mLevelN,mBatch,mUnit,mIcon,mDescription,mDate,mPriority,mSubCourse,mCoursePoint,mTitle,isPlaylist,mFree,webPageUrl);
 
                 modules.add(module);
 
@@ -294,11 +294,12 @@ public class SearchModule extends AppCompatActivity implements ResultCallback{
                     }
                     if (!isStopWord) {
 
-                        if (modules.get(i).name.toLowerCase().contains(word.toLowerCase()) && modules.get(i).levelName.equals(selectedLevel)) {
+                        if (modules.get(i).name.toLowerCase().contains(word.toLowerCase()) && modules.get(i).levelId.equals(selectedLevel)) {
 
-                            searchResult.add(modules.get(i));
+                            if (priority == 0) {
+                                searchResult.add(modules.get(i));
+                            }
                             priority += priorityFactor;
-                            break;
 
                         }
 
@@ -320,7 +321,7 @@ public class SearchModule extends AppCompatActivity implements ResultCallback{
                     return (o2.priority-o1.priority);
                 }
             });
-            searchAdapter.displayedModules=searchResult;
+            searchAdapter.items=searchResult;
             searchAdapter.notifyDataSetChanged();
         }
         else{

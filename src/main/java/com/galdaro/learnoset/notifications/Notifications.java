@@ -61,7 +61,7 @@ public class Notifications extends AppCompatActivity implements ResultCallback {
 
         try {
 
-            JSONArray list = new JSONArray(result);
+            JSONArray list = new JSONArray(String.valueOf(result));
             ArrayList<NotificationItem> notificationItems=new ArrayList<>();
 
             if(list.length()>0){

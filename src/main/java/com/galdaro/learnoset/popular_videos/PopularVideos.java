@@ -79,7 +79,7 @@ public class PopularVideos extends AppCompatActivity implements ResultCallback {
                 String views = videosJson.getJSONObject(i).getString( Strings.getViewsKey(context) );
                 String likes = videosJson.getJSONObject(i).getString( Strings.getLikesKey(context) );
                 String duration = videosJson.getJSONObject(i).getString( Strings.getDurationKey(context) );
-                Video video = new Video(imageUrl, thumbnailUrl, videoUrl, views, duration, likes);
+                Video video = new Video(imageUrl, duration, thumbnailUrl, videoUrl, views, likes);
                 videos.add(video);
             }
             RecyclerView.Adapter adapter = new VideosAdapter(context, videos, "");

@@ -68,7 +68,7 @@ public class SearchVideos extends AppCompatActivity {
                     String views = videosJson.getJSONObject(i).getString( Strings.getViewsKey(this) );
                     String likes = videosJson.getJSONObject(i).getString( Strings.getLikesKey(this) );
                     String duration = videosJson.getJSONObject(i).getString( Strings.getDurationKey(this) );
-                    Video video = new Video(imageUrl, thumbnailUrl, videoUrl, views, duration, likes);
+                    Video video = new Video(imageUrl, duration, thumbnailUrl, videoUrl, views, likes);
                     videos.add(video);
                 }
             } catch (JSONException exception) {
@@ -104,7 +104,7 @@ public class SearchVideos extends AppCompatActivity {
     private void searchVideos(String keyWord, int score){
         List<Video> resultsVideos = new ArrayList<>();
         String[] searchedWords = keyWord.split(" ");
-        int wordScore = 100 / searchedWords.length;
+        int wordScore = searchedWords.length > 0 ? 100 / searchedWords.length : 0;
         if (keyWord.length() > 3){
             for (int i = 0; i < videos.size(); i++){
                 int videoScore = score;

@@ -77,9 +77,9 @@ public class UserProfile extends AppCompatActivity implements ResultCallback {
 
         discussionsList = findViewById(R.id.discussionsRecyclerView);
         discussionsList.setHasFixedSize(true);
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         discussionsList.setLayoutManager(layoutManager);
-        skillsList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false));
+        skillsList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
         discussionsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -348,7 +348,7 @@ public class UserProfile extends AppCompatActivity implements ResultCallback {
                 } else {
                     noDiscussionText.setVisibility(View.VISIBLE);
                     discussionsList.setVisibility(View.GONE);
-                    discussionAdapter.items = new ArrayList<>();
+                    discussionAdapter.discussions = new ArrayList<>();
                     discussionAdapter.notifyDataSetChanged();
                 }
                 loading = false;

@@ -36,7 +36,7 @@ import app.quiz.ui.SubmitAnswerClickListener;
 import app.quiz.ui.SubmitOnDismissListener;
 import app.data.HttpHelper;
 
-import b.i.a.t;
+import com.squareup.picasso.Picasso;
 
 import com.learnoset.R;
 
@@ -143,8 +143,8 @@ public class Questions extends AppCompatActivity implements ResultCallback {
                 questions.get(index - 1).isCurrent = false;
                 questions.get(index).isCurrent = true;
                 quizAdapter.questions = questions;
-                quizAdapter.d_5.b();
-                quizQuestions.i0(index);
+                quizAdapter.notifyDataSetChanged();
+                quizQuestions.smoothScrollToPosition(index);
             }
             if (selectedOption == 1) {
                 option1CheckImg.setImageResource(R.drawable.uncheck_icon);
@@ -221,7 +221,7 @@ public class Questions extends AppCompatActivity implements ResultCallback {
 
         if (questionContent.toLowerCase().contains(".jpg") || questionContent.toLowerCase().contains(".png") ||
                 questionContent.toLowerCase().contains(".jpeg")) {
-            t.d().f(imageBaseUrl + questionContent).b(questionImage, null);
+            Picasso.get().load(imageBaseUrl + questionContent).into(questionImage, null);
             questionImage.setVisibility(View.VISIBLE);
             questionTxt.setVisibility(View.GONE);
         }
@@ -310,7 +310,7 @@ public class Questions extends AppCompatActivity implements ResultCallback {
             quizQuestions.setAdapter(quizAdapter);
             if (!isTimedQuiz) showQuestion(0);
             startTimer();
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException e) {
             e.printStackTrace();
         }
     }

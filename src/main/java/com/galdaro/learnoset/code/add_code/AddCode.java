@@ -8,7 +8,7 @@ import app.core.AppUtils;
 import app.core.Strings;
 import app.code.CodeViewFragment;
 import app.code.add.dialogs.CloseListener;
-import app.core.main.code.add.CodeFile;
+import app.code.add.dialogs.CodeItem;
 import app.code.add.dialogs.CodeHost;
 import app.code.add.dialogs.CodeMarker;
 import app.code.add.dialogs.CodesSaver;
@@ -21,8 +21,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.learnoset.R;
 
 import androidx.appcompat.app.AppCompatActivity;
-import d.m.c.b0;
-import d.m.c.j0;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public class AddCode extends AppCompatActivity implements CodeHost, CodeMarker, 
     public static final int codeViewTabsStartsFrom = 0;
     public CodeViewFragment editorFragment;
     public TabLayout tabLayout;
-    public List<CodeFile> codeTabs = new ArrayList<>();
+    public List<CodeItem> codeTabs = new ArrayList<>();
     public int selectedTab = codeViewTabsStartsFrom;
     public CodesSaver codeSource;
 
@@ -52,7 +52,7 @@ public class AddCode extends AppCompatActivity implements CodeHost, CodeMarker, 
         editorFragment.editorHost = this;
 
         // Modify file or create.
-        String intentMode = getIntent().getStringExtra(Strings.modeKey(AddCode.this));
+        String intentMode = getIntent().getStringExtra(Strings.getTypeKey(AddCode.this));
         if (intentMode.equals("edit")) {
             codeTabs = AppUtils.pendingTasks;
             selectedTab = 0;
@@ -61,44 +61,42 @@ public class AddCode extends AppCompatActivity implements CodeHost, CodeMarker, 
             editorFragment.mode = "Code Editor";
             for (int i = codeViewTabsStartsFrom; i < codeTabs.size(); i++) {
                 codeTabs.get(i).saved = false;
-                TabLayout.g_2 tab = tabLayout.h();
-                tab.c(codeTabs.get(i).name);
-                tabLayout.a(tab, tabLayout.d_5.isEmpty());
+                TabLayout.Tab tab = tabLayout.newTab();
+                tab.setText(codeTabs.get(i).name);
+                tabLayout.addTab(tab, tabLayout.getTabCount() == 0);
             }
-            tabLayout.g(selectedTab).b();
+            tabLayout.getTabAt(selectedTab).select();
         }else {
             final NewFileDialog newFileDialog = new NewFileDialog(this, this);
             newFileDialog.show();
         }
 
-        b0 fragmentManager = q();
-        j0 transaction = new d.m.c.a(fragmentManager);
-        transaction.p = true;
-        transaction.e(R.id.fragmentContainer, editorFragment, null);
-        transaction.c();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setReorderingAllowed(true);
+        transaction.replace(R.id.fragmentContainer, editorFragment, null);
+        transaction.commit();
 
 
-        TabLayout.d_2 tabListener = new TabLayout.d_2() {
-            @Override public void b(TabLayout.g_2 tab) {
-                int focus = tab.d;
+        TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
+            @Override public void onTabSelected(TabLayout.Tab tab) {
+                int focus = tab.getPosition();
                 selectedTab = focus;
                 editorFragment.setFileName(codeTabs.get(selectedTab).name);
                 editorFragment.code = codeTabs.get(selectedTab).code;
                 editorFragment.mode = (codeTabs.get(selectedTab).saved)?"":"Code Editor";
-                editorFragment.refresh();
+                editorFragment.refreshView();
             }
 
-            @Override public void a(TabLayout.g_2 tab) {
+            @Override public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
-            @Override public void c(TabLayout.g_2 tab) {
+            @Override public void onTabReselected(TabLayout.Tab tab) {
 
             }
         };
-        if (!tabLayout.J.contains(tabListener)) {
-            tabLayout.J.add(tabListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabListener);
 
         menuIcon.setOnClickListener(new MenuButtonListener(AddCode.this, menuIcon));
         newFileIcon.setOnClickListener(new NewFileClickListener(AddCode.this));

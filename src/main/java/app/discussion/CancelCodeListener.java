@@ -1,0 +1,21 @@
+package app.discussion;
+
+import android.view.View;
+
+/**
+ * Removes the picked image from the question and returns the image area to its add state.
+ */
+public final class CancelCodeListener implements View.OnClickListener {
+    public final AddQuestionDialog2 dialog;
+
+    public CancelCodeListener(AddQuestionDialog2 dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        dialog.code = "";
+        dialog.addImageButton.setVisibility(View.VISIBLE);
+        dialog.removeImageButton.setVisibility(View.GONE);
+    }
+}

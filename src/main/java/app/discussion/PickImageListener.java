@@ -1,0 +1,24 @@
+package app.discussion;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the system chooser to pick an image for the question; the result goes to the
+ * discussion tab (DiscussionFragment.onActivityResult), which hands it to the dialog.
+ */
+public final class PickImageListener implements View.OnClickListener {
+    public final AddQuestionDialog2 dialog;
+
+    public PickImageListener(AddQuestionDialog2 dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Intent intent = new Intent();
+        intent.setType("image/*");
+        intent.setAction(Intent.ACTION_GET_CONTENT);
+        dialog.controller.startActivityForResult(Intent.createChooser(intent, "Select Picture"), 101);
+    }
+}

@@ -1,0 +1,96 @@
+package com.galdaro.learnoset;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import com.galdaro.learnoset.disscussion.DiscussionTestSupport;
+import com.learnoset.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.discussion.AddQuestionDialog2;
+import app.discussion.TagSpinnerAdapter;
+import app.home.DiscussionFragment;
+import app.testsupport.Loopers;
+import server.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AskQuestionTest {
+    private BackendServer server;
+    private DiscussionFragment tab;
+
+    @Before
+    public void setUp() throws Exception {
+        // Every list request gets one discussion (hidden keys are "": {"": value}).
+        server = DiscussionTestSupport.startServer("[{\"\":[]}]");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.discussion_layout).performClick();
+        Loopers.idleMainUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
+                instanceof DiscussionFragment, 5000, "discussion tab");
+        tab = (DiscussionFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        Loopers.idleMainUntil(() -> tab.adapter != null, 10000, "discussions");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Opens the ask dialog from the tab's button, with one tag ("all") in the stored data. */
+    private AddQuestionDialog2 openDialog(String title, String details) {
+        DiscussionTestSupport.store("{\"\":[{\"\":\"all\"}]}");
+        tab.requireView().findViewById(R.id.addDiscussion).performClick();
+        DiscussionTestSupport.useServer(server);
+        AddQuestionDialog2 dialog = (AddQuestionDialog2) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.askTitle)).setText(title);
+        ((EditText) dialog.findViewById(R.id.askDetails)).setText(details);
+        return dialog;
+    }
+
+    private void checkTag(AddQuestionDialog2 dialog) {
+        Spinner tags = dialog.findViewById(R.id.tagsSpinner);
+        ((CheckBox) ((TagSpinnerAdapter) tags.getAdapter()).getDropDownView(1, null, tags)).performClick();
+    }
+
+    // J38: the question is posted, then the dialog closes and the list loads again.
+    @Test
+    public void askPostsQuestionAndReloadsList() {
+        AddQuestionDialog2 dialog = openDialog("How to sort?", "A list of maps");
+        checkTag(dialog);
+        int posts = server.posts.size();
+        dialog.findViewById(R.id.submitBtn).performClick();
+        Loopers.idleMainUntil(() -> !dialog.isShowing() && server.posts.size() == posts + 2
+                && tab.allDiscussions.size() == 1, 10000, "post and reload");
+    }
+
+    // The form needs a title, details and a tag; asked from the "Asked" tab, the reload fills
+    // that tab's list.
+    @Test
+    public void askChecksFieldsAndReloadsSelectedTab() {
+        tab.requireView().findViewById(R.id.myAsked).performClick();
+        Loopers.idleMainUntil(() -> tab.myAskedDiscussions.size() == 1, 10000, "asked tab");
+        AddQuestionDialog2 dialog = openDialog("", "A list of maps");
+        checkTag(dialog);
+        int posts = server.posts.size();
+        dialog.findViewById(R.id.submitBtn).performClick();
+        ((EditText) dialog.findViewById(R.id.askTitle)).setText("How to sort?");
+        checkTag(dialog);
+        dialog.findViewById(R.id.submitBtn).performClick();
+        DiscussionTestSupport.settle(300);
+        assertEquals(posts, server.posts.size());
+        checkTag(dialog);
+        dialog.findViewById(R.id.submitBtn).performClick();
+        Loopers.idleMainUntil(() -> !dialog.isShowing() && server.posts.size() == posts + 2, 10000, "post and reload");
+        assertEquals(1, tab.myAskedDiscussions.size());
+        assertEquals(0, tab.allDiscussions.size());
+    }
+}

@@ -1,0 +1,113 @@
+package com.galdaro.learnoset.login_register;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.EditText;
+
+import app.core.AppUtils;
+import app.core.Strings;
+import app.data.HttpHelper;
+import app.testsupport.Area1;
+import app.testsupport.Loopers;
+
+import com.galdaro.learnoset.MainActivity;
+import com.learnoset.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import server.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class RegisterTest {
+
+    private BackendServer backend;
+    private Register register;
+
+    @Before
+    public void setUp() throws Exception {
+        Area1.reset();
+        backend = Area1.backend("{\"\": \"2\"}");
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private void fill(String name, String email, String mobile, String password, String confirm) {
+        register = Robolectric.buildActivity(Register.class).setup().get();
+        ((EditText) register.findViewById(R.id.r_fullname)).setText(name);
+        ((EditText) register.findViewById(R.id.r_email)).setText(email);
+        ((EditText) register.findViewById(R.id.r_mobile)).setText(mobile);
+        ((EditText) register.findViewById(R.id.r_password)).setText(password);
+        ((EditText) register.findViewById(R.id.r_con_password)).setText(confirm);
+        register.findViewById(R.id.r_register_btn).performClick();
+    }
+
+    private int visibility(int id) {
+        return register.findViewById(id).getVisibility();
+    }
+
+    // J7: valid fields send the register request; status 2 stores the user id and opens MainActivity
+    @Test
+    public void registerOpensMain() {
+        fill("Ada", "ada@example.com", "0123456789", "secret", "secret");
+        ShadowActivity shadow = shadowOf(register);
+        Loopers.idleMainUntil(() -> shadow.peekNextStartedActivity() != null, 10000, "MainActivity");
+        assertEquals(MainActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        assertEquals("2", HttpHelper.getString(Strings.storedUserIdKey(register), "", register));
+        assertEquals("Ada", AppUtils.courseName);
+        assertEquals("ada@example.com", AppUtils.userId);
+    }
+
+    // J7: each empty field shows its error icon and nothing is sent
+    @Test
+    public void emptyFieldsShowTheirIcons() {
+        fill("", "ada@example.com", "", "secret", "");
+        assertEquals(View.VISIBLE, visibility(R.id.fullname_err));
+        assertEquals(View.GONE, visibility(R.id.email_err));
+        assertEquals(View.VISIBLE, visibility(R.id.mobile_err));
+        assertEquals(View.GONE, visibility(R.id.pass_err));
+        assertEquals(View.VISIBLE, visibility(R.id.con_pass_err));
+        assertTrue(ShadowToast.shownToastCount() > 0);
+        assertFalse(register.isFinishing());
+    }
+
+    // J7: different passwords or a mobile under 10 digits are refused
+    @Test
+    public void unequalPasswordsAndShortMobileAreRefused() throws Exception {
+        fill("Ada", "ada@example.com", "0123456789", "secret", "other");
+        fill("Ada", "ada@example.com", "012345", "secret", "secret");
+        assertEquals(View.VISIBLE, visibility(R.id.mobile_err));
+        Thread.sleep(300);
+        assertTrue(backend.posts.isEmpty());
+    }
+
+    // J7: a social sign-in's account is prefilled; the login link and Back return to Login
+    @Test
+    public void socialAccountPrefilledAndBackToLogin() {
+        AppUtils.userId = "ada@example.com";
+        AppUtils.courseName = "Ada";
+        AppUtils.count = 1;
+        register = Robolectric.buildActivity(Register.class).setup().get();
+        EditText email = register.findViewById(R.id.r_email);
+        assertEquals("ada@example.com", email.getText().toString());
+        assertFalse(email.isEnabled());
+        assertEquals("12345678", ((EditText) register.findViewById(R.id.r_password)).getText().toString());
+        register.findViewById(R.id.r_login_btn).performClick();
+        assertEquals(Login.class.getName(), shadowOf(register).getNextStartedActivity().getComponent().getClassName());
+        register.onBackPressed();
+        assertEquals(Login.class.getName(), shadowOf(register).getNextStartedActivity().getComponent().getClassName());
+    }
+}

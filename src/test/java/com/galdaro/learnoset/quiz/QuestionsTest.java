@@ -1,0 +1,140 @@
+package com.galdaro.learnoset.quiz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import app.quiz.ui.InstructionDialog;
+import app.quiz.ui.QuestionAdapter;
+import app.quiz.ui.QuestionItem;
+import app.testsupport.Loopers;
+import app.testsupport.QuizProjectsSupport;
+
+import com.learnoset.R;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class QuestionsTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        QuizProjectsSupport.setUp();
+        backend = BackendServer.start("[]");
+        QuizProjectsSupport.storeHidden(backend.url());
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private Questions start() {
+        return Robolectric.buildActivity(Questions.class, new Intent().putExtra("", "module 7")).setup().get();
+    }
+
+    /** The test's questions in place of the server's (whose keys are hidden), as handleResult sets them up. */
+    private Questions startWith(boolean timed, int totalTime, List<QuestionItem> items) {
+        Questions questions = start();
+        questions.isTimedQuiz = timed;
+        questions.totalTime = totalTime;
+        questions.questions.addAll(items);
+        questions.quizAdapter = new QuestionAdapter(questions.questions, questions);
+        questions.quizQuestions.setAdapter(questions.quizAdapter);
+        if (!timed) questions.showQuestion(0);
+        questions.startTimer();
+        return questions;
+    }
+
+    private static Intent nextStarted(Questions questions) {
+        return shadowOf(questions).getNextStartedActivity();
+    }
+
+    @Test
+    public void instructionsThenRequestThenCancelLeavesTheTest() {
+        Questions questions = start();
+        Dialog instructions = ShadowDialog.getLatestDialog();
+        assertTrue(instructions instanceof InstructionDialog);
+        instructions.findViewById(R.id.continueBtn).performClick();
+        Loopers.idleMainUntil(() -> backend.posts.size() == 1, 10000, "the questions request");
+        assertFalse(instructions.isShowing());
+
+        QuizProjectsSupport.click(questions.getWindow().getDecorView(), R.id.backBtn);
+        AlertDialog cancel = (AlertDialog) ShadowDialog.getLatestDialog();
+        cancel.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(questions.isFinishing());
+    }
+
+    @Test
+    public void submitNeedsAnOptionAndStoresItOnTheQuestion() {
+        Questions questions = startWith(false, 60, QuizProjectsSupport.questions(1, 0, 2, 0));
+        View root = questions.getWindow().getDecorView();
+        assertEquals("Question 1", questions.questionTxt.getText().toString());
+
+        QuizProjectsSupport.click(root, R.id.submitBtn);
+        assertEquals(1, questions.currentIndex);
+
+        QuizProjectsSupport.click(root, R.id.option1Layout);
+        QuizProjectsSupport.click(root, R.id.option3Layout);
+        QuizProjectsSupport.click(root, R.id.submitBtn);
+        assertEquals("Question 2", questions.questionTxt.getText().toString());
+        assertEquals(3, questions.questions.get(0).selectedOption);
+        assertTrue(questions.questions.get(1).isCurrent);
+        assertFalse(questions.questions.get(0).isCurrent);
+
+        QuizProjectsSupport.click(root, R.id.option2Layout);
+        QuizProjectsSupport.click(root, R.id.submitBtn);
+        Intent results = nextStarted(questions);
+        assertEquals(QuizResults.class.getName(), results.getComponent().getClassName());
+        List<QuestionItem> answered = (List<QuestionItem>) results.getSerializableExtra("QuizQuestionsList");
+        assertEquals(2, answered.get(1).selectedOption);
+        assertTrue(questions.isFinishing());
+    }
+
+    @Test
+    public void untimedTestEndsWhenTheTotalTimeRunsOut() {
+        Questions questions = startWith(false, 5, QuizProjectsSupport.questions(1, 0, 2, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertEquals("00:03", questions.pendingTimeTxt.getText().toString());
+        assertEquals(null, nextStarted(questions));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(QuizResults.class.getName(), nextStarted(questions).getComponent().getClassName());
+        assertTrue(questions.isFinishing());
+    }
+
+    @Test
+    public void timedTestMovesOnWhenAQuestionsTimeRunsOut() {
+        Questions questions = startWith(true, 0, QuizProjectsSupport.questions(1, 0, 2, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("Question 1", questions.questionTxt.getText().toString());
+        assertEquals("2", questions.questionTimer.getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("Question 2", questions.questionTxt.getText().toString());
+        assertEquals(null, nextStarted(questions));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(QuizResults.class.getName(), nextStarted(questions).getComponent().getClassName());
+    }
+}

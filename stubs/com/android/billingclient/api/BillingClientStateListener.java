@@ -1,0 +1,9 @@
+package com.android.billingclient.api;
+
+/** Stand-in for Play Billing's BillingClientStateListener: the answer to startConnection. */
+public interface BillingClientStateListener {
+
+    void onBillingSetupFinished(BillingResult billingResult);
+
+    void onBillingServiceDisconnected();
+}
