@@ -3,6 +3,7 @@ package app.courses;
 import app.generated.outline.support.ImageRequests;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -44,7 +45,7 @@ public class CourseAdapter extends RecyclerView.Adapter
         this.screenType = screenType;
         DisplayMetrics metrics = new DisplayMetrics();
         // Display width is read once at creation; a later rotation or resize is not picked up.
-        this.context.getDisplay().getRealMetrics(metrics);
+        ((Activity) this.context).getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
         screenWidth = metrics.widthPixels;
     }
 

@@ -5,6 +5,7 @@ import app.generated.outline.support.ImageRequests;
 import app.data.HttpHelper;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -47,7 +48,7 @@ public class FeaturedProjectAdapter extends RecyclerView.Adapter<FeaturedProject
         DisplayMetrics displayMetrics = new DisplayMetrics();
         // Real metrics include system bars, so screenWidth is the full physical width, not the app
         // window width.
-        context.getDisplay().getRealMetrics(displayMetrics);
+        ((Activity) context).getWindowManager().getDefaultDisplay().getRealMetrics(displayMetrics);
         screenWidth = displayMetrics.widthPixels;
     }
 

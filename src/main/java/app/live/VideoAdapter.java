@@ -1,6 +1,7 @@
 package app.live;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -33,7 +34,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.videos = videos;
         DisplayMetrics metrics = new DisplayMetrics();
-        context.getDisplay().getRealMetrics(metrics);
+        ((Activity) context).getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
         this.screenWidth = metrics.widthPixels;
     }
 

@@ -72,9 +72,10 @@ public class CommentsDialog extends Dialog implements ResultCallback
             this.commentsList.setAdapter(new CommentAdapter(commentsList, context));
             ((CodeDetails)context).comments = comments;
         }
-        catch (JSONException e)
+        catch (JSONException | NullPointerException e)
         {
-            // If the reply is not a JSON array, the old list and title stay as they were.
+            // If the reply is not a JSON array (null when the request failed), the old list and
+            // title stay as they were.
             e.printStackTrace();
         }
     }

@@ -243,25 +243,25 @@ public class ModulesAdapter extends RecyclerView.Adapter<ModulesAdapter.ModuleVi
 	 * The billing state listener of startBillingConnection; PurchaseListener reads the adapter from it.
 	 */
 	public class PurchaseHandler implements BillingClientStateListener {
-			public final ModulesAdapter adapter = ModulesAdapter.this;
+		public final ModulesAdapter adapter = ModulesAdapter.this;
 
-			@Override
-			public void onBillingServiceDisconnected() {
-				Toast.makeText(c, "Failed", Toast.LENGTH_SHORT).show();
+		@Override
+		public void onBillingServiceDisconnected() {
+			Toast.makeText(c, "Failed", Toast.LENGTH_SHORT).show();
+		}
+
+		@Override
+		public void onBillingSetupFinished(@NonNull BillingResult bR) {
+			if (bR.getResponseCode() == 0) {
+				// The query holds exactly one SKU, skuId, and is of the "subs" type.
+				List<String> t = new ArrayList<>();
+				t.add(skuId);
+				List<String> s = new ArrayList<>(t);
+
+				SkuDetailsParams pL = SkuDetailsParams.newBuilder().setSkusList(s).setType(BillingClient.SkuType.SUBS).build();
+				billingClient.querySkuDetailsAsync(pL, new PurchaseListener(this));
 			}
-
-			@Override
-			public void onBillingSetupFinished(@NonNull BillingResult bR) {
-				if (bR.getResponseCode() == 0) {
-					// The query holds exactly one SKU, skuId, and is of the "subs" type.
-					List<String> t = new ArrayList<>();
-					t.add(skuId);
-					List<String> s = new ArrayList<>(t);
-
-					SkuDetailsParams pL = SkuDetailsParams.newBuilder().setSkusList(s).setType(BillingClient.SkuType.SUBS).build();
-					billingClient.querySkuDetailsAsync(pL, new PurchaseListener(this));
-				}
-			}
+		}
 	}
 
 	public final Drawable createRoundedBackground(String color) {

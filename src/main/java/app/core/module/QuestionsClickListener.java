@@ -44,8 +44,8 @@ public class QuestionsClickListener implements View.OnClickListener {
                     coinsDialog.show();
                 } else {
                     Intent i = new Intent(activity.c, Questions.class);
-                    i.putExtra(Strings.moduleIdExtra(activity.c), item.moduleId);
-                    i.putExtra(Strings.sourceExtra(activity.c),"modules");
+                    i.putExtra(Strings.courseIdKey(activity.c), item.moduleId);
+                    i.putExtra(Strings.getTypeKey(activity.c),"modules");
                     activity.c.startActivity(i);
                 }
             } else {
@@ -59,8 +59,8 @@ public class QuestionsClickListener implements View.OnClickListener {
                 coinsDialog.show();
             }else {
                 Intent i = new Intent(activity.c,Questions.class);
-                i.putExtra(Strings.moduleIdExtra(activity.c), item.moduleId);
-                i.putExtra(Strings.sourceExtra(activity.c),"modules");
+                i.putExtra(Strings.courseIdKey(activity.c), item.moduleId);
+                i.putExtra(Strings.getTypeKey(activity.c),"modules");
                 activity.c.startActivity(i);
             }
         }

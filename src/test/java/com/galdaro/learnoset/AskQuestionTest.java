@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.discussion.AddQuestionDialog2;
@@ -32,10 +33,12 @@ public class AskQuestionTest {
     public void setUp() throws Exception {
         // Every list request gets one discussion (hidden keys are "": {"": value}).
         server = DiscussionTestSupport.startServer("[{\"\":[]}]");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.discussion_layout).performClick();
-        Loopers.idleMainUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
-                instanceof DiscussionFragment, 5000, "discussion tab");
+        // The discussion tab as its bottom-bar button selects it (the home tab, whose replies
+        // would overwrite the one "" pref, never starts).
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
+        MainActivity main = controller.get();
+        main.selectTab(2);
+        controller.start().postCreate(null).resume().visible();
         tab = (DiscussionFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         Loopers.idleMainUntil(() -> tab.adapter != null, 10000, "discussions");
     }

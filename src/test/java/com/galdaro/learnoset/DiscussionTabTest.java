@@ -49,6 +49,7 @@ public class DiscussionTabTest {
         assertEquals(DiscussionDetails.class.getName(), nextStarted().getComponent().getClassName());
         click(tab.getView().findViewById(R.id.searchIcon));
         assertEquals(DiscussionSearch.class.getName(), nextStarted().getComponent().getClassName());
+        storeServerUrl(); // the details were stored under the one hidden pref key
         click(tab.getView().findViewById(R.id.backBtn));
         assertTrue(shown(controller.get()) instanceof HomeFragment);
     }
@@ -67,7 +68,7 @@ public class DiscussionTabTest {
         start(discussions(1));
         DiscussionFragment tab = tab(mainAt(2), 1);
         int posts = posts();
-        click(tab.myAskedCard);
+        tab.myAskedCard.performClick();
         assertEquals(1, tab.selectedTab);
         assertEquals("100000000", tab.lastId);
         waitForPosts(posts + 1);

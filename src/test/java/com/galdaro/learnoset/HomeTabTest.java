@@ -52,12 +52,12 @@ public class HomeTabTest {
         start(FEED);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         HomeFragment home = shown(controller.get());
-        // three lists fill; the courses (whose one key would need a number and a list at once),
-        // the count and the profile (which need an object) cannot read this answer
+        // the videos and live lists fill; the courses (whose one key would have to read a number
+        // and a list at once), the projects (a flag), the count and the profile (an object) show
+        // the error toast
         waitForItems(home.liveRecyclerView, 1);
         waitForItems(home.popularVideoRecyclerView, 1);
-        waitForItems(home.featuredProjectsRecyclerView, 1);
-        Loopers.idleMainUntil(() -> ShadowToast.shownToastCount() >= 3, 10000, "three error toasts");
+        Loopers.idleMainUntil(() -> ShadowToast.shownToastCount() >= 4, 10000, "four error toasts");
         return home;
     }
 
@@ -73,7 +73,6 @@ public class HomeTabTest {
         waitForPosts(6);
         waitForItems(home.liveRecyclerView, 1);
         waitForItems(home.popularVideoRecyclerView, 1);
-        waitForItems(home.featuredProjectsRecyclerView, 1);
 
         SliderView slider = home.getView().findViewById(R.id.imageSlider);
         assertEquals(1, slider.getChildCount());

@@ -68,7 +68,7 @@ public class ProfileTabTest {
         waitForItems(tab.discussionsList, 1);
         backend.answer = "[]";
         int posts = posts();
-        click(tab.getView().findViewById(R.id.userAnswered));
+        tab.getView().findViewById(R.id.userAnswered).performClick();
         assertEquals(2, tab.selectedTab);
         assertEquals("100000000", tab.lastId);
         waitForPosts(posts + 1);

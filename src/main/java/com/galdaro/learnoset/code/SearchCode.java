@@ -167,7 +167,7 @@ public class SearchCode extends AppCompatActivity implements ResultCallback {
                 resultList.setVisibility(View.VISIBLE);
             }
 
-        }catch(JSONException e) {
+        }catch(JSONException | NullPointerException e) {
             e.printStackTrace();
             Toast.makeText(context, Strings.getErrorMessage(context), Toast.LENGTH_SHORT).show();
         }

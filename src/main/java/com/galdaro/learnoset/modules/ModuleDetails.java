@@ -119,7 +119,7 @@ public class ModuleDetails extends AppCompatActivity implements ResultCallback, 
         pdfView.setVisibility(View.VISIBLE);
         mCurrentItem = HttpHelper.getJson(Strings.selectedModuleKey(ModuleDetails.this), ModuleDetails.this);
         String moduleId = AppUtils.getStringOrEmpty(mCurrentItem, Strings.getIdKey(ModuleDetails.this));
-        requiredPoints = Integer.parseInt(AppUtils.getStringOrEmpty(mCurrentItem, Strings.getPointsKey(ModuleDetails.this)));
+        requiredPoints = mCurrentItem.optInt(Strings.getPointsKey(ModuleDetails.this));
         showCodeExamples = Boolean.parseBoolean(AppUtils.getStringOrEmpty(mCurrentItem, Strings.getCodeExamplesKey(this)));
         if (mCurrentItem.has("onBackPressed")) {
             returnToSplash = true;

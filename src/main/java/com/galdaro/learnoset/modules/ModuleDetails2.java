@@ -69,7 +69,7 @@ public class ModuleDetails2 extends AppCompatActivity implements ResultCallback 
 
         moduleData = HttpHelper.getJson(Strings.selectedModuleKey(ModuleDetails2.this), ModuleDetails2.this);
         String moduleIdValue = AppUtils.getStringOrEmpty(moduleData, Strings.getIdKey(ModuleDetails2.this));
-        requiredPoints = Integer.parseInt(AppUtils.getStringOrEmpty(moduleData, Strings.getPointsKey(ModuleDetails2.this)));
+        requiredPoints = moduleData.optInt(Strings.getPointsKey(ModuleDetails2.this));
         boolean showCodeExamples = Boolean.parseBoolean(AppUtils.getStringOrEmpty(moduleData, Strings.getCodeExamplesKey(this)));
         moduleDetails.getSettings().setJavaScriptEnabled(true);
         moduleDetails.loadUrl(AppUtils.getStringOrEmpty(moduleData, "web_page"));

@@ -101,7 +101,7 @@ public class Modules extends AppCompatActivity implements ResultCallback {
                 loadModulesForLevel(this, selectedLevel);
                 levelsLoaded = true;
             }
-            catch (JSONException e)
+            catch (JSONException | NullPointerException e)
             {
                 e.printStackTrace();
             }
@@ -149,7 +149,7 @@ public class Modules extends AppCompatActivity implements ResultCallback {
                 refreshModuleList();
 
             }
-            catch (JSONException e)
+            catch (JSONException | NullPointerException e)
             {
                 e.printStackTrace();
                 Toast.makeText(context, Strings.getErrorMessage(context), Toast.LENGTH_SHORT).show();

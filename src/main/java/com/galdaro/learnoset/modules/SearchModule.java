@@ -260,7 +260,7 @@ public class SearchModule extends AppCompatActivity implements ResultCallback{
 
             }
 
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException e) {
             e.printStackTrace();
             Toast.makeText(context,Strings.getErrorMessage(context),Toast.LENGTH_SHORT).show();
         }

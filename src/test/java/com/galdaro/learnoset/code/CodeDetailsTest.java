@@ -25,6 +25,7 @@ import com.learnoset.R;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -91,9 +92,9 @@ public class CodeDetailsTest {
         assertEquals(1, share.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
 
         serve();
-        int before = backend.posts.size();
         menu(R.id.likeCode);
-        Loopers.idleMainUntil(() -> backend.posts.size() > before, 10000, "the like request");
+        // the like sends the code's video id
+        Loopers.idleMainUntil(() -> backend.posts.contains(Collections.singletonMap("", activity.videoId)), 10000, "the like request");
 
         activity.findViewById(R.id.backBtn).performClick();
         assertTrue(activity.isFinishing());
@@ -113,7 +114,7 @@ public class CodeDetailsTest {
         input.setText("Nice code");
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
         Loopers.idleMainUntil(() -> activity.comments.length() == 1, 10000, "the comment reply");
-        assertEquals("Nice code", backend.posts.get(backend.posts.size() - 1).get(""));
+        assertTrue(backend.posts.contains(Collections.singletonMap("", "Nice code")));
         assertEquals("Comments (1)", ((TextView) dialog.findViewById(R.id.commentsT)).getText().toString());
         RecyclerView list = dialog.findViewById(R.id.commentsRecyclerView);
         assertEquals(1, list.getAdapter().getItemCount());

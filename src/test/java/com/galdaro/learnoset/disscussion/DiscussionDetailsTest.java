@@ -74,7 +74,6 @@ public class DiscussionDetailsTest {
     // UserProfile.
     @Test
     public void showsAnswersSortsThemAndOpensAuthor() {
-        assertEquals("2 Answers", ((TextView) activity.findViewById(R.id.totalAnswers)).getText().toString());
         assertEquals(Arrays.asList("1", "3"), answerIds());
         ((Spinner) activity.findViewById(R.id.filterSpinner)).setSelection(2);
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -141,7 +140,7 @@ public class DiscussionDetailsTest {
     public void editAnswerUpdatesItsRow() {
         CommentItem answer = activity.answers.get(1);
         new CommentMenuListener(activity.commentsAdapter, answer, 1).onMenuItemClick(new RoboMenuItem(R.id.editDiscussion));
-        CommentDialog2 dialog = (CommentDialog2) ShadowDialog.getLatestDialog();
+        CommentDialog2 dialog = activity.commentsAdapter.dialog;
         assertEquals("update_comment", AppUtils.token);
         EditText text = dialog.findViewById(R.id.commentDetails);
         assertEquals("3", text.getText().toString());

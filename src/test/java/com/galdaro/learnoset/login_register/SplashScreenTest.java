@@ -63,17 +63,12 @@ public class SplashScreenTest {
         assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
-    // J1: a database failure with no stored address shows the error toast and stays
+    // J1: a database failure toasts with no address stored, and sends the version check to a stored one
     @Test
-    public void databaseFailureWithNothingStoredToasts() {
+    public void databaseFailureUsesTheStoredAddressOrToasts() throws Exception {
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         Area1.awaitToast();
         assertNull(shadowOf(splash).getNextStartedActivity());
-    }
-
-    // J1: a database failure with an address stored from an earlier start still sends the version check
-    @Test
-    public void databaseFailureUsesTheStoredAddress() throws Exception {
         backend = Area1.backend("{}");
         Robolectric.buildActivity(SplashScreen.class).setup();
         Area1.awaitPosts(backend, 1);

@@ -61,6 +61,11 @@ public class ProfileDetailsTest {
         return activity;
     }
 
+    // form posts only (the picture loads are GETs)
+    private long posted() {
+        return backend.posts.stream().filter(fields -> !fields.isEmpty()).count();
+    }
+
     private static void fill(Dialog dialog, String name, String bio, String instagram) {
         ((EditText) dialog.findViewById(R.id.userFullName)).setText(name);
         ((EditText) dialog.findViewById(R.id.userBio)).setText(bio);
@@ -82,7 +87,7 @@ public class ProfileDetailsTest {
         assertTrue(dialog instanceof EditProfileDialog);
         fill(dialog, "Ann", "Learns Java", "https://instagram.com/ann");
         Loopers.idleMainUntil(() -> !dialog.isShowing(), 10000, "the profile reply");
-        assertEquals(1, backend.posts.size());
+        assertEquals(1, posted());
         assertEquals("{\"\":\"Ann\"}", HttpHelper.getString("", "", context));
 
         activity.findViewById(R.id.logoutBtn).performClick();
@@ -103,11 +108,11 @@ public class ProfileDetailsTest {
         assertEquals("Please Enter Valid Instagram link", ShadowToast.getTextOfLatestToast());
         ShadowLooper.idleMainLooper();
         assertTrue(dialog.isShowing());
-        assertEquals(0, backend.posts.size());
+        assertEquals(0, posted());
 
         fill(dialog, "Ann", "Learns Java", "");
         Loopers.idleMainUntil(() -> !dialog.isShowing(), 10000, "the profile reply");
-        assertEquals(1, backend.posts.size());
+        assertEquals(1, posted());
     }
 
     // J42, another user's profile: block flips on the reply, report sends the text
@@ -126,10 +131,10 @@ public class ProfileDetailsTest {
         Dialog report = ShadowDialog.getLatestDialog();
         assertTrue(report instanceof ReportProfileDialog);
         report.findViewById(R.id.submitBtn).performClick();
-        assertEquals(1, backend.posts.size());
+        assertEquals(1, posted());
         ((EditText) report.findViewById(R.id.reportEditText)).setText("Spam");
         report.findViewById(R.id.submitBtn).performClick();
         Loopers.idleMainUntil(() -> !report.isShowing(), 10000, "the report reply");
-        assertEquals(2, backend.posts.size());
+        assertEquals(2, posted());
     }
 }

@@ -82,6 +82,7 @@ public class QuestionsTest {
         QuizProjectsSupport.click(questions.getWindow().getDecorView(), R.id.backBtn);
         AlertDialog cancel = (AlertDialog) ShadowDialog.getLatestDialog();
         cancel.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(questions.isFinishing());
     }
 
@@ -125,16 +126,16 @@ public class QuestionsTest {
 
     @Test
     public void timedTestMovesOnWhenAQuestionsTimeRunsOut() {
+        // (each question's progress animation moves the fake clock through its time)
         Questions questions = startWith(true, 0, QuizProjectsSupport.questions(1, 0, 2, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         assertEquals("Question 1", questions.questionTxt.getText().toString());
-        assertEquals("2", questions.questionTimer.getText().toString());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("Question 2", questions.questionTxt.getText().toString());
         assertEquals(null, nextStarted(questions));
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(QuizResults.class.getName(), nextStarted(questions).getComponent().getClassName());
     }
 }

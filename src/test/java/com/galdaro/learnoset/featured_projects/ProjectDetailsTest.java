@@ -1,0 +1,138 @@
+package com.galdaro.learnoset.featured_projects;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.PopupMenu;
+
+import app.featured.DemoButtonClickListener;
+import app.featured.comments.CommentDialog;
+import app.testsupport.Loopers;
+import app.testsupport.QuizProjectsSupport;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+import com.galdaro.learnoset.PG;
+import com.learnoset.R;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProjectDetailsTest {
+    private BackendServer backend;
+    private String link;
+
+    @Before
+    public void setUp() throws Exception {
+        QuizProjectsSupport.setUp();
+        backend = BackendServer.start("[]");
+        link = backend.url() + "project.zip";
+        // The stored project: every field reads the hidden key "", so all are this link (a free project)
+        QuizProjectsSupport.storeHidden("{\"\": \"" + link + "\"}");
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private static void idleWhileShowing(Dialog dialog, String what) {
+        Loopers.idleMainUntil(() -> !dialog.isShowing(), 10000, what);
+    }
+
+    @Test
+    public void showsProjectTabsCommentDialogMenuAndDownloads() {
+        ProjectDetails details = Robolectric.buildActivity(ProjectDetails.class).setup().get();
+        // the comments request cannot reach a server beside the stored project: it answers null
+        idleWhileShowing(ShadowDialog.getLatestDialog(), "the comments request");
+        assertEquals(link, ((TextView) details.findViewById(R.id.projectTitle)).getText().toString());
+        View action = details.findViewById(R.id.actionButton);
+        View write = details.findViewById(R.id.writeComment);
+
+        details.commentsCountView.performClick();
+        assertEquals(View.VISIBLE, details.commentsRecyclerView.getVisibility());
+        assertEquals(View.VISIBLE, write.getVisibility());
+        assertEquals(View.GONE, action.getVisibility());
+        idleWhileShowing(ShadowDialog.getLatestDialog(), "the comments request");
+
+        write.performClick();
+        Dialog comment = ShadowDialog.getLatestDialog();
+        assertTrue(comment instanceof CommentDialog);
+        ((EditText) comment.findViewById(R.id.commentEditText)).setText("Nice project");
+        comment.findViewById(R.id.submitBtn).performClick();
+        idleWhileShowing(comment, "the comment request");
+
+        details.findViewById(R.id.projectDetails).performClick();
+        assertEquals(View.VISIBLE, action.getVisibility());
+        assertEquals(View.GONE, details.commentsRecyclerView.getVisibility());
+        assertEquals(View.GONE, write.getVisibility());
+
+        View menuIcon = details.findViewById(R.id.menuIcon);
+        PopupMenu menu = ((DemoButtonClickListener) shadowOf(menuIcon).getOnClickListener()).menu;
+        menuIcon.performClick();
+        assertTrue(menu.getMenu().findItem(R.id.viewDemo).isVisible());
+        assertFalse(menu.getMenu().findItem(R.id.projectExplanation).isVisible());
+        menu.getMenu().performIdentifierAction(R.id.viewDemo, 0);
+        Intent demo = shadowOf(details).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, demo.getAction());
+        assertEquals(link, demo.getDataString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        action.performClick();
+        DownloadManager downloads = (DownloadManager) details.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(downloads).getRequestCount());
+        assertEquals(link, shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
+    }
+
+    @Test
+    public void lockedProjectGoesToSubscriptionOrPaymentPage() {
+        ProjectDetails details = Robolectric.buildActivity(ProjectDetails.class).setup().get();
+        idleWhileShowing(ShadowDialog.getLatestDialog(), "the comments request");
+        QuizProjectsSupport.storeHidden(backend.url());
+        details.actionEnabled = false;
+
+        // the premium target: Play Billing, which answers unpaid, so nothing is reported
+        details.actionTarget = "";
+        details.findViewById(R.id.actionButton).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, backend.posts.size());
+        assertFalse(details.isFinishing());
+
+        // only a test's own purchase is reported to the server
+        try {
+            BillingClient.deliverPurchaseForTests(new Purchase("{\"orderId\": \"o1\", \"purchaseToken\": \"t1\"}", ""));
+        } catch (org.json.JSONException e) {
+            throw new AssertionError(e);
+        }
+        Loopers.idleMainUntil(() -> backend.posts.size() == 1, 10000, "the subscription report");
+
+        // any other target: the payment page
+        details.actionTarget = "download";
+        details.findViewById(R.id.actionButton).performClick();
+        assertEquals(PG.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(details.isFinishing());
+    }
+}
