@@ -50,7 +50,10 @@ public class MainActivityTest {
     @Before
     public void setUp() throws Exception {
         Area1.reset();
-        backend = Area1.backend("{}");
+        backend = Area1.backend("");
+        // every hidden pref key reads "" here, so a stored answer is also the server URL: the
+        // stand-in answers with its own address, which keeps it
+        backend.answer = backend.url();
     }
 
     @After
@@ -96,6 +99,7 @@ public class MainActivityTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         assertTrue(main.isFinishing());
     }
 
@@ -118,7 +122,8 @@ public class MainActivityTest {
         }
         Context context = RuntimeEnvironment.getApplication();
         HttpHelper.putString(Strings.getAppDataSource(context), "{\"\": \"" + Uri.fromFile(image) + "\"}", context);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // created only: the tabs' requests would go to the app data, stored under the server URL's key
+        main = Robolectric.buildActivity(MainActivity.class).create().get();
         File saved = new File(main.getExternalFilesDir(null), "share/share_img.png");
         Loopers.idleMainUntil(() -> saved.length() > 0, 10000, "share_img.png");
     }

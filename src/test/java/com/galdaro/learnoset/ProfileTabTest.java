@@ -57,8 +57,13 @@ public class ProfileTabTest {
         assertEquals(PROFILE, HttpHelper.getString("", "", app()));
 
         storeServerUrl();
+        int posts = posts();
         click(tab.getView().findViewById(R.id.backBtn));
         assertTrue(shown(controller.get()) instanceof HomeFragment);
+        // the home tab's six requests are answered before the stand-in stops
+        waitForPosts(posts + 6);
+        Thread.sleep(500);
+        idle();
     }
 
     @Test

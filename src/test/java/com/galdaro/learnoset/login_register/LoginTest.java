@@ -98,6 +98,7 @@ public class LoginTest {
         login.findViewById(R.id.l_google_btn).performClick();
         ShadowActivity.IntentForResult request = shadowOf(login).getNextStartedActivityForResult();
         assertEquals(101, request.requestCode);
+        shadowOf(login).clearNextStartedActivities();
         Intent result = new Intent().putExtra("googleSignInAccount", GoogleSignInAccount.fromAccount(new Account("ada@example.com", "com.google")));
         shadowOf(login).receiveResult(request.intent, Activity.RESULT_OK, result);
         assertEquals("ada@example.com", AppUtils.userId);
@@ -113,6 +114,7 @@ public class LoginTest {
         shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertNotNull(ShadowToast.getLatestToast());
         assertEquals("", AppUtils.userId);
+        shadowOf(login).clearNextStartedActivities();
         login.findViewById(R.id.l_register_btn).performClick();
         assertEquals(Register.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, AppUtils.count); // Register then asks for a password, as for an email account
@@ -126,6 +128,7 @@ public class LoginTest {
         login.findViewById(R.id.l_fb_btn).performClick();
         ShadowActivity.IntentForResult started = shadowOf(login).getNextStartedActivityForResult();
         assertEquals(FacebookActivity.class.getName(), started.intent.getComponent().getClassName());
+        shadowOf(login).clearNextStartedActivities();
         LoginClient.Request request = started.intent.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
         assertTrue(request.getPermissions().contains("email"));
 
