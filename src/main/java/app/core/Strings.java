@@ -1696,4 +1696,8 @@ public final class Strings {
 	public static String discussionPrefKey(final Context context) {
 		return AppUtils.decrypt("", context);
 	}
+
+	public static String videoPrefKey(final Context context) {
+		return AppUtils.decrypt("", context);
+	}
 }

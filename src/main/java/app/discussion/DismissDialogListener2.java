@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Closes a question dialog without saving.
+ * Closes the question dialog without saving.
  */
 public final class DismissDialogListener2 implements View.OnClickListener {
     public final Dialog dialog;

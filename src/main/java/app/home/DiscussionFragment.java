@@ -83,9 +83,11 @@ public class DiscussionFragment extends Fragment implements ResultCallback, Opti
     public int lastPosition = 0;
     public int selectedTab = 0;
     /**
-     * Receives the image picked in N(). It must be assigned before an image pick returns a result.
+     * Receives the image picked in onActivityResult(). It must be assigned before an image pick returns a result.
      */
     public AddQuestionDialog2 imageHolder;
+    // Picasso holds a Target weakly: the field keeps it until the picked image is read
+    public Target pickedImageTarget;
     @Override
     public void onViewCreated(View v, Bundle savedInstanceState) {
 
@@ -157,7 +159,7 @@ public class DiscussionFragment extends Fragment implements ResultCallback, Opti
             Uri imagePath = data.getData();
             // The image loads asynchronously. The other two callbacks are empty, so a failed load
             // leaves the dialog unchanged.
-            Picasso.get().load(imagePath).into(new Target() {
+            Picasso.get().load(imagePath).into(pickedImageTarget = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bm, Picasso.LoadedFrom loadedFrom) {
                     // Keep the picked image as Base64 PNG and show it in the dialog
@@ -317,7 +319,7 @@ public class DiscussionFragment extends Fragment implements ResultCallback, Opti
                         }
             }
             // On JSONException this line is skipped and loading stays true. Scroll paging then
-            // stays blocked until i0() resets it.
+            // stays blocked until onResume() resets it.
             loading = false;
         }
         catch (JSONException e)

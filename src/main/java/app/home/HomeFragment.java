@@ -329,7 +329,7 @@ public class HomeFragment extends Fragment implements ResultCallback, View.OnCli
                     String views = jsonArray.getJSONObject(i).getString(Strings.getVideoViewsKey(context));
                     String category = jsonArray.getJSONObject(i).getString(Strings.getCategoryKey(context));
                     String title = jsonArray.getJSONObject(i).getString(Strings.getTitleKey(context));
-                    videoArrayList.add(new Video(id, videoThumbnail, videoLink, views, title, category));
+                    videoArrayList.add(new Video(id, title, videoThumbnail, videoLink, views, category));
                 }
                 VideosAdapter videosAdapter = new VideosAdapter(context, videoArrayList, "home");
                 popularVideoRecyclerView.setAdapter(videosAdapter);

@@ -240,7 +240,7 @@ public class ProfileFragment extends Fragment implements ResultCallback
 
     /**
      * Rereads the stored details on every call, so changes saved elsewhere appear here. Skills are
-     * built only here, not in m0().
+     * built only here, not in onViewCreated().
      */
     @Override
     public void onResume()

@@ -31,7 +31,7 @@ public class LoginCallback implements GraphRequest.GraphJSONObjectCallback {
         AppUtils.pageTitle = object.optString("id");
         AppUtils.email = AppUtils.getStringOrEmpty(AppUtils.getObjectOrEmpty(AppUtils.getObjectOrEmpty(object, "picture"), "data"), "url");
         if (!AppUtils.email.isEmpty()) {
-            Picasso.get().load(AppUtils.email).into(new LoginBitmapCallback(login));
+            Picasso.get().load(AppUtils.email).into(login.photoTarget = new LoginBitmapCallback(login));
         }
         login.sendLoginRequest(login);
     }

@@ -87,8 +87,12 @@ public class BillingClient {
         main.post(() -> responseListener.onSkuDetailsResponse(new BillingResult(BillingResponseCode.OK, ""), details));
     }
 
+    /** For tests only: the SKU of the last purchase flow launched. */
+    public static String lastFlowSkuForTests;
+
     /** Opens no purchase screen: the flow ends as if the user cancelled it, with no purchase. */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
+        lastFlowSkuForTests = params.skuDetails.getSku();
         main.post(() -> listener.onPurchasesUpdated(
                 new BillingResult(BillingResponseCode.USER_CANCELED, "no purchase of " + params.skuDetails.getSku() + " is made here"), null));
         return new BillingResult(BillingResponseCode.OK, "");

@@ -53,6 +53,8 @@ public class MainActivity extends AppCompatActivity implements ResultCallback {
     public ImageView homeIcon, codeIcon, discussionIcon, profileIcon;
     public TextView homeLabel, codeLabel, discussionLabel, profileLabel;
     public final static int HOME_TAB = 0;
+    // Picasso holds a Target weakly: the field keeps it until the share image is saved
+    public Target shareTarget;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -122,7 +124,7 @@ public class MainActivity extends AppCompatActivity implements ResultCallback {
         String shareImageUrl = AppUtils.getStringOrEmpty(app, AppUtils.decrypt("m2g5ZE06bjWKYfo35WX6VQ==", this));
         Picasso.get()
                 .load(shareImageUrl.isEmpty() ? null : shareImageUrl)
-                .into(new Target() {
+                .into(shareTarget = new Target() {
                     @Override
                     public void onPrepareLoad(Drawable drawable) {
                     }

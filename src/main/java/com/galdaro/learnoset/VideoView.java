@@ -35,7 +35,7 @@ public class VideoView extends AppCompatActivity {
         youTubePlayerView = findViewById(R.id.youtube_player_view);
         TextView videoTitle = findViewById(R.id.videoTitle);
 
-        videoData = HttpHelper.getJson(AppUtils.decrypt("", VideoView.this), VideoView.this);
+        videoData = HttpHelper.getJson(Strings.videoPrefKey(VideoView.this), VideoView.this);
         videoTitle.setText(AppUtils.getStringOrEmpty(videoData, Strings.getTitleKey(this)));
         if (videoData.has("onBackPressed")) {
             returnToSplash = true;

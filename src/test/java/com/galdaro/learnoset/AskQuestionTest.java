@@ -2,6 +2,7 @@ package com.galdaro.learnoset;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -92,8 +93,22 @@ public class AskQuestionTest {
         assertEquals(posts, server.posts.size());
         checkTag(dialog);
         dialog.findViewById(R.id.submitBtn).performClick();
-        Loopers.idleMainUntil(() -> !dialog.isShowing() && server.posts.size() == posts + 2, 10000, "post and reload");
-        assertEquals(1, tab.myAskedDiscussions.size());
+        Loopers.idleMainUntil(() -> !dialog.isShowing() && server.posts.size() == posts + 2
+                && tab.myAskedDiscussions.size() == 1, 10000, "post and reload");
         assertEquals(0, tab.allDiscussions.size());
+    }
+
+    // J38 image: the picture picked from the dialog comes back through the tab into the field
+    // the question sends as its image (code); removing it clears that field.
+    @Test
+    public void pickedImageIsKeptForThePost() {
+        AddQuestionDialog2 dialog = openDialog("How to sort?", "A list of maps");
+        dialog.findViewById(R.id.addImage).performClick();
+        DiscussionTestSupport.pickImage(tab.requireActivity());
+        // Picasso holds its Target weakly: a collection on the way must not lose the image
+        Loopers.idleMainUntil(() -> { System.gc(); return !dialog.code.isEmpty(); }, 10000, "picked image");
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.removeImage).getVisibility());
+        dialog.findViewById(R.id.removeImage).performClick();
+        assertEquals("", dialog.code);
     }
 }

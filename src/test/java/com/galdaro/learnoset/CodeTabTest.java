@@ -33,6 +33,7 @@ public class CodeTabTest {
         }
     }
 
+    // J32: the first page is asked from cursor 100000000; search and back
     @Test
     public void codeTabRequestsItsFirstPageAndOpensSearchAndGoesHome() throws Exception {
         start("[]");
@@ -50,6 +51,7 @@ public class CodeTabTest {
         assertTrue(shown(controller.get()) instanceof HomeFragment);
     }
 
+    // J32: paging rule
     @Test
     public void scrollingToTheLastOfMoreThanFifteenCodesAsksOnceForTheNextPage() throws Exception {
         start("[]");

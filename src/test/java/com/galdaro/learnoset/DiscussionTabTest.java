@@ -37,6 +37,7 @@ public class DiscussionTabTest {
         return tab;
     }
 
+    // J37: the first page; a row opens its details, search, back
     @Test
     public void discussionTabListsTheFirstPageAndOpensDetailsSearchAndHome() throws Exception {
         start(discussions(1));
@@ -54,6 +55,7 @@ public class DiscussionTabTest {
         assertTrue(shown(controller.get()) instanceof HomeFragment);
     }
 
+    // J37: an empty first page
     @Test
     public void anEmptyFirstPageShowsAnEmptyList() throws Exception {
         start("[]");
@@ -63,6 +65,7 @@ public class DiscussionTabTest {
         assertEquals(0, tab.adapter.getItemCount());
     }
 
+    // J37: tab rule
     @Test
     public void anEmptyTabLoadsFromTheStartAndAFilledOneShowsItsCache() throws Exception {
         start(discussions(1));
@@ -89,6 +92,7 @@ public class DiscussionTabTest {
         assertEquals(posts, posts());
     }
 
+    // J37: paging rule
     @Test
     public void theLastRowOfMoreThanFifteenAsksForTheNextPageAndFifteenDoNot() throws Exception {
         start(discussions(16));

@@ -61,6 +61,7 @@ public class HomeTabTest {
         return home;
     }
 
+    // J13: the six requests go out, the videos and live lists fill, the stored slides show
     @Test
     public void homeFeedSendsItsRequestsAndFillsTheListsAndTheSlider() throws Exception {
         start(FEED);
@@ -82,6 +83,7 @@ public class HomeTabTest {
         assertEquals(View.VISIBLE, home.liveRecyclerView.getVisibility());
     }
 
+    // J14: the menu icon opens the drawer (bottom bar hidden), items and "see all" links open their screens
     @Test
     public void drawerHidesTheBottomBarAndItsItemsAndLinksOpenTheirScreens() throws Exception {
         HomeFragment home = home();
@@ -110,10 +112,12 @@ public class HomeTabTest {
         assertEquals(View.GONE, home.notificationDot.getVisibility());
     }
 
+    // J15: a non-subscriber gets "Buy Subscription", whose purchase flow reaches billing, which answers unpaid
     @Test
     public void requestTopicOffersTheSubscriptionWhichReachesBillingUnpaid() throws Exception {
         HomeFragment home = home();
         int posts = posts();
+        BillingClient.lastFlowSkuForTests = null;
         click(home.requestLayout);
         AlertDialog buy = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Buy Subscription", shadowOf(buy).getTitle().toString());
@@ -122,6 +126,7 @@ public class HomeTabTest {
         assertFalse(buy.isShowing());
         assertNotNull(home.billingClient);
         idle();
+        assertEquals("1_month_subscription", BillingClient.lastFlowSkuForTests);
         assertEquals(posts, posts());
 
         // only a test hands over a purchase: it is reported to the server
@@ -130,6 +135,7 @@ public class HomeTabTest {
         waitForPosts(posts + 1);
     }
 
+    // J15: a subscriber gets the request-topic dialog
     @Test
     public void subscribersGetTheRequestTopicDialog() throws Exception {
         HomeFragment home = home();
@@ -138,6 +144,7 @@ public class HomeTabTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof RequestTopicDialog);
     }
 
+    // J19: a live card that is not external opens the PG page built for its id
     @Test
     public void liveCardOpensThePageBuiltForIt() throws Exception {
         HomeFragment home = home();
@@ -146,6 +153,7 @@ public class HomeTabTest {
         assertTrue(app.data.HttpHelper.getString("", "", app()).startsWith("?=live&=5&="));
     }
 
+    // J13: the notification count sets the dot; the promo dialog shows once per run
     @Test
     public void notificationDotFollowsTheCountAndThePromoShowsOnce() throws Exception {
         HomeFragment home = home();

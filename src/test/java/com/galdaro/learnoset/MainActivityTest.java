@@ -125,6 +125,7 @@ public class MainActivityTest {
         // created only: the tabs' requests would go to the app data, stored under the server URL's key
         main = Robolectric.buildActivity(MainActivity.class).create().get();
         File saved = new File(main.getExternalFilesDir(null), "share/share_img.png");
-        Loopers.idleMainUntil(() -> saved.length() > 0, 10000, "share_img.png");
+        // Picasso holds its Target weakly: a collection on the way must not lose the image
+        Loopers.idleMainUntil(() -> { System.gc(); return saved.length() > 0; }, 30000, "share_img.png");
     }
 }

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTabTest {
@@ -31,6 +32,7 @@ public class ProfileTabTest {
         backend.stop();
     }
 
+    // J41: the stored profile, skills, asked list, Instagram, edit, back
     @Test
     public void profileTabShowsTheStoredProfileItsQuestionsAndItsLinks() throws Exception {
         start(items(1, "[\"q\"]"));
@@ -66,6 +68,21 @@ public class ProfileTabTest {
         idle();
     }
 
+    // J41: paging rule, the last of more than fifteen asked rows asks for the next page
+    @Test
+    @Config(qualifiers = "h800dp") // room below the profile for the list
+    public void theLastOfMoreThanFifteenAskedRowsAsksForTheNextPage() throws Exception {
+        start(items(16, "[\"q\"]"));
+        ProfileFragment tab = shown(mainAt(3).get());
+        waitForItems(tab.discussionsList, 16);
+        int posts = posts();
+        scrollToEnd(tab.discussionsList);
+        waitForPosts(posts + 1);
+        waitForItems(tab.discussionsList, 32);
+        assertEquals(32, tab.askedDiscussions.size());
+    }
+
+    // J41: tab rule
     @Test
     public void answeredAndAskedTabsLoadWhenEmptyAndShowTheirCacheOtherwise() throws Exception {
         start(items(1, "[\"q\"]"));

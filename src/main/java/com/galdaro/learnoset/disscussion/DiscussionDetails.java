@@ -75,6 +75,8 @@ public class DiscussionDetails extends AppCompatActivity implements ResultCallba
     public final String[] sortOptions = {"Sort By", "Date", "Votes"};
     public boolean openSplashOnExit = false;
     public int sortMode = 0;
+    // Picasso holds a Target weakly: the field keeps it until the picked image is read
+    public Target pickedImageTarget;
 
     public void addAnswer(String answerId, String details, String image) {
         // prepare answer object to append with data list
@@ -108,7 +110,7 @@ public class DiscussionDetails extends AppCompatActivity implements ResultCallba
         super.onActivityResult(requestCode, resultCode, data);
         if(resultCode == RESULT_OK) {
             Uri uri = Objects.requireNonNull(data).getData();
-            Picasso.get().load(uri).into(new Target() {
+            Picasso.get().load(uri).into(pickedImageTarget = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     if (AppUtils.token.equals("update_discussion")) {

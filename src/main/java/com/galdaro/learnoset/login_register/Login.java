@@ -50,6 +50,8 @@ public class Login extends AppCompatActivity implements ResultCallback {
     public LoginManager loginManager;
     public CallbackManager callbackManager;
     public GoogleSignInClient googleSignInClient;
+    // Picasso holds a Target weakly: the field keeps it until the photo has loaded
+    public LoginBitmapCallback photoTarget;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data){
@@ -198,7 +200,7 @@ public class Login extends AppCompatActivity implements ResultCallback {
             AppUtils.courseName = account.getDisplayName();
 
             if(!AppUtils.email.isEmpty()){
-                Picasso.get().load(AppUtils.email).into(new LoginBitmapCallback(this));
+                Picasso.get().load(AppUtils.email).into(photoTarget = new LoginBitmapCallback(this));
             }
             sendLoginRequest(this);
 

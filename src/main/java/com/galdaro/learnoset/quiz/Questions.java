@@ -246,7 +246,7 @@ public class Questions extends AppCompatActivity implements ResultCallback {
             totalQuizTime = seconds;
         }
 
-        questionTimer.setText(String.valueOf(questions.get(currentIndex).time));
+        questionTimer.setText(String.valueOf(questions.get(INITIAL_VALUE).time));
         questionCountDownTimer = new CountDownTimer(totalQuizTime * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {

@@ -78,6 +78,8 @@ public class CodeDetailsTest {
         assertEquals("class Main {}", activity.codeFragment.codeView.getText().toString());
         File shared = new File(activity.getExternalFilesDir(null), "code/Main.java");
         assertEquals("class Main {}", new String(Files.readAllBytes(shared.toPath())));
+        // the menu button sets the popup's items for the tab and shows it
+        assertTrue(activity.findViewById(R.id.menuIcon).performClick());
 
         activity.tabLayout.getTabAt(1).select();
         ShadowLooper.idleMainLooper();

@@ -31,6 +31,7 @@ public class CoursesTest {
         backend.stop();
     }
 
+    // J20: the request, a card stores its course and opens Modules, back
     @Test
     public void coursesRequestsTheListAndACardStoresTheCourseAndOpensModules() throws Exception {
         start(items(1, "\"1\""));

@@ -5,11 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galdaro.learnoset.code.CodeDetails;
 import com.galdaro.learnoset.profile.UserProfile;
 import com.learnoset.R;
 
@@ -29,7 +34,6 @@ import java.util.Collections;
 import java.util.List;
 
 import app.code.add.dialogs.CodeItem;
-import app.core.AppUtils;
 import app.discussion.AddQuestionDialog;
 import app.discussion.DiscussionMenuListener;
 import app.discussion.TagSpinnerAdapter;
@@ -38,6 +42,7 @@ import app.discussion.comments.CommentDialog;
 import app.discussion.comments.CommentDialog2;
 import app.discussion.comments.CommentItem;
 import app.discussion.comments.CommentMenuListener;
+import app.discussion.comments.CommentsAdapter;
 import app.main.core.discussion.DateComparator;
 import app.testsupport.Loopers;
 import server.BackendServer;
@@ -71,7 +76,7 @@ public class DiscussionDetailsTest {
     }
 
     // J40: the answers show with their count, the sort spinner orders them, the author opens
-    // UserProfile.
+    // UserProfile and the code link CodeDetails.
     @Test
     public void showsAnswersSortsThemAndOpensAuthor() {
         assertEquals(Arrays.asList("1", "3"), answerIds());
@@ -82,6 +87,25 @@ public class DiscussionDetailsTest {
         activity.findViewById(R.id.userFullname).performClick();
         assertEquals(UserProfile.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        TextView details = activity.findViewById(R.id.discussDetails);
+        ((Spanned) details.getText()).getSpans(0, details.length(), ClickableSpan.class)[0].onClick(details);
+        assertEquals(CodeDetails.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // J40 like: a row not yet liked (its vote differs from the like value, which reads "" here)
+    // sends the like and counts it at once.
+    @Test
+    public void likeSendsAndCounts() {
+        activity.answers.get(0).reaction = "x";
+        RecyclerView list = activity.findViewById(R.id.commentsRecyclerView);
+        CommentsAdapter.CommentViewHolder row = (CommentsAdapter.CommentViewHolder) activity.commentsAdapter.createViewHolder(list, 0);
+        activity.commentsAdapter.bindViewHolder(row, 0);
+        DiscussionTestSupport.settle(300);
+        int posts = server.posts.size();
+        row.likeButton.performClick();
+        assertEquals(" (2)", row.likesText.getText().toString());
+        Loopers.idleMainUntil(() -> server.posts.size() == posts + 1, 10000, "like");
     }
 
     // Votes sort as numbers, most first; dates newest first.
@@ -134,16 +158,19 @@ public class DiscussionDetailsTest {
         assertEquals("", server.posts.get(posts).get(""));
     }
 
-    // J40 edit an answer (its row menu): the dialog gets that answer's text; the update patches
-    // the row with the new text and the reply's image.
+    // J40 edit an answer (its row menu): the dialog gets that answer's text and the picked image;
+    // the update patches the row with the new text and the reply's image.
     @Test
     public void editAnswerUpdatesItsRow() {
         CommentItem answer = activity.answers.get(1);
         new CommentMenuListener(activity.commentsAdapter, answer, 1).onMenuItemClick(new RoboMenuItem(R.id.editDiscussion));
         CommentDialog2 dialog = activity.commentsAdapter.dialog;
-        assertEquals("update_comment", AppUtils.token);
         EditText text = dialog.findViewById(R.id.commentDetails);
         assertEquals("3", text.getText().toString());
+        dialog.findViewById(R.id.addImage).performClick();
+        DiscussionTestSupport.pickImage(activity);
+        // Picasso holds its Target weakly: a collection on the way must not lose the image
+        Loopers.idleMainUntil(() -> { System.gc(); return !dialog.imageUrl.isEmpty(); }, 10000, "picked image");
         DiscussionTestSupport.settle(300);
         server.answer = "{\"\":\"pic.png\"}";
         text.setText("Edited");

@@ -1,8 +1,17 @@
 package com.galdaro.learnoset.disscussion;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 
 import app.core.Strings;
 import app.data.HttpHelper;
@@ -40,5 +49,15 @@ public final class DiscussionTestSupport {
     public static void settle(long ms) {
         long until = System.currentTimeMillis() + ms;
         Loopers.idleMainUntil(() -> System.currentTimeMillis() > until, ms + 5000, "settle");
+    }
+
+    /** Answers the image chooser the activity last started with a small PNG, as a user's pick. */
+    public static void pickImage(Activity activity) {
+        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Uri uri = Uri.parse("content://pictures/1");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(activity.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(uri));
     }
 }

@@ -43,6 +43,7 @@ public class FeaturedProjectsTest {
         backend.stop();
     }
 
+    // J30
     @Test
     public void listsProjectsAndSearchFindsTheStoredOnes() {
         FeaturedProjects featured = Robolectric.buildActivity(FeaturedProjects.class).setup().get();
@@ -68,6 +69,7 @@ public class FeaturedProjectsTest {
         return new FeaturedProjectModel("1", "0", "p.png", "free", searchText, "[]", "[]", "", "", "", "0", searchText, false);
     }
 
+    // J30: the search ranking
     @Test
     public void searchRanksByMatchedWordsAndSkipsExcludedOnes() {
         QuizProjectsSupport.storeHidden("{\"keyword_not_to_search\": {\"projects\": \"with,,the\"}}");

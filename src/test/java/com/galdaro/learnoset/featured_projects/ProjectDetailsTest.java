@@ -12,10 +12,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.PopupMenu;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.featured.DemoButtonClickListener;
 import app.featured.comments.CommentDialog;
@@ -63,6 +65,7 @@ public class ProjectDetailsTest {
         Loopers.idleMainUntil(() -> !dialog.isShowing(), 10000, what);
     }
 
+    // J31
     @Test
     public void showsProjectTabsCommentDialogMenuAndDownloads() {
         ProjectDetails details = Robolectric.buildActivity(ProjectDetails.class).setup().get();
@@ -99,6 +102,10 @@ public class ProjectDetailsTest {
         Intent demo = shadowOf(details).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, demo.getAction());
         assertEquals(link, demo.getDataString());
+        menu.getMenu().performIdentifierAction(R.id.shareProject, 0);
+        Intent share = shadowOf(details).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("content://com.learnoset.provider/share/project_img.png", share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         action.performClick();
@@ -107,17 +114,24 @@ public class ProjectDetailsTest {
         assertEquals(link, shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
     }
 
+    // J31: slider, languages, subscription and payment page
     @Test
     public void lockedProjectGoesToSubscriptionOrPaymentPage() {
+        // every field reads this one array: one slide and one language chip
+        QuizProjectsSupport.storeHidden("{\"\": \"[{\\\"\\\": \\\"#3366CC\\\"}]\"}");
         ProjectDetails details = Robolectric.buildActivity(ProjectDetails.class).setup().get();
         idleWhileShowing(ShadowDialog.getLatestDialog(), "the comments request");
+        assertEquals(1, ((ViewGroup) details.findViewById(R.id.imageSlider)).getChildCount());
+        assertEquals(1, ((RecyclerView) details.findViewById(R.id.projectLanguages)).getAdapter().getItemCount());
         QuizProjectsSupport.storeHidden(backend.url());
         details.actionEnabled = false;
 
         // the premium target: Play Billing, which answers unpaid, so nothing is reported
         details.actionTarget = "";
+        BillingClient.lastFlowSkuForTests = null;
         details.findViewById(R.id.actionButton).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("1_month_subscription", BillingClient.lastFlowSkuForTests);
         assertEquals(0, backend.posts.size());
         assertFalse(details.isFinishing());
 

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.accounts.Account;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.widget.EditText;
 
 import app.core.AppUtils;
@@ -25,6 +27,8 @@ import com.galdaro.learnoset.MainActivity;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.learnoset.R;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Collections;
 import java.util.Date;
 
@@ -82,7 +86,7 @@ public class LoginTest {
 
     // J4: status 0 after an email login toasts and stays
     @Test
-    public void unknownEmailStaysAndRegisterLinkOpensRegister() throws Exception {
+    public void unknownEmailToastsAndStays() throws Exception {
         start("{\"\": \"0\"}");
         login.findViewById(R.id.l_login_btn).performClick();
         Area1.awaitPosts(backend, 1);
@@ -139,9 +143,16 @@ public class LoginTest {
         assertEquals(token, AccessToken.getCurrentAccessToken());
         Area1.awaitToast(); // the Graph "me" request gets no account here: LoginCallback's error toast
 
-        new LoginCallback(login).onCompleted(new JSONObject("{\"id\": \"42\", \"name\": \"Ada\", \"email\": \"ada@example.com\"}"), null);
+        File photo = File.createTempFile("photo", ".png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        new LoginCallback(login).onCompleted(new JSONObject("{\"id\": \"42\", \"name\": \"Ada\", \"email\": \"ada@example.com\", "
+                + "\"picture\": {\"data\": {\"url\": \"" + Uri.fromFile(photo) + "\"}}}"), null);
         assertEquals("ada@example.com", AppUtils.userId);
         assertEquals("Ada", AppUtils.courseName);
         assertEquals(MainActivity.class.getName(), awaitStarted().getComponent().getClassName());
+        // the photo becomes the Base64 userName Register sends; Picasso holds its Target weakly
+        Loopers.idleMainUntil(() -> { System.gc(); return !AppUtils.userName.isEmpty(); }, 30000, "the photo");
     }
 }

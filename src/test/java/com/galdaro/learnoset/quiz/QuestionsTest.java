@@ -70,6 +70,7 @@ public class QuestionsTest {
         return shadowOf(questions).getNextStartedActivity();
     }
 
+    // J27
     @Test
     public void instructionsThenRequestThenCancelLeavesTheTest() {
         Questions questions = start();
@@ -86,6 +87,7 @@ public class QuestionsTest {
         assertTrue(questions.isFinishing());
     }
 
+    // J27: option selection and submit
     @Test
     public void submitNeedsAnOptionAndStoresItOnTheQuestion() {
         Questions questions = startWith(false, 60, QuizProjectsSupport.questions(1, 0, 2, 0));
@@ -112,9 +114,11 @@ public class QuestionsTest {
         assertTrue(questions.isFinishing());
     }
 
+    // J27: the timer's end (untimed)
     @Test
     public void untimedTestEndsWhenTheTotalTimeRunsOut() {
-        Questions questions = startWith(false, 5, QuizProjectsSupport.questions(1, 0, 2, 0));
+        // one question: the timer starts after it is shown, past the list's end
+        Questions questions = startWith(false, 5, QuizProjectsSupport.questions(1, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         assertEquals("00:03", questions.pendingTimeTxt.getText().toString());
         assertEquals(null, nextStarted(questions));
@@ -124,6 +128,7 @@ public class QuestionsTest {
         assertTrue(questions.isFinishing());
     }
 
+    // J27: the timer's end (timed)
     @Test
     public void timedTestMovesOnWhenAQuestionsTimeRunsOut() {
         // (each question's progress animation moves the fake clock through its time)

@@ -35,6 +35,7 @@ public class SolutionsTest {
         return shadowOf(((ImageView) solutions.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
+    // J29
     @Test
     public void showsRightAndChosenOptionsAndSolutionWhileStepping() {
         Intent intent = new Intent()
