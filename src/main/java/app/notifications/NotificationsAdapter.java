@@ -76,25 +76,21 @@ public class NotificationsAdapter extends RecyclerView.Adapter {
             // compared as text against notification.date.
             String timeUrl = AppUtils.getStringOrEmpty(HttpHelper.getJson(Strings.getDateKey(context), context), AppUtils.decrypt("QXz2sQFfTbVQjE7mH4EDUA==", context));
             String[] split = timeUrl.split("-");
-            // With no stored date, no header reads "Today" or "Yesterday".
-            String yesterdays = "";
-            if (split.length == 3) {
-                int dmonth = Integer.parseInt(split[0]);
-                // The previous day is the first field minus one, padded to two digits. For example,
-                // day 08 gives 07, and day 12 gives 11.
-                int previosDay = dmonth - 1;
-                String d = String.valueOf(previosDay);
+            int dmonth = Integer.parseInt(split[0]);
+            // The previous day is the first field minus one, padded to two digits. For example,
+            // day 08 gives 07, and day 12 gives 11.
+            int previosDay = dmonth - 1;
+            String d = String.valueOf(previosDay);
 
-                String json = String.valueOf(previosDay) + "-" + split[1] + "-" + split[2];
+            String json = String.valueOf(previosDay) + "-" + split[1] + "-" + split[2];
 
-                if (String.valueOf(d).length() == 1) {
+            if (String.valueOf(d).length() == 1) {
 
-                    json = "0" + String.valueOf(previosDay) + "-" + split[1] + "-" + split[2];
+                json = "0" + String.valueOf(previosDay) + "-" + split[1] + "-" + split[2];
 
-                }
-
-                yesterdays = json;
             }
+
+            String yesterdays = json;
 
             String date = notification.date;
 

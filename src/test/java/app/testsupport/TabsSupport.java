@@ -12,8 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.AppUtils;
 import app.core.Strings;
+import app.core.network.RequestManager;
 import app.data.HttpHelper;
 
+import com.android.volley.RequestQueue;
 import com.galdaro.learnoset.MainActivity;
 import com.learnoset.R;
 
@@ -22,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import server.BackendServer;
 
@@ -35,7 +38,21 @@ public final class TabsSupport {
         AppUtils.loaded = false;
         backend = BackendServer.start(answer);
         storeServerUrl();
+        inFlight.set(0);
+        RequestManager.instance = new RequestManager(app());
+        RequestManager.instance.requestQueue.addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) inFlight.incrementAndGet();
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) inFlight.decrementAndGet();
+        });
         return backend;
+    }
+
+    private static final AtomicInteger inFlight = new AtomicInteger();
+
+    /** Every request answered before the stand-in stops, so that none fails into the next test. */
+    public static void stop() {
+        Loopers.idleMainUntil(() -> inFlight.get() == 0, 10000, "the requests in flight");
+        backend.stop();
     }
 
     public static Context app() {

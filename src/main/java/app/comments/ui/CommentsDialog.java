@@ -72,10 +72,9 @@ public class CommentsDialog extends Dialog implements ResultCallback
             this.commentsList.setAdapter(new CommentAdapter(commentsList, context));
             ((CodeDetails)context).comments = comments;
         }
-        catch (JSONException | NullPointerException e)
+        catch (JSONException e)
         {
-            // If the reply is not a JSON array (null when the request failed), the old list and
-            // title stay as they were.
+            // If the reply is not a JSON array, the old list and title stay as they were.
             e.printStackTrace();
         }
     }

@@ -24,7 +24,7 @@ public class CodeTabTest {
 
     @After
     public void tearDown() {
-        backend.stop();
+        stop();
     }
 
     private static boolean posted(String value) {

@@ -28,7 +28,7 @@ public class DiscussionTabTest {
 
     @After
     public void tearDown() {
-        backend.stop();
+        stop();
     }
 
     private static DiscussionFragment tab(ActivityController<MainActivity> controller, int rows) {

@@ -44,7 +44,7 @@ public class HomeTabTest {
 
     @After
     public void tearDown() {
-        backend.stop();
+        stop();
     }
 
     /** MainActivity's home tab, its feed answered with FEED. */

@@ -29,7 +29,7 @@ public class ProfileTabTest {
 
     @After
     public void tearDown() {
-        backend.stop();
+        stop();
     }
 
     // J41: the stored profile, skills, asked list, Instagram, edit, back
@@ -59,13 +59,8 @@ public class ProfileTabTest {
         assertEquals(PROFILE, HttpHelper.getString("", "", app()));
 
         storeServerUrl();
-        int posts = posts();
         click(tab.getView().findViewById(R.id.backBtn));
         assertTrue(shown(controller.get()) instanceof HomeFragment);
-        // the home tab's six requests are answered before the stand-in stops
-        waitForPosts(posts + 6);
-        Thread.sleep(500);
-        idle();
     }
 
     // J41: paging rule, the last of more than fifteen asked rows asks for the next page

@@ -167,7 +167,7 @@ public class SearchCode extends AppCompatActivity implements ResultCallback {
                 resultList.setVisibility(View.VISIBLE);
             }
 
-        }catch(JSONException | NullPointerException e) {
+        }catch(JSONException e) {
             e.printStackTrace();
             Toast.makeText(context, Strings.getErrorMessage(context), Toast.LENGTH_SHORT).show();
         }

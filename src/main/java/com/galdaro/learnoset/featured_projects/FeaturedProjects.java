@@ -87,7 +87,7 @@ public class FeaturedProjects extends AppCompatActivity implements ResultCallbac
             FeaturedProjectAdapter adapter = new FeaturedProjectAdapter(projects, context, "");
             projectsRecyclerView.setAdapter(adapter);
 
-        } catch (JSONException | NullPointerException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
     }

@@ -322,7 +322,7 @@ public class ProjectDetails extends AppCompatActivity implements ResultCallback,
                 }
                 CommentsAdapter adapter = new CommentsAdapter(comments, context);
                 commentsRecyclerView.setAdapter(adapter);
-            } catch (JSONException | NullPointerException e) {
+            } catch (JSONException e) {
                 e.printStackTrace();
                 Toast.makeText(context, Strings.getErrorMessage(context), Toast.LENGTH_SHORT).show();
             }

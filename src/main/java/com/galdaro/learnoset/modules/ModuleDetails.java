@@ -151,7 +151,7 @@ public class ModuleDetails extends AppCompatActivity implements ResultCallback, 
         // when storage runs low, drop the two oldest downloaded modules
         if (Integer.parseInt(stringBuilder.toString()) < 100) {
             File[] files = moduleDir.getParentFile().listFiles();
-            if (files != null && files.length > 5) {
+            if (files.length > 5) {
                 files[0].delete();
                 files[1].delete();
             }
@@ -386,8 +386,7 @@ public class ModuleDetails extends AppCompatActivity implements ResultCallback, 
 
     @Override
     public void handleResult(String result, Context context, int id) {
-        // a failed request (null result) credits nothing
-        if (id == 6 && result != null) {
+        if (id == 6) {
             HttpHelper.putJsonValue(Strings.getUserPref(context), Strings.getUserPointsKey(context), String.valueOf(currentPoints + requiredPoints), context);
             collectedModules.put(moduleId);
             HttpHelper.putJsonValue(Strings.getUserModulesPref(context), Strings.getCollectedModulesKey(context), collectedModules.toString(), context);

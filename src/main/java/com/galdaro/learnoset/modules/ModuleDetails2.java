@@ -173,8 +173,7 @@ public class ModuleDetails2 extends AppCompatActivity implements ResultCallback 
 
     @Override
     public void handleResult(String result, Context context, int id) {
-        // a failed request (null result) credits nothing
-        if (id == 6 && result != null) {
+        if (id == 6) {
             awarded = true;
             HttpHelper.putJsonValue(Strings.getUserPref(context), Strings.getUserPointsKey(context), String.valueOf(currentPoints + requiredPoints), context);
             collectedModules.put(moduleId);

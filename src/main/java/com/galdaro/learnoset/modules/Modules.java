@@ -101,7 +101,7 @@ public class Modules extends AppCompatActivity implements ResultCallback {
                 loadModulesForLevel(this, selectedLevel);
                 levelsLoaded = true;
             }
-            catch (JSONException | NullPointerException e)
+            catch (JSONException e)
             {
                 e.printStackTrace();
             }
@@ -149,7 +149,7 @@ public class Modules extends AppCompatActivity implements ResultCallback {
                 refreshModuleList();
 
             }
-            catch (JSONException | NullPointerException e)
+            catch (JSONException e)
             {
                 e.printStackTrace();
                 Toast.makeText(context, Strings.getErrorMessage(context), Toast.LENGTH_SHORT).show();

@@ -260,7 +260,7 @@ public class SearchModule extends AppCompatActivity implements ResultCallback{
 
             }
 
-        } catch (JSONException | NullPointerException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
             Toast.makeText(context,Strings.getErrorMessage(context),Toast.LENGTH_SHORT).show();
         }

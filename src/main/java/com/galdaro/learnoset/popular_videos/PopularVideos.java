@@ -84,7 +84,7 @@ public class PopularVideos extends AppCompatActivity implements ResultCallback {
             }
             RecyclerView.Adapter adapter = new VideosAdapter(context, videos, "");
             videosRecyclerView.setAdapter(adapter);
-        } catch (JSONException | NullPointerException exception) {
+        } catch (JSONException exception) {
             exception.printStackTrace();
             Toast.makeText(context, Strings.getErrorMessage(context), Toast.LENGTH_SHORT).show();
         }

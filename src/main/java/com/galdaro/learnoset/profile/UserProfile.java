@@ -303,7 +303,7 @@ public class UserProfile extends AppCompatActivity implements ResultCallback {
                     skillsList.setAdapter(skillsAdapter);
                 }
 
-            } catch (JSONException | NullPointerException e) {
+            } catch (JSONException e) {
                 e.printStackTrace();
                 Toast.makeText(con, Strings.getErrorMessage(con), Toast.LENGTH_SHORT).show();
             }
@@ -352,7 +352,7 @@ public class UserProfile extends AppCompatActivity implements ResultCallback {
                     discussionAdapter.notifyDataSetChanged();
                 }
                 loading = false;
-            } catch (JSONException | NullPointerException e) {
+            } catch (JSONException e) {
                 e.printStackTrace();
                 Toast.makeText(con, Strings.getErrorMessage(con), Toast.LENGTH_SHORT).show();
             }

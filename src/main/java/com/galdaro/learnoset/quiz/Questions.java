@@ -310,7 +310,7 @@ public class Questions extends AppCompatActivity implements ResultCallback {
             quizQuestions.setAdapter(quizAdapter);
             if (!isTimedQuiz) showQuestion(0);
             startTimer();
-        } catch (JSONException | NullPointerException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
     }

@@ -163,7 +163,7 @@ public class QuizResults extends AppCompatActivity implements ResultCallback {
                 completedTestsList.put(userId);
                 HttpHelper.putJsonValue(Strings.completedTestsDataKey(context), Strings.completedTestsKey(context), completedTestsList.toString(), context);
             }
-        } catch (JSONException | NullPointerException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
     }

@@ -28,7 +28,7 @@ public class CoursesTest {
 
     @After
     public void tearDown() {
-        backend.stop();
+        stop();
     }
 
     // J20: the request, a card stores its course and opens Modules, back

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.featured.DemoButtonClickListener;
 import app.featured.comments.CommentDialog;
 import app.testsupport.Loopers;
+import app.testsupport.Network;
 import app.testsupport.QuizProjectsSupport;
 
 import com.android.billingclient.api.BillingClient;
@@ -30,6 +31,8 @@ import com.galdaro.learnoset.PG;
 import com.learnoset.R;
 
 import java.time.Duration;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,25 +43,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.BackendServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class ProjectDetailsTest {
-    private BackendServer backend;
-    private String link;
+    private final String link = "https://learnoset.test/project.zip";
+    private List<String> sent;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         QuizProjectsSupport.setUp();
-        backend = BackendServer.start("[]");
-        link = backend.url() + "project.zip";
         // The stored project: every field reads the hidden key "", so all are this link (a free project)
         QuizProjectsSupport.storeHidden("{\"\": \"" + link + "\"}");
+        sent = Network.answerAll("[]");
     }
 
     @After
     public void tearDown() {
-        backend.stop();
+        Network.release();
     }
 
     private static void idleWhileShowing(Dialog dialog, String what) {
@@ -69,7 +69,6 @@ public class ProjectDetailsTest {
     @Test
     public void showsProjectTabsCommentDialogMenuAndDownloads() {
         ProjectDetails details = Robolectric.buildActivity(ProjectDetails.class).setup().get();
-        // the comments request cannot reach a server beside the stored project: it answers null
         idleWhileShowing(ShadowDialog.getLatestDialog(), "the comments request");
         assertEquals(link, ((TextView) details.findViewById(R.id.projectTitle)).getText().toString());
         View action = details.findViewById(R.id.actionButton);
@@ -123,7 +122,6 @@ public class ProjectDetailsTest {
         idleWhileShowing(ShadowDialog.getLatestDialog(), "the comments request");
         assertEquals(1, ((ViewGroup) details.findViewById(R.id.imageSlider)).getChildCount());
         assertEquals(1, ((RecyclerView) details.findViewById(R.id.projectLanguages)).getAdapter().getItemCount());
-        QuizProjectsSupport.storeHidden(backend.url());
         details.actionEnabled = false;
 
         // the premium target: Play Billing, which answers unpaid, so nothing is reported
@@ -132,7 +130,7 @@ public class ProjectDetailsTest {
         details.findViewById(R.id.actionButton).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("1_month_subscription", BillingClient.lastFlowSkuForTests);
-        assertEquals(0, backend.posts.size());
+        assertEquals(1, sent.size()); // the comments request alone
         assertFalse(details.isFinishing());
 
         // only a test's own purchase is reported to the server
@@ -141,7 +139,7 @@ public class ProjectDetailsTest {
         } catch (org.json.JSONException e) {
             throw new AssertionError(e);
         }
-        Loopers.idleMainUntil(() -> backend.posts.size() == 1, 10000, "the subscription report");
+        Loopers.idleMainUntil(() -> sent.size() == 2, 10000, "the subscription report");
 
         // any other target: the payment page
         details.actionTarget = "download";

@@ -1,7 +1,6 @@
 package com.galdaro.learnoset.modules;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,17 +51,12 @@ public class ModuleDetails2Test {
         assertEquals("5", HttpHelper.getJson(Strings.getCodeModulePref(details), details).getString(Strings.getModuleIdKey(details)));
     }
 
-    // the award: a failed request (null result) credits nothing; an answered one stores the module
-    // as collected and shows RewardDialog
+    // the award's reply stores the module as collected and shows RewardDialog
     @Test
-    public void awardCreditsOnlyAnAnsweredRequest() throws Exception {
+    public void awardStoresTheModuleAndShowsTheReward() throws Exception {
         details.collectedModules = new JSONArray();
         details.moduleId = "m5";
         details.currentPoints = 10;
-
-        details.handleResult(null, details, 6);
-        assertFalse(details.awarded);
-        assertFalse(ShadowDialog.getLatestDialog() instanceof RewardDialog);
 
         details.handleResult("{}", details, 6);
         assertTrue(details.awarded);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
+import android.os.Environment;
 import android.view.View;
 
 import app.core.module.DownloadProgressDialog;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowStatFs;
 
 @RunWith(RobolectricTestRunner.class)
 public class ModuleDetailsTest {
@@ -36,6 +38,8 @@ public class ModuleDetailsTest {
     @Before
     public void setUp() {
         Area5.reset();
+        // storage to spare (4 GB), so no downloaded module is dropped
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 1 << 20, 1 << 20);
     }
 
     // J24: the stored module's PDF is downloaded under DownloadProgressDialog, stored encrypted (the

@@ -10,10 +10,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.data.HttpHelper;
 import app.notifications.NotificationItem;
 import app.notifications.NotificationsAdapter;
 import app.testsupport.Area1;
 import app.testsupport.Loopers;
+import app.testsupport.Network;
 
 import com.learnoset.R;
 
@@ -26,23 +28,37 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import server.BackendServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
 
-    private BackendServer backend;
-
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         Area1.reset();
         // every field of a row is under the one "" key here: the date and time come from it
-        backend = Area1.backend("[{\"\": \"02-01-2024 14:05:00\"}, {\"\": \"02-01-2024 09:30:00\"}]");
+        Network.answerAll("[{\"\": \"02-01-2024 14:05:00\"}, {\"\": \"02-01-2024 09:30:00\"}]");
     }
 
     @After
     public void tearDown() {
-        backend.stop();
+        Network.release();
+    }
+
+    /**
+     * The screen created but not shown, its list filled from its request: the reply stored its
+     * first row's text under the one "" pref key, where the rows read today's date, so the test
+     * stores the date there before it lays the rows out.
+     */
+    private static Notifications filled() {
+        Notifications screen = Robolectric.buildActivity(Notifications.class).create().start().resume().get();
+        RecyclerView list = screen.findViewById(R.id.notifications_recyclerview);
+        Loopers.idleMainUntil(() -> list.getAdapter() != null, 10000, "the list");
+        HttpHelper.putString("", "{\"\": \"03-01-2024\"}", screen);
+        return screen;
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 320, 400);
     }
 
     private static String text(View row, int id) {
@@ -52,12 +68,13 @@ public class NotificationsTest {
     // J11: the list from its request, a date header on the first row of a date, 12-hour times; back
     @Test
     public void listsNotificationsWithHeadersAndTimes() {
-        Notifications screen = Robolectric.buildActivity(Notifications.class).setup().get();
+        Notifications screen = filled();
         RecyclerView list = screen.findViewById(R.id.notifications_recyclerview);
-        Loopers.idleMainUntil(() -> list.getChildCount() == 2, 10000, "two rows");
+        layOut(list);
+        assertEquals(2, list.getChildCount());
         assertEquals(View.GONE, screen.findViewById(R.id.no_notification_layout).getVisibility());
         View first = list.getChildAt(0), second = list.getChildAt(1);
-        assertEquals("02-01-2024", text(first, R.id.notification_date));
+        assertEquals("Yesterday", text(first, R.id.notification_date));
         assertEquals(View.GONE, second.findViewById(R.id.notification_date).getVisibility());
         assertEquals("02:05 PM", text(first, R.id.notification_time));
         assertEquals("09:30 AM", text(second, R.id.notification_time));
@@ -68,12 +85,11 @@ public class NotificationsTest {
     // J11: a row of the link type opens its link
     @Test
     public void linkRowOpensItsLink() {
-        Notifications screen = Robolectric.buildActivity(Notifications.class).setup().get();
+        Notifications screen = filled();
         RecyclerView list = screen.findViewById(R.id.notifications_recyclerview);
         list.setAdapter(new NotificationsAdapter(Arrays.asList(
                 new NotificationItem("1", "New course", "Java", "02-01-2024", "10:00:00", "", "https://example.com/java", "")), screen));
-        list.measure(0, 0);
-        list.layout(0, 0, 320, 400);
+        layOut(list);
         list.getChildAt(0).findViewById(R.id.rootLayout).performClick();
         Intent intent = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());

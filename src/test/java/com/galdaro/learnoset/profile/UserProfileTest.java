@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 
@@ -71,13 +70,5 @@ public class UserProfileTest {
         assertEquals(ProfileDetails.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.findViewById(R.id.backBtn).performClick();
         assertTrue(activity.isFinishing());
-    }
-
-    // A failed request (no server address stored) hands back null: the error toast, not a crash
-    @Test
-    public void failedRequestsShowTheErrorToast() {
-        HttpHelper.putString("", "", RuntimeEnvironment.getApplication());
-        Robolectric.buildActivity(UserProfile.class).setup();
-        Loopers.idleMainUntil(() -> ShadowToast.shownToastCount() == 2, 10000, "both error toasts");
     }
 }

@@ -40,7 +40,8 @@ public class QuestionsTest {
     @Before
     public void setUp() throws Exception {
         QuizProjectsSupport.setUp();
-        backend = BackendServer.start("[]");
+        // not a list: no questions replace the test's own (an empty list leaves no question to start from)
+        backend = BackendServer.start("{}");
         QuizProjectsSupport.storeHidden(backend.url());
     }
 

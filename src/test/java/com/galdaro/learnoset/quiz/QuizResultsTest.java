@@ -9,12 +9,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.quiz.ui.QuestionItem;
+import app.testsupport.Loopers;
+import app.testsupport.Network;
 import app.testsupport.QuizProjectsSupport;
 
 import com.learnoset.R;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,12 +26,19 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuizResultsTest {
+    private List<String> sent;
 
     @Before
     public void setUp() {
         QuizProjectsSupport.setUp();
         // The account data (its reward coins read "5"); no server address can be stored beside it
         QuizProjectsSupport.storeHidden("{\"\": \"5\"}");
+        sent = Network.answerAll("{}");
+    }
+
+    @After
+    public void tearDown() {
+        Network.release();
     }
 
     private static QuizResults start(List<QuestionItem> questions) {
@@ -46,6 +56,7 @@ public class QuizResultsTest {
         // four of five right: 80%, the excellent tier with the reward
         QuizResults results = start(QuizProjectsSupport.questions(1, 1, 2, 2, 3, 3, 4, 4, 1, 2));
         assertEquals("80%", text(results, R.id.totalPercentage));
+        Loopers.idleMainUntil(() -> sent.size() == 1, 10000, "the result request");
         assertEquals("4 of 5", text(results, R.id.correctTextView));
         assertEquals("You Scored Excellent", text(results, R.id.scoreTitle));
         assertEquals(View.VISIBLE, results.findViewById(R.id.rewardCoinsLayout).getVisibility());
