@@ -48,6 +48,8 @@ public class ProfileDetails extends AppCompatActivity implements ResultCallback 
     public TextView blockUserText;
     public String fullName;
     public String userId;
+    // Picasso holds a Target weakly: the field keeps it until the picked image is read
+    public Target pickedImageTarget;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -309,7 +311,7 @@ public class ProfileDetails extends AppCompatActivity implements ResultCallback 
         }
         Uri imageUri = data.getData();
 
-        Picasso.get().load(imageUri).into(new Target() {
+        Picasso.get().load(imageUri).into(pickedImageTarget = new Target() {
             @Override
             public void onPrepareLoad(Drawable drawable) {
 

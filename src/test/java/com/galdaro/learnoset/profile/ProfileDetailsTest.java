@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import app.profile.dialog.ReportProfileDialog;
 import app.testsupport.AppProviders;
 import app.testsupport.Loopers;
 
+import com.galdaro.learnoset.disscussion.DiscussionTestSupport;
 import com.galdaro.learnoset.login_register.SplashScreen;
 import com.learnoset.R;
 
@@ -85,6 +87,12 @@ public class ProfileDetailsTest {
         activity.findViewById(R.id.editProfileBtn).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof EditProfileDialog);
+        // a picked picture reaches the dialog, also when a collection runs while Picasso loads it
+        EditProfileDialog edit = (EditProfileDialog) dialog;
+        dialog.findViewById(R.id.changeProfilePic).performClick();
+        DiscussionTestSupport.pickImage(activity);
+        Loopers.idleMainUntil(() -> { System.gc(); return !edit.imageUrl.isEmpty(); }, 10000, "picked image");
+        assertEquals(2, ((BitmapDrawable) edit.profileImage.getDrawable()).getBitmap().getWidth());
         fill(dialog, "Ann", "Learns Java", "https://instagram.com/ann");
         Loopers.idleMainUntil(() -> !dialog.isShowing(), 10000, "the profile reply");
         assertEquals(1, posted());
