@@ -56,8 +56,10 @@ public class NotificationsTest {
         return screen;
     }
 
+    // measured as the screen's window does: the list as wide as the screen
     private static void layOut(RecyclerView list) {
-        list.measure(0, 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 320, 400);
     }
 
@@ -78,6 +80,12 @@ public class NotificationsTest {
         assertEquals(View.GONE, second.findViewById(R.id.notification_date).getVisibility());
         assertEquals("02:05 PM", text(first, R.id.notification_time));
         assertEquals("09:30 AM", text(second, R.id.notification_time));
+        // a row under a date header still spans the list, its title and description readable
+        for (View row : new View[]{first, second}) {
+            assertEquals(list.getWidth(), row.getWidth());
+            assertTrue(row.findViewById(R.id.notification_title).getWidth() > 0);
+            assertTrue(row.findViewById(R.id.notification_description).getWidth() > 0);
+        }
         screen.findViewById(R.id.backBtn).performClick();
         assertTrue(screen.isFinishing());
     }
