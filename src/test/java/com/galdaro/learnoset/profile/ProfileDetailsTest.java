@@ -22,6 +22,7 @@ import app.testsupport.Loopers;
 import com.galdaro.learnoset.disscussion.DiscussionTestSupport;
 import com.galdaro.learnoset.login_register.SplashScreen;
 import com.learnoset.R;
+import com.squareup.picasso.Picasso;
 
 import org.junit.After;
 import org.junit.Before;
@@ -89,6 +90,7 @@ public class ProfileDetailsTest {
         assertTrue(dialog instanceof EditProfileDialog);
         // a picked picture reaches the dialog, also when a collection runs while Picasso loads it
         EditProfileDialog edit = (EditProfileDialog) dialog;
+        Picasso.get().cancelRequest(edit.profileImage); // the stored photo's load, done before a user picks
         dialog.findViewById(R.id.changeProfilePic).performClick();
         DiscussionTestSupport.pickImage(activity);
         Loopers.idleMainUntil(() -> { System.gc(); return !edit.imageUrl.isEmpty(); }, 10000, "picked image");
