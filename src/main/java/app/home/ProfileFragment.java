@@ -311,7 +311,8 @@ public class ProfileFragment extends Fragment implements ResultCallback
         requestSender.params.put(id, lastId);
         requestSender.params.put(Strings.userKey(context), HttpHelper.getString(Strings.userPreferenceKey(context), "", context));
         requestSender.params.put(Strings.typeKey(context), String.valueOf(selectedTab));
-        requestSender.send(this, true, 1);
+        // The tab is also the request tag, so a reply after a tab switch fills its own tab's list.
+        requestSender.send(this, true, selectedTab);
     }
 
     @Override
@@ -335,7 +336,7 @@ public class ProfileFragment extends Fragment implements ResultCallback
                 String image =  jsonArray.getJSONObject(i).getString(Strings.questionImageKey(context));
                 Discussion discussion = new Discussion(id, title, description, category, tags, status, name,
                         date, image, String.valueOf(reviews.length()), options, reviews);
-                if(selectedTab == 1)
+                if(requestTag == 1)
                     askedDiscussions.add(discussion);
                 else
                     answeredDiscussions.add(discussion);
@@ -373,12 +374,12 @@ public class ProfileFragment extends Fragment implements ResultCallback
                     // Notify the adapter's observers that the data changed
                     discussionAdapter.notifyDataSetChanged();
                 }
-            // A JSONException skips this line, leaving loading true and scroll paging blocked.
             loading = false;
         }
         catch (JSONException e)
         {
             e.printStackTrace();
+            loading = false;
             Toast.makeText(context, Strings.getErrorMessage(context), Toast.LENGTH_SHORT).show();
         }
     }

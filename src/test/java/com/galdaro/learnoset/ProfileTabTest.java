@@ -98,5 +98,12 @@ public class ProfileTabTest {
         assertEquals(View.VISIBLE, tab.discussionsList.getVisibility());
         assertEquals(View.GONE, tab.noDiscussionText.getVisibility());
         assertEquals(posts, posts());
+
+        // the answered reply that comes after the user went back to Asked fills the answered list
+        backend.answer = items(1, "[\"a\"]");
+        tab.getView().findViewById(R.id.userAnswered).performClick();
+        tab.getView().findViewById(R.id.userAsked).performClick();
+        Loopers.idleMainUntil(() -> tab.answeredDiscussions.size() == 1, 10000, "the answered reply");
+        assertEquals(1, tab.askedDiscussions.size());
     }
 }
