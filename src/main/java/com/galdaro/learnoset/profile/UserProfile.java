@@ -175,6 +175,8 @@ public class UserProfile extends AppCompatActivity implements ResultCallback {
         followButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // no follow state before the profile reply
+                if (followFlag == null) return;
                 if (Integer.parseInt(followFlag) == 1) {
                     followButton.setBackgroundResource(R.drawable.round_back_green1000);
                     followLabel.setText(AppUtils.decrypt("", UserProfile.this));
@@ -220,7 +222,8 @@ public class UserProfile extends AppCompatActivity implements ResultCallback {
         sender.params.put(Strings.idKey(con), cursor);
         sender.params.put(Strings.userIdKey(con), userId);
         sender.params.put(Strings.typeKey(con), String.valueOf(selectedTab));
-        sender.send(UserProfile.this, false, 21);
+        // 21 asks for the asked tab and 22 for the answered one, so a late reply fills its own tab's list
+        sender.send(UserProfile.this, false, 20 + selectedTab);
     }
 
     @Override
@@ -308,7 +311,7 @@ public class UserProfile extends AppCompatActivity implements ResultCallback {
                 Toast.makeText(con, Strings.getErrorMessage(con), Toast.LENGTH_SHORT).show();
             }
 
-        } else if (reqCode == 21) {
+        } else if (reqCode == 21 || reqCode == 22) {
             try {
                 JSONArray arr = new JSONArray( result );
                 for(int i=0; i<arr.length(); i++) {
@@ -326,7 +329,7 @@ public class UserProfile extends AppCompatActivity implements ResultCallback {
 
                     Discussion item = new Discussion(id, question, description, user_name, user_image, user_bio,
                             creation_date, status, update_date, String.valueOf(comments.length()), tags, comments);
-                    if(selectedTab == 1) {
+                    if(reqCode == 21) {
                         askedList.add(item);
                     } else {
                         answeredList.add(item);
@@ -354,6 +357,7 @@ public class UserProfile extends AppCompatActivity implements ResultCallback {
                 loading = false;
             } catch (JSONException e) {
                 e.printStackTrace();
+                loading = false;
                 Toast.makeText(con, Strings.getErrorMessage(con), Toast.LENGTH_SHORT).show();
             }
         }

@@ -48,8 +48,14 @@ public class UserProfileTest {
     public void loadsDiscussionsAndProfileAndFollows() {
         ActivityController<UserProfile> controller = Robolectric.buildActivity(UserProfile.class).create();
         UserProfile activity = controller.get();
+        activity.followButton.performClick(); // before the profile reply: no follow state yet
         Loopers.idleMainUntil(() -> activity.askedList.size() == 1, 10000, "the discussions");
         assertEquals(1, activity.discussionsList.getAdapter().getItemCount());
+        // the answered reply that comes after the user went back to Asked fills the answered list
+        activity.findViewById(R.id.userAnswered).performClick();
+        activity.findViewById(R.id.userAsked).performClick();
+        Loopers.idleMainUntil(() -> activity.answeredList.size() == 1, 10000, "the answered reply");
+        assertEquals(1, activity.askedList.size());
 
         backend.answer = "{\"\":\"12\"}";
         controller.start().resume().visible();
