@@ -174,8 +174,8 @@ public class ProfileDetails extends AppCompatActivity implements ResultCallback 
                 JSONObject contactUs = HttpHelper.getJson(Strings.getContactUsKey(ProfileDetails.this), ProfileDetails.this);
 
                 Intent intent = new Intent(Intent.ACTION_SENDTO);
-                intent.setData(Uri.parse(new StringBuilder("mailto:").append(AppUtils.getStringOrEmpty(links, Strings.getEmailKey(ProfileDetails.this))).toString()));
-                intent.putExtra(Intent.EXTRA_EMAIL, AppUtils.getStringOrEmpty(contactUs, Strings.getEmailKey(ProfileDetails.this)));
+                intent.setData(Uri.parse(new StringBuilder("mailto:").append(AppUtils.getStringOrEmpty(contactUs, Strings.getEmailKey(ProfileDetails.this))).toString()));
+                intent.putExtra(Intent.EXTRA_EMAIL, new String[]{AppUtils.getStringOrEmpty(contactUs, Strings.getEmailKey(ProfileDetails.this))});
                 intent.putExtra(Intent.EXTRA_SUBJECT, "Enquiry");
                 startActivity(intent);
             }
@@ -244,7 +244,7 @@ public class ProfileDetails extends AppCompatActivity implements ResultCallback 
 
                     Intent sAunchURI = new Intent(Intent.ACTION_SEND);
                     sAunchURI.setType("text/plain");
-                    sAunchURI.putExtra(Intent.EXTRA_TEXT, shareText.replaceAll("%fullname%", fullName).replaceAll("%website_link%", new StringBuilder(url).append("?").
+                    sAunchURI.putExtra(Intent.EXTRA_TEXT, shareText.replace("%fullname%", fullName).replaceAll("%website_link%", new StringBuilder(url).append("?").
                             append(Strings.getIdKey(ProfileDetails.this)).append("=").append(userId).toString()));
                     startActivity(Intent.createChooser(sAunchURI, "Share Via"));
                 }
@@ -305,8 +305,9 @@ public class ProfileDetails extends AppCompatActivity implements ResultCallback 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // nothing was picked, e.g. the picker was cancelled
-        if (data == null) {
+        // nothing was picked (e.g. the picker was cancelled), or no edit dialog is open for it (this
+        // screen was made anew while the picker was open)
+        if (data == null || progressDialog == null) {
             return;
         }
         Uri imageUri = data.getData();

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -103,6 +104,19 @@ public class ProfileDetailsTest {
         activity.findViewById(R.id.logoutBtn).performClick();
         assertEquals(SplashScreen.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    // J42: a picture picked while the screen was made anew (its edit dialog gone) is dropped, no crash
+    @Test
+    public void aPicturePickedAcrossARecreationIsDropped() {
+        ActivityController<ProfileDetails> controller = Robolectric.buildActivity(ProfileDetails.class).setup();
+        HttpHelper.putString("", backend.url(), context);
+        controller.get().findViewById(R.id.editProfileBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.changeProfilePic).performClick();
+        HttpHelper.putString("", "", context); // the one pref as at the start: own profile
+        DiscussionTestSupport.pickImage(controller.recreate().get());
+        long end = System.currentTimeMillis() + 3000; // a load takes far less
+        Loopers.idleMainUntil(() -> System.currentTimeMillis() > end, 10000, "the picture's load");
     }
 
     // The edit checks: name and bio required, an Instagram link only if it is Instagram's
