@@ -48,7 +48,7 @@ public class Modules extends AppCompatActivity implements ResultCallback {
     public TabLayout levelsTabs;
     public JSONObject courseJson;
     public ModulesAdapter moduleAdapter;
-    public JSONArray levelsJson;
+    public JSONArray levelsJson = new JSONArray();
     public final List<LevelTab> levelList = new ArrayList<>();
     public final List<ModuleItem> moduleList = new ArrayList<>();
     public boolean levelsLoaded = false;
@@ -96,10 +96,12 @@ public class Modules extends AppCompatActivity implements ResultCallback {
                     LevelTab levelTab = new LevelTab(id, label);
                     levelList.add(levelTab);
                 }
-                Objects.requireNonNull(levelsTabs.getTabAt(0)).select();
-                selectedLevel = levelList.get(0).label;
-                loadModulesForLevel(this, selectedLevel);
-                levelsLoaded = true;
+                if (!levelList.isEmpty()) {
+                    Objects.requireNonNull(levelsTabs.getTabAt(0)).select();
+                    selectedLevel = levelList.get(0).label;
+                    loadModulesForLevel(this, selectedLevel);
+                    levelsLoaded = true;
+                }
             }
             catch (JSONException e)
             {

@@ -119,4 +119,17 @@ public class ModulesTest {
         BillingClient.deliverPurchaseForTests(new Purchase("{\"purchaseToken\":\"token\"}", ""));
         Loopers.idleMainUntil(() -> backend.posts.size() == sent + 1, 10000, "the subscription report");
     }
+
+    // no levels (an empty list, or a reply that is no list) leave no tab, and search still opens
+    @Test
+    public void noLevelsLeaveNoTabAndSearchStillOpens() {
+        for (String reply : new String[] {"[]", "{}"}) {
+            backend.answer = reply;
+            Modules modules = Robolectric.buildActivity(Modules.class).setup().get();
+            Loopers.idleMainUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000, "the levels reply");
+            assertEquals(0, modules.levelsTabs.getTabCount());
+            modules.findViewById(R.id.searchIcon).performClick();
+            assertEquals(SearchModule.class.getName(), shadowOf(modules).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
 }
