@@ -142,9 +142,9 @@ public class ModuleDetails2 extends AppCompatActivity implements ResultCallback 
             JSONObject userModules = HttpHelper.getJson(Strings.getUserModulesPref(ModuleDetails2.this), ModuleDetails2.this);
             boolean alreadyPresent = false;
             try {
-                collectedModules = new JSONArray(AppUtils.getStringOrEmpty(userModules, Strings.getCollectedModulesKey(ModuleDetails2.this)));
                 moduleId = AppUtils.getStringOrEmpty(
                         moduleData, Strings.getIdKey(ModuleDetails2.this));
+                collectedModules = new JSONArray(AppUtils.getStringOrEmpty(userModules, Strings.getCollectedModulesKey(ModuleDetails2.this)));
                 for (int i = 0; i < collectedModules.length(); i++) {
                     if (collectedModules.get(i).equals(moduleId)) {
                         alreadyPresent = true;
@@ -153,6 +153,8 @@ public class ModuleDetails2 extends AppCompatActivity implements ResultCallback 
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                // nothing collected yet (or an unreadable list): the award starts a new list
+                collectedModules = new JSONArray();
             }
             if (!alreadyPresent) {
                 moduleTitle = AppUtils.getStringOrEmpty(currentUser, Strings.getTitleKey(ModuleDetails2.this));
