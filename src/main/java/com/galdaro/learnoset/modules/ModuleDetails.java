@@ -358,9 +358,9 @@ public class ModuleDetails extends AppCompatActivity implements ResultCallback, 
             JSONObject userModules = HttpHelper.getJson(Strings.getUserModulesPref(context), context);
             boolean alreadyPresent = false;
             try {
-                collectedModules = new JSONArray(AppUtils.getStringOrEmpty(userModules, Strings.getCollectedModulesKey(context)));
                 moduleId = AppUtils.getStringOrEmpty(
                         mCurrentItem, Strings.getIdKey(ModuleDetails.this));
+                collectedModules = new JSONArray(AppUtils.getStringOrEmpty(userModules, Strings.getCollectedModulesKey(context)));
                 for (int i = 0; i < collectedModules.length(); i++) {
                     if (collectedModules.get(i).equals(moduleId)) {
                         alreadyPresent = true;
@@ -369,6 +369,8 @@ public class ModuleDetails extends AppCompatActivity implements ResultCallback, 
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                // nothing collected yet (or an unreadable list): the award starts a new list
+                collectedModules = new JSONArray();
             }
             if (!alreadyPresent) {
                 moduleTitle = AppUtils.getStringOrEmpty(currentUser, Strings.getTitleKey(context));
