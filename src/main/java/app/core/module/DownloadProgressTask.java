@@ -42,9 +42,12 @@ public class DownloadProgressTask extends TimerTask {
     public void run() {
         if (module.initialLoad) {
             Cursor cursor = this.downloadManager.query(new DownloadManager.Query().setFilterById(downloadId));
-            cursor.moveToFirst();
-            final int totalSize = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
-            final int bytesSoFar = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
+            // a removed download has no row: it ends as a failed one
+            boolean found = cursor.moveToFirst();
+            final int totalSize = found ? cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES)) : 0;
+            final int bytesSoFar = found ? cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR)) : 0;
+            int status = found ? cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) : DownloadManager.STATUS_FAILED;
+            cursor.close();
             if (totalSize > 0 & bytesSoFar > 0)
                 module.runOnUiThread(new Runnable() {
                     @Override
@@ -55,49 +58,55 @@ public class DownloadProgressTask extends TimerTask {
                         progressDialog.totalProgress.setText(percent + "/100");
                     }
                 });
-            if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
+            if (status == DownloadManager.STATUS_SUCCESSFUL) {
                 module.initialLoad = false;
                 module.runOnUiThread(new Runnable() {
                     public void run() {
                         progressDialog.dismiss();
-                        try {
-                            Thread.sleep(1000);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
-                        // encrypt the downloaded file into file_e.pdf and remove the downloaded copy
-                        try {
-                            byte[] iv = new byte[16];
-                            IvParameterSpec ivSpec = new IvParameterSpec(iv);
-                            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-                            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec("................".getBytes(), "AES"), ivSpec);
-                            FileInputStream inputStream = new FileInputStream(file);
-                            FileOutputStream outputStream = new FileOutputStream(new File(module.moduleDir + "/file_e.pdf"));
-                            byte[] buffer = new byte[1024];
-                            while (true) {
-                                int read = inputStream.read(buffer);
-                                if (read == -1) {
-                                    break;
-                                }
-                                byte[] output = cipher.update(buffer, 0, read);
-                                if (output != null) {
-                                    outputStream.write(output);
-                                }
-                            }
-                            byte[] output = cipher.doFinal();
-                            if (output != null) {
-                                outputStream.write(output);
-                            }
-                            file.delete();
-                            module.decryptAndLoadPdf(new File(module.moduleDir + "/file_e.pdf"));
-                        } catch (IllegalBlockSizeException | BadPaddingException | IOException | InvalidKeyException | InvalidAlgorithmParameterException | NoSuchAlgorithmException | NoSuchPaddingException e) {
-                            e.printStackTrace();
-                        }
-                        module.downloadTimer.purge();
-                        module.downloadTimer.cancel();
                     }
                 });
-            } else if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_FAILED) {
+                try {
+                    Thread.sleep(1000);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+                // encrypt the downloaded file into file_e.pdf and remove the downloaded copy
+                try {
+                    byte[] iv = new byte[16];
+                    IvParameterSpec ivSpec = new IvParameterSpec(iv);
+                    Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+                    cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec("................".getBytes(), "AES"), ivSpec);
+                    FileInputStream inputStream = new FileInputStream(file);
+                    FileOutputStream outputStream = new FileOutputStream(new File(module.moduleDir + "/file_e.pdf"));
+                    byte[] buffer = new byte[1024];
+                    while (true) {
+                        int read = inputStream.read(buffer);
+                        if (read == -1) {
+                            break;
+                        }
+                        byte[] output = cipher.update(buffer, 0, read);
+                        if (output != null) {
+                            outputStream.write(output);
+                        }
+                    }
+                    byte[] output = cipher.doFinal();
+                    if (output != null) {
+                        outputStream.write(output);
+                    }
+                    inputStream.close();
+                    outputStream.close();
+                    file.delete();
+                    module.runOnUiThread(new Runnable() {
+                        public void run() {
+                            module.decryptAndLoadPdf(new File(module.moduleDir + "/file_e.pdf"));
+                        }
+                    });
+                } catch (IllegalBlockSizeException | BadPaddingException | IOException | InvalidKeyException | InvalidAlgorithmParameterException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+                    e.printStackTrace();
+                }
+                module.downloadTimer.purge();
+                module.downloadTimer.cancel();
+            } else if (status == DownloadManager.STATUS_FAILED) {
                 module.initialLoad = false;
                 module.runOnUiThread(new Runnable() {
                     public void run() {

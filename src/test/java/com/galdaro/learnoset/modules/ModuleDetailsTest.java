@@ -60,9 +60,13 @@ public class ModuleDetailsTest {
         request.setTotalSize(pdf.length);
         request.setBytesSoFar(pdf.length);
         request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
-        Loopers.idleMainUntil(() -> !dialog.isShowing(), 10000, "the download progress task");
-
+        // the file is encrypted on the task's own thread: the main looper is not run meanwhile
+        for (long end = System.currentTimeMillis() + 10000; downloaded.exists() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+        }
         assertFalse(downloaded.exists());
+        Loopers.idleMainUntil(() -> !dialog.isShowing() && details.tempPdfFile.exists(), 10000, "the download progress task");
+
         File stored = new File(details.moduleDir, "file_e.pdf");
         assertFalse(Arrays.equals(pdf, Files.readAllBytes(stored.toPath())));
         assertArrayEquals(pdf, Files.readAllBytes(details.tempPdfFile.toPath()));
@@ -70,5 +74,16 @@ public class ModuleDetailsTest {
         details.tempPdfFile.delete();
         ModuleDetails again = Robolectric.buildActivity(ModuleDetails.class).setup().get();
         assertArrayEquals(pdf, Files.readAllBytes(again.tempPdfFile.toPath()));
+    }
+
+    // a download removed before it ends (no row left) closes the progress dialog as a failed one does
+    @Test
+    public void removedDownloadClosesTheProgressDialog() {
+        Area5.store("{\"\":\"https://learnoset.test/m6.pdf\"}");
+        ModuleDetails details = Robolectric.buildActivity(ModuleDetails.class).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        DownloadManager manager = (DownloadManager) details.getSystemService(Context.DOWNLOAD_SERVICE);
+        manager.remove(shadowOf(manager).getRequestCount() - 1);
+        Loopers.idleMainUntil(() -> !dialog.isShowing(), 10000, "the download progress task");
     }
 }
