@@ -273,7 +273,8 @@ public class Questions extends AppCompatActivity implements ResultCallback {
             @Override
             public void onFinish() {
                 questionTimer.setText(String.valueOf(INITIAL_VALUE));
-                if (!isTimedQuiz) {
+                // an untimed test without a total time (0) has no time limit
+                if (!isTimedQuiz && totalTime != INITIAL_VALUE) {
                     Intent takeQuizIntent = new Intent(Questions.this, QuizResults.class);
                     takeQuizIntent.putExtra(Strings.testTitleKey(Questions.this), testTitle);
                     takeQuizIntent.putExtra("QuizQuestionsList", (Serializable) questions);

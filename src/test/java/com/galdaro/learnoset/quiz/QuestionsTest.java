@@ -129,6 +129,15 @@ public class QuestionsTest {
         assertTrue(questions.isFinishing());
     }
 
+    // an untimed test without a total time (0) has no time limit: it waits for the answers
+    @Test
+    public void untimedTestWithoutTotalTimeWaitsForTheAnswers() {
+        Questions questions = startWith(false, 0, QuizProjectsSupport.questions(1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(null, nextStarted(questions));
+        assertFalse(questions.isFinishing());
+    }
+
     // J27: the timer's end (timed)
     @Test
     public void timedTestMovesOnWhenAQuestionsTimeRunsOut() {
