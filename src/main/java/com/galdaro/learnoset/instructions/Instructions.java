@@ -154,6 +154,12 @@ public class Instructions extends AppCompatActivity {
 
                     skipBtn.setVisibility(View.GONE);
 
+                    dotRecyclerView.setVisibility(View.VISIBLE);
+
+                    startBtn.setVisibility(View.GONE);
+
+                    button.setVisibility(View.VISIBLE);
+
                     pageSelected.set(currentPage, false);
                     pageSelected.set(position, true);
                     currentPage = position;

@@ -310,6 +310,8 @@ public class ModuleDetails extends AppCompatActivity implements ResultCallback, 
             if (finalBuf != null) {
                 out.write(finalBuf);
             }
+            in.close();
+            out.close();
             PDFView.Configurator configurator = pdfView.fromFile(tempPdfFile);
             configurator.onPageChange(this);
             configurator.onPageError(ModuleDetails.this);

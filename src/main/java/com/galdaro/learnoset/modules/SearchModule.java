@@ -270,7 +270,7 @@ public class SearchModule extends AppCompatActivity implements ResultCallback{
     public final void updateList(){
 
         ArrayList<ModuleItem> searchResult=new ArrayList<>();
-        String[] words= query.split(" ");
+        String[] words= query.split(" +");
         // a query of only spaces splits into no words
         int priorityFactor=words.length > 0 ? 100/words.length : 0;
         int priority;
