@@ -25,6 +25,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.UUID;
+
 public class Register extends AppCompatActivity implements ResultCallback {
 
     public static final int DEFAULT_STATUS = 0;
@@ -60,8 +62,8 @@ public class Register extends AppCompatActivity implements ResultCallback {
         fullname.setText(AppUtils.courseName);
 
         if(AppUtils.count != 0) {
-            password.setText("12345678");
-            con_password.setText("12345678");
+            password.setText(UUID.randomUUID().toString());
+            con_password.setText(password.getText());
             if(mobile.requestFocus()) {
                 InputMethodManager mgr = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 mgr.showSoftInput(mobile, InputMethodManager.SHOW_FORCED);

@@ -2,6 +2,7 @@ package com.galdaro.learnoset.login_register;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +60,10 @@ public class RegisterTest {
         return register.findViewById(id).getVisibility();
     }
 
+    private static String password(Register screen) {
+        return ((EditText) screen.findViewById(R.id.r_password)).getText().toString();
+    }
+
     // J7: valid fields send the register request; status 2 stores the user id and opens MainActivity
     @Test
     public void registerOpensMain() {
@@ -94,17 +99,21 @@ public class RegisterTest {
         assertTrue(backend.posts.isEmpty());
     }
 
-    // J7: a social sign-in's account is prefilled; the login link and Back return to Login
+    // J7: a social sign-in's account is prefilled, its password made for this user alone; the
+    // login link and Back return to Login
     @Test
     public void socialAccountPrefilledAndBackToLogin() {
         AppUtils.userId = "ada@example.com";
         AppUtils.courseName = "Ada";
         AppUtils.count = 1;
+        String earlier = password(Robolectric.buildActivity(Register.class).setup().get());
         register = Robolectric.buildActivity(Register.class).setup().get();
         EditText email = register.findViewById(R.id.r_email);
         assertEquals("ada@example.com", email.getText().toString());
         assertFalse(email.isEnabled());
-        assertEquals("12345678", ((EditText) register.findViewById(R.id.r_password)).getText().toString());
+        assertTrue(password(register).length() >= 8);
+        assertEquals(password(register), ((EditText) register.findViewById(R.id.r_con_password)).getText().toString());
+        assertNotEquals(earlier, password(register));
         register.findViewById(R.id.r_login_btn).performClick();
         assertEquals(Login.class.getName(), shadowOf(register).getNextStartedActivity().getComponent().getClassName());
         register.onBackPressed();
