@@ -74,9 +74,9 @@ public final class RequestSender {
                 return headers;
             }
         };
-        // Zero retries with a backoff multiplier of 1, so each send goes out once and is never
-        // repeated by Volley.
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(0, 0, 1));
+        // Volley's default timeout, zero retries and a backoff multiplier of 1, so each send goes
+        // out once, is never repeated by Volley and fails if the server does not answer in time.
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 0, 1));
 
         Context applicationContext = context.getApplicationContext();
         RequestManager requestManager;

@@ -18,13 +18,17 @@ import app.testsupport.Loopers;
 import com.galdaro.learnoset.MainActivity;
 import com.learnoset.R;
 
+import java.net.ServerSocket;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
@@ -74,6 +78,18 @@ public class RegisterTest {
         assertEquals("2", HttpHelper.getString(Strings.storedUserIdKey(register), "", register));
         assertEquals("Ada", AppUtils.courseName);
         assertEquals("ada@example.com", AppUtils.userId);
+    }
+
+    // J7: a server that takes the request and never answers: the send times out and its dialog closes
+    @Test
+    public void unansweredRegisterClosesItsDialog() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0)) {
+            HttpHelper.putString(Strings.getServerKey(RuntimeEnvironment.getApplication()),
+                    "http://127.0.0.1:" + silent.getLocalPort() + "/", RuntimeEnvironment.getApplication());
+            fill("Ada", "ada@example.com", "0123456789", "secret", "secret");
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            Loopers.idleMainUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000, "the dialog to close");
+        }
     }
 
     // J7: each empty field shows its error icon and nothing is sent
