@@ -24,15 +24,14 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Shows notifications with a date header only on the first row bound for each date.
+ * Shows notifications with a date header only on the first row of each date in the list.
  */
 public class NotificationsAdapter extends RecyclerView.Adapter {
 
     public final Context context;
     public final List<NotificationItem> notifications;
     /**
-     * Dates that already have a header. Rows are matched against this list in the order they are
-     * bound.
+     * Dates whose header has been bound, in the order they are bound.
      */
     public final List<String> dates = new ArrayList<String>();
 
@@ -54,12 +53,12 @@ public class NotificationsAdapter extends RecyclerView.Adapter {
         NotificationViewHolder viewHolder = (NotificationViewHolder) holder;
         NotificationItem notification = notifications.get(position);
 
-        // A linear scan, fine for short lists. The first bound row of a date shows the header and
-        // later rows hide it.
+        // A linear scan of the rows above, fine for short lists. The first row of a date shows the
+        // header and later rows hide it, however often they are bound.
         boolean isDateExists = false;
 
-        for (int i = 0; i < dates.size(); i++) {
-            if (dates.get(i).equals(notification.date)) {
+        for (int i = 0; i < position; i++) {
+            if (notifications.get(i).date.equals(notification.date)) {
                 isDateExists = true;
                 break;
             }
@@ -122,7 +121,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter {
         }
 
         SimpleDateFormat displayFormat = new SimpleDateFormat("hh:mm a", java.util.Locale.getDefault());
-        viewHolder.timeView.setText(displayFormat.format(date).toUpperCase());
+        viewHolder.timeView.setText(date == null ? time : displayFormat.format(date).toUpperCase());
 
         viewHolder.rootLayout.setOnClickListener(new NotificationClickListener(this, notification));
 

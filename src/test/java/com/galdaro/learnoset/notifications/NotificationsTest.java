@@ -86,6 +86,11 @@ public class NotificationsTest {
             assertTrue(row.findViewById(R.id.notification_title).getWidth() > 0);
             assertTrue(row.findViewById(R.id.notification_description).getWidth() > 0);
         }
+        // bound again, as a scroll rebinds rows, the first row keeps its header
+        list.getAdapter().notifyDataSetChanged();
+        layOut(list);
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.notification_date).getVisibility());
+        assertEquals("Yesterday", text(list.getChildAt(0), R.id.notification_date));
         screen.findViewById(R.id.backBtn).performClick();
         assertTrue(screen.isFinishing());
     }
@@ -102,5 +107,16 @@ public class NotificationsTest {
         Intent intent = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("https://example.com/java", intent.getDataString());
+    }
+
+    // J11: a time that is not hours, minutes and seconds is shown as it came
+    @Test
+    public void otherTimeShownAsItCame() {
+        Notifications screen = filled();
+        RecyclerView list = screen.findViewById(R.id.notifications_recyclerview);
+        list.setAdapter(new NotificationsAdapter(Arrays.asList(
+                new NotificationItem("1", "New course", "Java", "02-01-2024", "10:00", "", "", "")), screen));
+        layOut(list);
+        assertEquals("10:00", text(list.getChildAt(0), R.id.notification_time));
     }
 }
