@@ -295,7 +295,7 @@ public class HomeFragment extends Fragment implements ResultCallback, View.OnCli
         if (callerId == 1) {
             ArrayList<Course> courseArrayList1 = new ArrayList<>();
             try {
-                JSONArray jsonArray = new JSONArray(response);
+                JSONArray jsonArray = new JSONArray(String.valueOf(response));
                 for (int i = 0; i < jsonArray.length(); i++) {
                     String id = jsonArray.getJSONObject(i).getString(Strings.getIdKey(context));
                     String name = jsonArray.getJSONObject(i).getString(Strings.getNameKey(context));
@@ -321,7 +321,7 @@ public class HomeFragment extends Fragment implements ResultCallback, View.OnCli
         } else if (callerId == 2) {
             ArrayList<Video> videoArrayList = new ArrayList<>();
             try {
-                JSONArray jsonArray = new JSONArray(response);
+                JSONArray jsonArray = new JSONArray(String.valueOf(response));
                 for (int i = 0; i < jsonArray.length(); i++) {
                     String id = jsonArray.getJSONObject(i).getString(Strings.getIdKey(context));
                     String videoThumbnail = jsonArray.getJSONObject(i).getString(Strings.getThumbnailKey(context));
@@ -339,7 +339,7 @@ public class HomeFragment extends Fragment implements ResultCallback, View.OnCli
             }
         } else if (callerId == 3) {
             try {
-                JSONArray jsonArray = new JSONArray(response);
+                JSONArray jsonArray = new JSONArray(String.valueOf(response));
                 ArrayList<FeaturedProjectModel> featuredProjectModels = new ArrayList<>();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     String id = jsonArray.getJSONObject(i).getString(Strings.getIdKey(context));
@@ -367,7 +367,7 @@ public class HomeFragment extends Fragment implements ResultCallback, View.OnCli
             }
         } else if (callerId == 4) {
             try {
-                JSONObject jsonObject = new JSONObject(response);
+                JSONObject jsonObject = new JSONObject(String.valueOf(response));
                 int count = jsonObject.getInt(Strings.getCountKey(context));
                 if (count == 0) {
                     notificationDot.setVisibility(View.GONE);
@@ -379,9 +379,9 @@ public class HomeFragment extends Fragment implements ResultCallback, View.OnCli
                 Toast.makeText(context, Strings.getErrorMessage(context), Toast.LENGTH_SHORT).show();
             }
         } else if (callerId == 6) {
-            HttpHelper.putString(Strings.getProfileKey(context), response, context);
             try {
-                JSONObject jsonObject = new JSONObject(response);
+                JSONObject jsonObject = new JSONObject(String.valueOf(response));
+                HttpHelper.putString(Strings.getProfileKey(context), response, context);
                 String points = jsonObject.getString(AppUtils.decrypt("", context));
                 JSONObject userInfo = jsonObject.getJSONObject(AppUtils.decrypt("", context));
 
@@ -405,7 +405,7 @@ public class HomeFragment extends Fragment implements ResultCallback, View.OnCli
         } else if (callerId == 9) {
             ArrayList<LiveModel> liveModelArrayList = new ArrayList<>();
             try {
-                JSONArray jsonArray = new JSONArray(response);
+                JSONArray jsonArray = new JSONArray(String.valueOf(response));
                 for (int i = 0; i < jsonArray.length(); i++) {
                     String id = jsonArray.getJSONObject(i).getString(Strings.getIdKey(context));
                     String title = jsonArray.getJSONObject(i).getString(Strings.getProjectTitleKey(context));

@@ -153,7 +153,7 @@ public class HomeTabTest {
         assertTrue(app.data.HttpHelper.getString("", "", app()).startsWith("?=live&=5&="));
     }
 
-    // J13: the notification count sets the dot; the promo dialog shows once per run
+    // J13: the notification count sets the dot, a failed request keeps it; the promo dialog shows once per run
     @Test
     public void notificationDotFollowsTheCountAndThePromoShowsOnce() throws Exception {
         HomeFragment home = home();
@@ -161,6 +161,11 @@ public class HomeTabTest {
         assertEquals(View.GONE, home.notificationDot.getVisibility());
         home.handleResult("{\"\":3}", home.requireContext(), 4);
         assertEquals(View.VISIBLE, home.notificationDot.getVisibility());
+        // a failed request (a null reply) leaves the dot and the stored profile as they were
+        String stored = app.data.HttpHelper.getString("", "", app());
+        for (int id : new int[]{1, 2, 3, 4, 6, 9}) home.handleResult(null, home.requireContext(), id);
+        assertEquals(View.VISIBLE, home.notificationDot.getVisibility());
+        assertEquals(stored, app.data.HttpHelper.getString("", "", app()));
 
         home.handleResult("{\"\":{\"\":\"1\"}}", home.requireContext(), 6);
         Dialog promo = ShadowDialog.getLatestDialog();

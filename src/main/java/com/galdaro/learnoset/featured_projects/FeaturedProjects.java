@@ -57,7 +57,7 @@ public class FeaturedProjects extends AppCompatActivity implements ResultCallbac
     @Override
     public void handleResult(String response, Context context, int requestId) {
         try {
-            JSONArray responseArray = new JSONArray(response);
+            JSONArray responseArray = new JSONArray(String.valueOf(response));
             HttpHelper.putString(AppUtils.decrypt("",
                     context), response, context);
 

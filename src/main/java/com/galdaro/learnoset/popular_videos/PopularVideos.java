@@ -31,7 +31,7 @@ public class PopularVideos extends AppCompatActivity implements ResultCallback {
 
     public RecyclerView videosRecyclerView;
 
-    public JSONArray videosJson;
+    public JSONArray videosJson = new JSONArray();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -70,7 +70,7 @@ public class PopularVideos extends AppCompatActivity implements ResultCallback {
     public void handleResult(String result, Context context, int id) {
         ArrayList<Video> videos = new ArrayList<>();
         try {
-            videosJson = new JSONArray(result);
+            videosJson = new JSONArray(String.valueOf(result));
             for (int i = 0; i < videosJson.length(); i++) {
                 // getting video attributes
                 String imageUrl = videosJson.getJSONObject(i).getString( Strings.getIdKey(context) );

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 
@@ -58,6 +59,16 @@ public class PopularVideosTest {
         } finally {
             backend.stop();
         }
+    }
+
+    // J25: a failed request shows the error toast; the search icon still opens SearchVideos
+    @Test
+    public void failedRequestStillOpensTheSearch() throws Exception {
+        Area5.backend("[]").stop();
+        PopularVideos videos = Robolectric.buildActivity(PopularVideos.class).setup().get();
+        Loopers.idleMainUntil(() -> ShadowToast.getLatestToast() != null, 10000, "the error toast");
+        videos.findViewById(R.id.searchIcon).performClick();
+        assertEquals(SearchVideos.class.getName(), shadowOf(videos).getNextStartedActivity().getComponent().getClassName());
     }
 
     // the ranking: more query words in the title rank higher, titles without any are left out; a
