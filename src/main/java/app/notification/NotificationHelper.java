@@ -75,6 +75,8 @@ public class NotificationHelper implements ResultCallback {
                 connection.connect();
                 InputStream input = connection.getInputStream();
                 bitmap = BitmapFactory.decodeStream(input);
+                input.close();
+                connection.disconnect();
 
             } catch (IOException e) {
                 e.printStackTrace();

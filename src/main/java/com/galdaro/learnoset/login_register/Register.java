@@ -175,6 +175,7 @@ public class Register extends AppCompatActivity implements ResultCallback {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(context, Strings.getErrorMessage(context), Toast.LENGTH_SHORT).show();
         }
     }
 }
