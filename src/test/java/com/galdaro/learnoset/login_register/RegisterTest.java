@@ -2,6 +2,7 @@ package com.galdaro.learnoset.login_register;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,13 +18,17 @@ import app.testsupport.Loopers;
 import com.galdaro.learnoset.MainActivity;
 import com.learnoset.R;
 
+import java.net.ServerSocket;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
@@ -59,6 +64,10 @@ public class RegisterTest {
         return register.findViewById(id).getVisibility();
     }
 
+    private static String password(Register screen) {
+        return ((EditText) screen.findViewById(R.id.r_password)).getText().toString();
+    }
+
     // J7: valid fields send the register request; status 2 stores the user id and opens MainActivity
     @Test
     public void registerOpensMain() {
@@ -69,6 +78,18 @@ public class RegisterTest {
         assertEquals("2", HttpHelper.getString(Strings.storedUserIdKey(register), "", register));
         assertEquals("Ada", AppUtils.courseName);
         assertEquals("ada@example.com", AppUtils.userId);
+    }
+
+    // J7: a server that takes the request and never answers: the send times out and its dialog closes
+    @Test
+    public void unansweredRegisterClosesItsDialog() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0)) {
+            HttpHelper.putString(Strings.getServerKey(RuntimeEnvironment.getApplication()),
+                    "http://127.0.0.1:" + silent.getLocalPort() + "/", RuntimeEnvironment.getApplication());
+            fill("Ada", "ada@example.com", "0123456789", "secret", "secret");
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            Loopers.idleMainUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000, "the dialog to close");
+        }
     }
 
     // J7: each empty field shows its error icon and nothing is sent
@@ -94,17 +115,21 @@ public class RegisterTest {
         assertTrue(backend.posts.isEmpty());
     }
 
-    // J7: a social sign-in's account is prefilled; the login link and Back return to Login
+    // J7: a social sign-in's account is prefilled, its password made for this user alone; the
+    // login link and Back return to Login
     @Test
     public void socialAccountPrefilledAndBackToLogin() {
         AppUtils.userId = "ada@example.com";
         AppUtils.courseName = "Ada";
         AppUtils.count = 1;
+        String earlier = password(Robolectric.buildActivity(Register.class).setup().get());
         register = Robolectric.buildActivity(Register.class).setup().get();
         EditText email = register.findViewById(R.id.r_email);
         assertEquals("ada@example.com", email.getText().toString());
         assertFalse(email.isEnabled());
-        assertEquals("12345678", ((EditText) register.findViewById(R.id.r_password)).getText().toString());
+        assertTrue(password(register).length() >= 8);
+        assertEquals(password(register), ((EditText) register.findViewById(R.id.r_con_password)).getText().toString());
+        assertNotEquals(earlier, password(register));
         register.findViewById(R.id.r_login_btn).performClick();
         assertEquals(Login.class.getName(), shadowOf(register).getNextStartedActivity().getComponent().getClassName());
         register.onBackPressed();
