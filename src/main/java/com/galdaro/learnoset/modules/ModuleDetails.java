@@ -375,7 +375,7 @@ public class ModuleDetails extends AppCompatActivity implements ResultCallback, 
                 collectedModules = new JSONArray();
             }
             if (!alreadyPresent) {
-                moduleTitle = AppUtils.getStringOrEmpty(currentUser, Strings.getTitleKey(context));
+                moduleTitle = AppUtils.getStringOrEmpty(mCurrentItem, Strings.getTitleKey(context));
                 currentPoints = Integer.parseInt(AppUtils.getStringOrEmpty(currentUser, Strings.getUserPointsKey(context)));
                 RequestSender requestSender = new RequestSender(ModuleDetails.this);
                 requestSender.headers.put(Strings.getRequestTypeKey(ModuleDetails.this), AppUtils.decrypt("", context));

@@ -157,7 +157,7 @@ public class ModuleDetails2 extends AppCompatActivity implements ResultCallback 
                 collectedModules = new JSONArray();
             }
             if (!alreadyPresent) {
-                moduleTitle = AppUtils.getStringOrEmpty(currentUser, Strings.getTitleKey(ModuleDetails2.this));
+                moduleTitle = AppUtils.getStringOrEmpty(moduleData, Strings.getTitleKey(ModuleDetails2.this));
                 currentPoints = Integer.parseInt(AppUtils.getStringOrEmpty(currentUser, Strings.getUserPointsKey(ModuleDetails2.this)));
                 RequestSender requestSender = new RequestSender(ModuleDetails2.this);
                 requestSender.headers.put(Strings.getRequestTypeKey(ModuleDetails2.this), AppUtils.decrypt("", ModuleDetails2.this));

@@ -208,7 +208,8 @@ public class Questions extends AppCompatActivity implements ResultCallback {
             currentIndex++;
         }
         else {
-            questionCountDownTimer.cancel();
+            // an untimed test with no questions has no timer yet
+            if (questionCountDownTimer != null) questionCountDownTimer.cancel();
             Intent takeQuizIntent = new Intent(Questions.this, QuizResults.class);
             takeQuizIntent.putExtra(Strings.testTitleKey(Questions.this), testTitle);
             takeQuizIntent.putExtra("QuizQuestionsList", (Serializable) questions);
