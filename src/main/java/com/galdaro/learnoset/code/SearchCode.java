@@ -65,6 +65,7 @@ public class SearchCode extends AppCompatActivity implements ResultCallback {
                     searchText = searchEdit.getText().toString();
                     if (!searchText.isEmpty() && searchText.length() > 5) {
                         SearchCode.this.codes.clear();
+                        if (!firstLoad) adapter.notifyDataSetChanged();
                         pageCursor = "100000000";
                         requestCodes(SearchCode.this, SearchCode.this, searchText);
                     }
@@ -107,7 +108,7 @@ public class SearchCode extends AppCompatActivity implements ResultCallback {
     public void handleResult(String response, Context context, int key) {
         try {
             JSONArray list = new JSONArray(response);
-            String[] searchQueries = searchText.split(" ");
+            String[] searchQueries = searchText.trim().split(" ");
             int recPercentPerItem = 100 / searchQueries.length;
             if (list.length() > 0) {
                 for (int i = 0; i < list.length(); i++) {

@@ -55,7 +55,7 @@ public class DiscussionSearch extends AppCompatActivity implements ResultCallbac
     public void handleResult(String serverResponse, Context ctx, int requestCode) {
         try {
             JSONArray items = new JSONArray(serverResponse);
-            String[] extractSearchKeywords = searchQuery.split(" ");
+            String[] extractSearchKeywords = searchQuery.trim().split(" ");
             int weight = 100 / extractSearchKeywords.length;
             if (items.length() > 0) {
                 for (int i = 0; i < items.length(); i++) {
@@ -141,6 +141,7 @@ public class DiscussionSearch extends AppCompatActivity implements ResultCallbac
                     pageCursor = "100000000";
                     isLoadingMore = false;
                     results.clear();
+                    if (!isFirstPage) resultsAdapter.notifyDataSetChanged();
                     requestSearch(DiscussionSearch.this, DiscussionSearch.this, searchQuery);
                     return true;
                 }

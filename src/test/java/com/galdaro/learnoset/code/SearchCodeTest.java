@@ -59,4 +59,14 @@ public class SearchCodeTest {
         assertEquals(Collections.singletonList(Collections.singletonMap("", "for loops")), backend.posts);
         assertEquals(View.GONE, activity.resultList.getVisibility());
     }
+
+    // A query of only spaces has no words to rank by: it is answered like any other
+    @Test
+    public void spacesOnlyQueryIsAnswered() {
+        SearchCode activity = Robolectric.buildActivity(SearchCode.class).setup().get();
+        EditText search = activity.findViewById(R.id.searchET);
+        search.setText("      ");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Loopers.idleMainUntil(() -> activity.noDataView.getVisibility() == View.VISIBLE, 10000, "the search reply");
+    }
 }

@@ -19,6 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 import app.core.Strings;
 import app.data.HttpHelper;
@@ -66,6 +69,29 @@ public class DiscussionSearchTest {
         assertEquals(DiscussionDetails.class.getName(), next.getComponent().getClassName());
         JSONObject stored = HttpHelper.getJson(Strings.discussionPrefKey(activity), activity);
         assertEquals("[\"kotlin\",\"java\"]", stored.getJSONArray("").toString());
+    }
+
+    // A query of only spaces has no words to rank by: every match counts fully.
+    @Test
+    public void spacesOnlyQueryListsMatches() {
+        search("      ");
+        Loopers.idleMainUntil(() -> activity.resultsAdapter != null, 10000, "results");
+        assertEquals(100, activity.results.get(1).relevance);
+    }
+
+    // A new search empties the shown list at once: when its reply fails, scrolling the list
+    // binds no row of the old results.
+    @Test
+    public void newSearchEmptiesShownList() {
+        server.answer = "[" + String.join(",", Collections.nCopies(20, "{\"\":[\"java\"]}")) + "]";
+        search("java loops");
+        RecyclerView list = activity.findViewById(R.id.discussRecyclerView);
+        Loopers.idleMainUntil(() -> list.getChildCount() > 0, 10000, "rows");
+        server.answer = "x";
+        search("java loops");
+        Loopers.idleMainUntil(() -> ShadowToast.getLatestToast() != null, 10000, "the failed reply");
+        list.scrollBy(0, 5000);
+        assertEquals(0, list.getChildCount());
     }
 
     // A query of five characters or fewer sends nothing.
