@@ -109,9 +109,9 @@ public class CodeViewFragment extends Fragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Text of 5 characters or fewer is never written back, so clearing the editor
-                // leaves the previous content stored.
-                if (!mode.isEmpty() && s.toString().length() > 5) {
+                // Every edit is written back, down to an empty editor. With the last tab deleted
+                // there is no tab to write to.
+                if (!mode.isEmpty() && !((AddCode) editorHost).codeTabs.isEmpty()) {
                     // Edit mode assumes the host is AddCode. Any other host throws
                     // ClassCastException here.
                     AddCode addCode = (AddCode) editorHost;

@@ -35,10 +35,11 @@ public final class CreateFileListener implements View.OnClickListener {
             message = AppUtils.decrypt("QFNEB5vKRBAmhnr0blkl7EeBOXdoa/+0QVy22681Mis=",dialog.context);
         } else if (!fileName.isEmpty()) {
             // replace any typed extension with the one of the selected language
-            fileName = fileName.split("\\.")[0] + "." + dialog.extension.toLowerCase();
+            fileName = fileName.split("\\.", -1)[0] + "." + dialog.extension.toLowerCase();
             AddCode activity = (AddCode) dialog.owner;
             // For example, "main.txt" with extension "PY" becomes "main.py". The name "a.b.c"
-            // keeps only "a". Each new tab starts with empty code and is unsaved.
+            // keeps only "a", and "..." becomes ".py". Each new tab starts with empty code and
+            // is unsaved.
             CodeItem tab = new CodeItem(fileName, "");
             // If add returns false, no tab is created and an error is shown. The dialog is
             // dismissed either way.

@@ -20,6 +20,8 @@ public final class DeleteCodeListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
+        // With no tabs left there is nothing to delete.
+        if (activity.codeTabs.isEmpty()) return;
         new AlertDialog.Builder(activity)
                 .setMessage("Are you sure want to delete " + activity.codeTabs.get(activity.selectedTab).name + " ?")
                 .setCancelable(false)

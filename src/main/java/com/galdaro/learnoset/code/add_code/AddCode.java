@@ -53,7 +53,8 @@ public class AddCode extends AppCompatActivity implements CodeHost, CodeMarker, 
 
         // Modify file or create.
         String intentMode = getIntent().getStringExtra(Strings.getTypeKey(AddCode.this));
-        if (intentMode.equals("edit")) {
+        // With no code to edit, the editor starts as for a new file.
+        if (intentMode.equals("edit") && !AppUtils.pendingTasks.isEmpty()) {
             codeTabs = AppUtils.pendingTasks;
             selectedTab = 0;
             editorFragment.setFileName(codeTabs.get(selectedTab).name);

@@ -125,4 +125,35 @@ public class AddCodeTest {
         assertEquals(0, activity.selectedTab);
         assertEquals("print('a file')", activity.editorFragment.codeEditor.getText().toString());
     }
+
+    // Edit with no code starts as a new file; a name of only dots takes the extension alone; a
+    // cleared editor clears its tab; with the last tab deleted and the new-file dialog cancelled,
+    // typing and delete have no tab to act on.
+    @Test
+    public void editWithoutCodeThenLastTabDeleted() {
+        HttpHelper.putString("", "{\"\":[{\"\":\"files\"}]}", RuntimeEnvironment.getApplication());
+        AppUtils.pendingTasks = new ArrayList<>();
+        AddCode activity = start("edit");
+        android.app.Dialog newFile = ShadowDialog.getLatestDialog();
+        ((Spinner) newFile.findViewById(R.id.languagesSpinner)).setSelection(1);
+        ShadowLooper.idleMainLooper();
+        ((EditText) newFile.findViewById(R.id.filename)).setText("...");
+        newFile.findViewById(R.id.createBtn).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(".files", activity.codeTabs.get(0).name);
+        EditText editor = activity.editorFragment.codeEditor;
+        editor.setText("print('a file')");
+        editor.setText("");
+        assertEquals("", activity.codeTabs.get(0).code);
+
+        activity.findViewById(R.id.deleteFile).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        newFile = ShadowDialog.getLatestDialog();
+        newFile.cancel();
+        editor.setText("print('no tab')");
+        activity.findViewById(R.id.deleteFile).performClick();
+        assertSame(newFile, ShadowDialog.getLatestDialog());
+        assertTrue(activity.codeTabs.isEmpty());
+    }
 }
