@@ -42,13 +42,13 @@ public final class CommentMenuListener implements PopupMenu.OnMenuItemClickListe
             if(menuItem.getItemId() == R.id.deleteDiscussion)
             {
                 String commentId = item.commentId;
-                // The row position travels with the delete request, so the adapter can tell which
-                // row to remove when the reply arrives.
+                // The item's current position travels with the delete request, so the adapter can
+                // tell which row to remove when the reply arrives.
                 RequestSender requestSender = new RequestSender(adapter.context);
                 requestSender.headers.put(Strings.getActionKey(adapter.context), "delete_comment");
                 requestSender.headers.put(Strings.getIdKey(adapter.context), commentId);
                 requestSender.headers.put(Strings.getUserKey(adapter.context), HttpHelper.getString(Strings.getUserPrefKey(adapter.context), "", adapter.context));
-                requestSender.send(adapter, true, position);
+                requestSender.send(adapter, true, adapter.comments.indexOf(item));
             }
         // Returns true for every item, so each click counts as handled.
         return true;

@@ -170,12 +170,12 @@ public class CommentsAdapter extends RecyclerView.Adapter implements ResultCallb
 
     /**
      * Id -10 marks the postComment request, and that result is ignored. Any other id is used as
-     * the list index to remove, so a caller must pass a position that is valid in the current
-     * list.
+     * the list index to remove once the server has answered (a failed request's result is null),
+     * so a caller must pass a position that is valid in the current list.
      */
     @Override
     public void handleResult(String result, Context context, int id) {
-        if(id != -10) {
+        if(id != -10 && result != null) {
             comments.remove(id);
             notifyDataSetChanged();
         }

@@ -179,6 +179,26 @@ public class DiscussionDetailsTest {
         assertEquals("pic.png", answer.imageUrl);
     }
 
+    // J40 delete an answer (its row menu): a failed request keeps it; on the reply that answer
+    // goes, wherever the list has moved it since its row was bound.
+    @Test
+    public void deleteAnswerRemovesItOnReply() throws Exception {
+        CommentMenuListener menu = new CommentMenuListener(activity.commentsAdapter, activity.answers.get(1), 1);
+        BackendServer down = BackendServer.start("");
+        down.stop();
+        DiscussionTestSupport.useServer(down);
+        menu.onMenuItemClick(new RoboMenuItem(R.id.deleteDiscussion));
+        Loopers.idleMainUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000, "failed delete");
+        assertEquals(Arrays.asList("1", "3"), answerIds());
+
+        DiscussionTestSupport.useServer(server);
+        ((Spinner) activity.findViewById(R.id.filterSpinner)).setSelection(2);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        menu.onMenuItemClick(new RoboMenuItem(R.id.deleteDiscussion));
+        Loopers.idleMainUntil(() -> activity.answers.size() == 1, 10000, "delete");
+        assertEquals(Collections.singletonList("1"), answerIds());
+    }
+
     // J40 owner menu, delete: sends its request and closes the screen.
     @Test
     public void ownerMenuDeleteClosesScreen() {
