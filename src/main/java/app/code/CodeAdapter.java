@@ -108,18 +108,17 @@ public class CodeAdapter extends RecyclerView.Adapter {
 
             JSONArray array = item.languages;
 
-            // getString throws when a key is missing. That aborts the loop and skips setAdapter,
-            // so the holder keeps any earlier adapter.
+            // getString throws when a key is missing. That aborts the loop, and the row shows the
+            // languages read before it.
             for (int k = 0; k < array.length(); k++) {
                 String name = array.getJSONObject(k).getString(Strings.keyLanguageName(context));
                 String color = array.getJSONObject(k).getString(Strings.keyLanguageColor(context));
                 items.add(new LanguageItem(name, color));
             }
-
-            viewHolder.languagesList.setAdapter(new LanguageAdapter(items,context));
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        viewHolder.languagesList.setAdapter(new LanguageAdapter(items,context));
 
         viewHolder.fullNameView.setText(item.userFullName);
 
