@@ -109,6 +109,7 @@ public class DiscussionSearch extends AppCompatActivity implements ResultCallbac
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            isLoadingMore = false;
             Toast.makeText(ctx, Strings.getErrorMessage(ctx),
                     Toast.LENGTH_SHORT).show();
         }
