@@ -79,7 +79,7 @@ public class LoginTest {
         ((EditText) login.findViewById(R.id.l_password)).setText("secret");
         login.findViewById(R.id.l_login_btn).performClick();
         assertEquals(MainActivity.class.getName(), awaitStarted().getComponent().getClassName());
-        assertEquals("ada@example.com", AppUtils.userId);
+        assertEquals("ada@example.com", AppUtils.email);
         assertEquals("1", HttpHelper.getString(Strings.getSavedIdKey(login), "", login));
         assertTrue(login.isFinishing());
     }
@@ -105,7 +105,7 @@ public class LoginTest {
         shadowOf(login).clearNextStartedActivities();
         Intent result = new Intent().putExtra("googleSignInAccount", GoogleSignInAccount.fromAccount(new Account("ada@example.com", "com.google")));
         shadowOf(login).receiveResult(request.intent, Activity.RESULT_OK, result);
-        assertEquals("ada@example.com", AppUtils.userId);
+        assertEquals("ada@example.com", AppUtils.email);
         assertEquals(Register.class.getName(), awaitStarted().getComponent().getClassName());
         assertEquals(1, backend.posts.size());
     }
@@ -117,11 +117,11 @@ public class LoginTest {
         login.findViewById(R.id.l_google_btn).performClick();
         shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertNotNull(ShadowToast.getLatestToast());
-        assertEquals("", AppUtils.userId);
+        assertEquals("", AppUtils.email);
         shadowOf(login).clearNextStartedActivities();
         login.findViewById(R.id.l_register_btn).performClick();
         assertEquals(Register.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(0, AppUtils.count); // Register then asks for a password, as for an email account
+        assertEquals(0, AppUtils.loginMode); // Register then asks for a password, as for an email account
     }
 
     // J6: the login asks for "email" through FacebookActivity; its result reaches the callback
@@ -149,10 +149,10 @@ public class LoginTest {
         }
         new LoginCallback(login).onCompleted(new JSONObject("{\"id\": \"42\", \"name\": \"Ada\", \"email\": \"ada@example.com\", "
                 + "\"picture\": {\"data\": {\"url\": \"" + Uri.fromFile(photo) + "\"}}}"), null);
-        assertEquals("ada@example.com", AppUtils.userId);
-        assertEquals("Ada", AppUtils.courseName);
+        assertEquals("ada@example.com", AppUtils.email);
+        assertEquals("Ada", AppUtils.fullName);
         assertEquals(MainActivity.class.getName(), awaitStarted().getComponent().getClassName());
-        // the photo becomes the Base64 userName Register sends; Picasso holds its Target weakly
-        Loopers.idleMainUntil(() -> { System.gc(); return !AppUtils.userName.isEmpty(); }, 30000, "the photo");
+        // the photo becomes the photoBase64 Register sends; Picasso holds its Target weakly
+        Loopers.idleMainUntil(() -> { System.gc(); return !AppUtils.photoBase64.isEmpty(); }, 30000, "the photo");
     }
 }

@@ -76,8 +76,8 @@ public class RegisterTest {
         Loopers.idleMainUntil(() -> shadow.peekNextStartedActivity() != null, 10000, "MainActivity");
         assertEquals(MainActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
         assertEquals("2", HttpHelper.getString(Strings.storedUserIdKey(register), "", register));
-        assertEquals("Ada", AppUtils.courseName);
-        assertEquals("ada@example.com", AppUtils.userId);
+        assertEquals("Ada", AppUtils.fullName);
+        assertEquals("ada@example.com", AppUtils.email);
     }
 
     // J7: a server that takes the request and never answers: the send times out and its dialog closes
@@ -119,9 +119,9 @@ public class RegisterTest {
     // login link and Back return to Login
     @Test
     public void socialAccountPrefilledAndBackToLogin() {
-        AppUtils.userId = "ada@example.com";
-        AppUtils.courseName = "Ada";
-        AppUtils.count = 1;
+        AppUtils.email = "ada@example.com";
+        AppUtils.fullName = "Ada";
+        AppUtils.loginMode = 1;
         String earlier = password(Robolectric.buildActivity(Register.class).setup().get());
         register = Robolectric.buildActivity(Register.class).setup().get();
         EditText email = register.findViewById(R.id.r_email);
