@@ -14,7 +14,7 @@ import android.widget.EditText;
 
 import app.core.Strings;
 import app.data.HttpHelper;
-import app.testsupport.Area1;
+import app.testsupport.LoginSupport;
 import app.testsupport.Loopers;
 
 import com.learnoset.R;
@@ -35,7 +35,7 @@ public class DialogsTest {
 
     @Before
     public void setUp() {
-        Area1.reset();
+        LoginSupport.reset();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -47,13 +47,13 @@ public class DialogsTest {
     // J16: empty feedback only toasts; a text is sent, then "Submitted" and the dialog closes
     @Test
     public void feedbackIsSent() throws Exception {
-        BackendServer backend = Area1.backend("{}");
+        BackendServer backend = LoginSupport.backend("{}");
         FeedbackDialog dialog = show(new FeedbackDialog(activity));
         dialog.findViewById(R.id.submitBtn).performClick();
         assertTrue(dialog.isShowing());
         ((EditText) dialog.findViewById(R.id.feedbackEditText)).setText("Great app");
         dialog.findViewById(R.id.submitBtn).performClick();
-        Area1.awaitPosts(backend, 1);
+        LoginSupport.awaitPosts(backend, 1);
         Loopers.idleMainUntil(() -> !dialog.isShowing(), 10000, "the dialog to close");
         assertEquals("Submitted", ShadowToast.getTextOfLatestToast());
         backend.stop();

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import org.robolectric.RuntimeEnvironment;
 
-/** Shared setup of the quiz and featured-project tests (area 6). */
+/** Shared setup of the quiz and featured-project tests. */
 public final class QuizProjectsSupport {
     private QuizProjectsSupport() {}
 

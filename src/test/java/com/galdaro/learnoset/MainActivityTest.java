@@ -21,7 +21,7 @@ import app.home.CodeFragment;
 import app.home.DiscussionFragment;
 import app.home.HomeFragment;
 import app.home.ProfileFragment;
-import app.testsupport.Area1;
+import app.testsupport.LoginSupport;
 import app.testsupport.Loopers;
 
 import com.learnoset.R;
@@ -49,8 +49,8 @@ public class MainActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Area1.reset();
-        backend = Area1.backend("");
+        LoginSupport.reset();
+        backend = LoginSupport.backend("");
         // every hidden pref key reads "" here, so a stored answer is also the server URL: the
         // stand-in answers with its own address, which keeps it
         backend.answer = backend.url();
@@ -107,7 +107,7 @@ public class MainActivityTest {
     @Test
     public void uploadsTheMessagingToken() throws Exception {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Area1.awaitPosts(backend, 7);
+        LoginSupport.awaitPosts(backend, 7);
         Thread.sleep(500);
         ShadowLooper.idleMainLooper();
         assertEquals(7, backend.posts.size());

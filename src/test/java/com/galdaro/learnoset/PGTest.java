@@ -10,7 +10,7 @@ import android.webkit.WebView;
 
 import app.core.Strings;
 import app.data.HttpHelper;
-import app.testsupport.Area1;
+import app.testsupport.LoginSupport;
 
 import com.learnoset.R;
 
@@ -30,7 +30,7 @@ public class PGTest {
 
     @Before
     public void setUp() {
-        Area1.reset();
+        LoginSupport.reset();
         Context context = RuntimeEnvironment.getApplication();
         HttpHelper.putString(Strings.getPageSource(context), "https://example.com/page", context);
         page = Robolectric.buildActivity(PG.class).setup().get();

@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.TextView;
 
 import app.core.AppUtils;
-import app.testsupport.Area5;
+import app.testsupport.ModulesSupport;
 
 import com.galdaro.learnoset.login_register.SplashScreen;
 import com.learnoset.R;
@@ -23,14 +23,14 @@ public class VideoViewTest {
 
     @Before
     public void setUp() {
-        Area5.reset();
+        ModulesSupport.reset();
     }
 
     // J26: the "video_view" screen opens and shows the video entry stored for it; opened on its
     // own, Back goes to SplashScreen
     @Test
     public void showsStoredVideoEntry() {
-        Area5.store("{\"\":\"Intro to Java\",\"onBackPressed\":\"1\"}");
+        ModulesSupport.store("{\"\":\"Intro to Java\",\"onBackPressed\":\"1\"}");
         VideoView video = Robolectric.buildActivity(VideoView.class).setup().get();
         assertEquals("Intro to Java", ((TextView) video.findViewById(R.id.videoTitle)).getText().toString());
         assertEquals(R.id.youtube_player_view, video.youTubePlayerView.getId());

@@ -9,7 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import app.testsupport.Area1;
+import app.testsupport.LoginSupport;
 
 import com.galdaro.learnoset.PG;
 import com.galdaro.learnoset.login_register.SplashScreen;
@@ -32,8 +32,8 @@ public class MyFirebaseMessagingServiceTest {
 
     @Before
     public void setUp() throws Exception {
-        Area1.reset();
-        backend = Area1.backend("{}");
+        LoginSupport.reset();
+        backend = LoginSupport.backend("{}");
     }
 
     @After
@@ -62,7 +62,7 @@ public class MyFirebaseMessagingServiceTest {
     @Test
     public void urlMessageNotifiesAndOpensLink() {
         Notification notification = receive(data("url", "https://example.com/java", null));
-        Area1.awaitPosts(backend, 1);
+        LoginSupport.awaitPosts(backend, 1);
         assertEquals("New module", shadowOf(notification).getContentTitle().toString());
         assertEquals("Java basics", shadowOf(notification).getContentText().toString());
         Intent target = shadowOf(notification.contentIntent).getSavedIntent();

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.data.HttpHelper;
-import app.testsupport.Area1;
+import app.testsupport.LoginSupport;
 
 import com.galdaro.learnoset.login_register.Login;
 import com.learnoset.R;
@@ -32,7 +32,7 @@ public class InstructionsTest {
 
     @Before
     public void setUp() {
-        Area1.reset();
+        LoginSupport.reset();
         // the stored instructions list: each field is under the one "" key here
         HttpHelper.putString("", "[{\"\": \"Learn\"}, {\"\": \"Practice\"}, {\"\": \"Share\"}]", RuntimeEnvironment.getApplication());
         activity = Robolectric.buildActivity(Instructions.class).setup().get();

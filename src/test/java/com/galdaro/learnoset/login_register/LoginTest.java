@@ -17,7 +17,7 @@ import app.core.AppUtils;
 import app.core.Strings;
 import app.data.HttpHelper;
 import app.login.LoginCallback;
-import app.testsupport.Area1;
+import app.testsupport.LoginSupport;
 import app.testsupport.Loopers;
 
 import com.facebook.AccessToken;
@@ -52,7 +52,7 @@ public class LoginTest {
 
     @Before
     public void setUp() {
-        Area1.reset();
+        LoginSupport.reset();
     }
 
     @After
@@ -61,7 +61,7 @@ public class LoginTest {
     }
 
     private void start(String answer) throws Exception {
-        backend = Area1.backend(answer);
+        backend = LoginSupport.backend(answer);
         login = Robolectric.buildActivity(Login.class).setup().get();
     }
 
@@ -89,8 +89,8 @@ public class LoginTest {
     public void unknownEmailToastsAndStays() throws Exception {
         start("{\"\": \"0\"}");
         login.findViewById(R.id.l_login_btn).performClick();
-        Area1.awaitPosts(backend, 1);
-        Area1.awaitToast();
+        LoginSupport.awaitPosts(backend, 1);
+        LoginSupport.awaitToast();
         assertFalse(login.isFinishing());
     }
 
@@ -141,7 +141,7 @@ public class LoginTest {
         Intent data = new Intent().putExtra("com.facebook.LoginFragment:Result", LoginClient.Result.Companion.createTokenResult(request, token));
         login.onActivityResult(started.requestCode, Activity.RESULT_OK, data);
         assertEquals(token, AccessToken.getCurrentAccessToken());
-        Area1.awaitToast(); // the Graph "me" request gets no account here: LoginCallback's error toast
+        LoginSupport.awaitToast(); // the Graph "me" request gets no account here: LoginCallback's error toast
 
         File photo = File.createTempFile("photo", ".png");
         try (FileOutputStream out = new FileOutputStream(photo)) {

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import app.core.AppUtils;
 import app.core.Strings;
 import app.data.HttpHelper;
-import app.testsupport.Area1;
+import app.testsupport.LoginSupport;
 import app.testsupport.Loopers;
 
 import com.galdaro.learnoset.MainActivity;
@@ -41,8 +41,8 @@ public class RegisterTest {
 
     @Before
     public void setUp() throws Exception {
-        Area1.reset();
-        backend = Area1.backend("{\"\": \"2\"}");
+        LoginSupport.reset();
+        backend = LoginSupport.backend("{\"\": \"2\"}");
     }
 
     @After

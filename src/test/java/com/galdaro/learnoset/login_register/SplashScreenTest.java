@@ -12,7 +12,7 @@ import android.content.Intent;
 import app.core.Strings;
 import app.data.HttpHelper;
 import app.login.UpdateDialog;
-import app.testsupport.Area1;
+import app.testsupport.LoginSupport;
 
 import com.learnoset.R;
 
@@ -37,7 +37,7 @@ public class SplashScreenTest {
 
     @Before
     public void setUp() {
-        Area1.reset();
+        LoginSupport.reset();
         System.clearProperty("firebase.database");
     }
 
@@ -57,9 +57,9 @@ public class SplashScreenTest {
         System.setProperty("firebase.database", database.getAbsolutePath());
 
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
-        Area1.awaitPosts(backend, 1);
+        LoginSupport.awaitPosts(backend, 1);
         assertEquals("21", backend.posts.get(0).get(""));
-        Area1.awaitToast();
+        LoginSupport.awaitToast();
         assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
@@ -67,11 +67,11 @@ public class SplashScreenTest {
     @Test
     public void databaseFailureUsesTheStoredAddressOrToasts() throws Exception {
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
-        Area1.awaitToast();
+        LoginSupport.awaitToast();
         assertNull(shadowOf(splash).getNextStartedActivity());
-        backend = Area1.backend("{}");
+        backend = LoginSupport.backend("{}");
         Robolectric.buildActivity(SplashScreen.class).setup();
-        Area1.awaitPosts(backend, 1);
+        LoginSupport.awaitPosts(backend, 1);
     }
 
     // J2: "update now" opens the update link from the app data and closes the screen

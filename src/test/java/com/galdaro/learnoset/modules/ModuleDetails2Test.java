@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import app.core.Strings;
 import app.core.module.RewardDialog;
 import app.data.HttpHelper;
-import app.testsupport.Area5;
+import app.testsupport.ModulesSupport;
 
 import com.galdaro.learnoset.code.CodeDetails;
 import com.learnoset.R;
@@ -31,8 +31,8 @@ public class ModuleDetails2Test {
 
     @Before
     public void setUp() {
-        Area5.reset();
-        Area5.store("{\"\":\"5\",\"web_page\":\"https://learnoset.test/m5\"}");
+        ModulesSupport.reset();
+        ModulesSupport.store("{\"\":\"5\",\"web_page\":\"https://learnoset.test/m5\"}");
         details = Robolectric.buildActivity(ModuleDetails2.class).setup().get();
     }
 

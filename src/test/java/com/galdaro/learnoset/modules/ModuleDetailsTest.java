@@ -13,7 +13,7 @@ import android.os.Environment;
 import android.view.View;
 
 import app.core.module.DownloadProgressDialog;
-import app.testsupport.Area5;
+import app.testsupport.ModulesSupport;
 import app.testsupport.Loopers;
 
 import com.learnoset.R;
@@ -37,7 +37,7 @@ public class ModuleDetailsTest {
 
     @Before
     public void setUp() {
-        Area5.reset();
+        ModulesSupport.reset();
         // storage to spare (4 GB), so no downloaded module is dropped
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 1 << 20, 1 << 20);
     }
@@ -46,7 +46,7 @@ public class ModuleDetailsTest {
     // plain file removed) and shown; opening the module again shows the stored file; its video is set up
     @Test
     public void downloadsPdfStoresItEncryptedAndShowsIt() throws Exception {
-        Area5.store("{\"\":\"https://learnoset.test/m5.pdf\"}");
+        ModulesSupport.store("{\"\":\"https://learnoset.test/m5.pdf\"}");
         ModuleDetails details = Robolectric.buildActivity(ModuleDetails.class).setup().get();
         assertEquals(View.VISIBLE, details.findViewById(R.id.youtube_player_view).getVisibility());
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -79,7 +79,7 @@ public class ModuleDetailsTest {
     // a download removed before it ends (no row left) closes the progress dialog as a failed one does
     @Test
     public void removedDownloadClosesTheProgressDialog() {
-        Area5.store("{\"\":\"https://learnoset.test/m6.pdf\"}");
+        ModulesSupport.store("{\"\":\"https://learnoset.test/m6.pdf\"}");
         ModuleDetails details = Robolectric.buildActivity(ModuleDetails.class).setup().get();
         Dialog dialog = ShadowDialog.getLatestDialog();
         DownloadManager manager = (DownloadManager) details.getSystemService(Context.DOWNLOAD_SERVICE);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.core.module.InsufficientCoinsDialog;
 import app.core.module.ModuleItem;
-import app.testsupport.Area5;
+import app.testsupport.ModulesSupport;
 import app.testsupport.Loopers;
 
 import com.android.billingclient.api.BillingClient;
@@ -37,8 +37,8 @@ public class ModulesTest {
 
     @Before
     public void setUp() throws Exception {
-        Area5.reset();
-        backend = Area5.backend("[{\"\":\"1\"}]");
+        ModulesSupport.reset();
+        backend = ModulesSupport.backend("[{\"\":\"1\"}]");
     }
 
     @After
@@ -58,7 +58,7 @@ public class ModulesTest {
             modules.moduleList.add(item);
         }
         modules.refreshModuleList();
-        return Area5.row(modules.findViewById(R.id.modulesRecyclerView), 0);
+        return ModulesSupport.row(modules.findViewById(R.id.modulesRecyclerView), 0);
     }
 
     private String text(View row, int id) {
@@ -74,15 +74,15 @@ public class ModulesTest {
         assertEquals("1", text(modules.levelsTabs.getTabAt(0).getCustomView(), R.id.levelTV));
         assertEquals("1", modules.selectedLevel);
 
-        View row = card(modules, Area5.module("m1", "Java basics", "1", "free", "0", 0, ""),
-                Area5.module("m2", "Java test", "1", "free", "0", 0, "quiz"));
+        View row = card(modules, ModulesSupport.module("m1", "Java basics", "1", "free", "0", 0, ""),
+                ModulesSupport.module("m2", "Java test", "1", "free", "0", 0, "quiz"));
         assertEquals("Java basics", text(row, R.id.moduleTitle));
         assertEquals("1k", text(row, R.id.moduleViews));
         assertEquals("You will get 3 coins", text(row, R.id.rewardedTxt));
         row.findViewById(R.id.rootCardView).performClick();
         assertEquals(ModuleDetails2.class.getName(), shadowOf(modules).getNextStartedActivity().getComponent().getClassName());
 
-        View practice = Area5.row(modules.findViewById(R.id.modulesRecyclerView), 1);
+        View practice = ModulesSupport.row(modules.findViewById(R.id.modulesRecyclerView), 1);
         assertEquals(View.VISIBLE, practice.findViewById(R.id.practiceTestLayout).getVisibility());
         assertEquals("Take Now", text(practice, R.id.practiceStartBtn));
         practice.findViewById(R.id.practiceStartBtn).performClick();
@@ -96,11 +96,11 @@ public class ModulesTest {
         Modules modules = start();
         assertEquals("0", modules.coinsText.getText().toString());
 
-        card(modules, Area5.module("m1", "Java basics", "1", "free", "0", 5, "")).findViewById(R.id.rootCardView).performClick();
+        card(modules, ModulesSupport.module("m1", "Java basics", "1", "free", "0", 5, "")).findViewById(R.id.rootCardView).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof InsufficientCoinsDialog);
         assertNull(shadowOf(modules).getNextStartedActivity());
 
-        card(modules, Area5.module("m2", "Java loops", "1", "", "1", 0, "")).findViewById(R.id.rootCardView).performClick();
+        card(modules, ModulesSupport.module("m2", "Java loops", "1", "", "1", 0, "")).findViewById(R.id.rootCardView).performClick();
         assertEquals(ModuleDetails2.class.getName(), shadowOf(modules).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -109,8 +109,8 @@ public class ModulesTest {
     @Test
     public void lockedModuleStartsPurchase() throws JSONException {
         Modules modules = start();
-        card(modules, Area5.module("m3", "Java advanced", "1", "", "0", 0, "")).findViewById(R.id.rootCardView).performClick();
-        Area5.store(backend.url());
+        card(modules, ModulesSupport.module("m3", "Java advanced", "1", "", "0", 0, "")).findViewById(R.id.rootCardView).performClick();
+        ModulesSupport.store(backend.url());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("m3", modules.moduleAdapter.subscriptionValue);
         assertNull(shadowOf(modules).getNextStartedActivity());

@@ -9,7 +9,7 @@ import android.widget.EditText;
 
 import app.core.Strings;
 import app.core.module.ModuleItem;
-import app.testsupport.Area5;
+import app.testsupport.ModulesSupport;
 import app.testsupport.Loopers;
 
 import com.learnoset.R;
@@ -35,8 +35,8 @@ public class SearchModuleTest {
 
     @Before
     public void setUp() throws Exception {
-        Area5.reset();
-        backend = Area5.backend("[{\"\":\"1\"}]");
+        ModulesSupport.reset();
+        backend = ModulesSupport.backend("[{\"\":\"1\"}]");
     }
 
     @After
@@ -55,10 +55,10 @@ public class SearchModuleTest {
         assertEquals(1, search.levelsTabs.getTabCount());
         assertEquals("1", search.selectedLevel);
 
-        search.modules.add(Area5.module("a", "Java intro", "1", "free", "0", 0, ""));
-        search.modules.add(Area5.module("b", "Java loops in depth", "1", "free", "0", 0, ""));
-        search.modules.add(Area5.module("c", "Java loops", "2", "free", "0", 0, ""));
-        search.modules.add(Area5.module("d", "Python basics", "1", "free", "0", 0, ""));
+        search.modules.add(ModulesSupport.module("a", "Java intro", "1", "free", "0", 0, ""));
+        search.modules.add(ModulesSupport.module("b", "Java loops in depth", "1", "free", "0", 0, ""));
+        search.modules.add(ModulesSupport.module("c", "Java loops", "2", "free", "0", 0, ""));
+        search.modules.add(ModulesSupport.module("d", "Python basics", "1", "free", "0", 0, ""));
         EditText query = search.findViewById(R.id.searchET);
         query.setText("java loops");
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

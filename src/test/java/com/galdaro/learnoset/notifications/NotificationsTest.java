@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.data.HttpHelper;
 import app.notifications.NotificationItem;
 import app.notifications.NotificationsAdapter;
-import app.testsupport.Area1;
+import app.testsupport.LoginSupport;
 import app.testsupport.Loopers;
 import app.testsupport.Network;
 
@@ -33,7 +33,7 @@ public class NotificationsTest {
 
     @Before
     public void setUp() {
-        Area1.reset();
+        LoginSupport.reset();
         // every field of a row is under the one "" key here: the date and time come from it
         Network.answerAll("[{\"\": \"02-01-2024 14:05:00\"}, {\"\": \"02-01-2024 09:30:00\"}]");
     }

@@ -9,7 +9,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.testsupport.Area5;
+import app.testsupport.ModulesSupport;
 import app.testsupport.Loopers;
 import app.videos.Video;
 import app.videos.VideosAdapter;
@@ -34,18 +34,18 @@ public class PopularVideosTest {
 
     @Before
     public void setUp() {
-        Area5.reset();
+        ModulesSupport.reset();
     }
 
     // J25: the videos from the request are listed with short counts; a video opens its link; the
     // search icon hands the list to SearchVideos
     @Test
     public void listsVideosAndOpensOne() throws Exception {
-        BackendServer backend = Area5.backend("[{\"\":\"1500\"}]");
+        BackendServer backend = ModulesSupport.backend("[{\"\":\"1500\"}]");
         try {
             PopularVideos videos = Robolectric.buildActivity(PopularVideos.class).setup().get();
             Loopers.idleMainUntil(() -> videos.videosRecyclerView.getAdapter() != null, 10000, "the videos request");
-            View row = Area5.row(videos.videosRecyclerView, 0);
+            View row = ModulesSupport.row(videos.videosRecyclerView, 0);
             assertEquals("1500", ((TextView) row.findViewById(R.id.videoTitle)).getText().toString());
             assertEquals("1k", ((TextView) row.findViewById(R.id.videoViews)).getText().toString());
 
@@ -64,7 +64,7 @@ public class PopularVideosTest {
     // J25: a failed request shows the error toast; the search icon still opens SearchVideos
     @Test
     public void failedRequestStillOpensTheSearch() throws Exception {
-        Area5.backend("[]").stop();
+        ModulesSupport.backend("[]").stop();
         PopularVideos videos = Robolectric.buildActivity(PopularVideos.class).setup().get();
         Loopers.idleMainUntil(() -> ShadowToast.getLatestToast() != null, 10000, "the error toast");
         videos.findViewById(R.id.searchIcon).performClick();
@@ -75,7 +75,7 @@ public class PopularVideosTest {
     // query of spaces only finds nothing
     @Test
     public void searchRanksVideosByQueryWords() {
-        Area5.store("[{\"\":\"1234\"},{\"\":\"12349990\"},{\"\":\"5555\"}]");
+        ModulesSupport.store("[{\"\":\"1234\"},{\"\":\"12349990\"},{\"\":\"5555\"}]");
         SearchVideos search = Robolectric.buildActivity(SearchVideos.class).setup().get();
         EditText query = search.findViewById(R.id.searchET);
         query.setText("1234 999");

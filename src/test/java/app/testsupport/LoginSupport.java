@@ -13,9 +13,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 
-/** Shared setup of area 1's tests: the login carriers cleared, and the backend stand-in. */
-public final class Area1 {
-    private Area1() {}
+/** Shared setup of the start, login and main screen tests: the login carriers cleared, and the backend stand-in. */
+public final class LoginSupport {
+    private LoginSupport() {}
 
     public static void reset() {
         AppProviders.installAll();

@@ -17,11 +17,11 @@ import org.robolectric.RuntimeEnvironment;
 import server.BackendServer;
 
 /**
- * Shared setup of area 5's tests (modules and videos). Every hidden pref key reads "" here, so the
+ * Shared setup of the modules and videos tests. Every hidden pref key reads "" here, so the
  * server address, the stored course, module, user and video entries are one pref: store() sets it.
  */
-public final class Area5 {
-    private Area5() {}
+public final class ModulesSupport {
+    private ModulesSupport() {}
 
     public static void reset() {
         AppProviders.installAll();
