@@ -44,7 +44,7 @@ public class DialogsTest {
         return dialog;
     }
 
-    // J16: empty feedback only toasts; a text is sent, then "Submitted" and the dialog closes
+    // empty feedback only toasts; a text is sent, then "Submitted" and the dialog closes
     @Test
     public void feedbackIsSent() throws Exception {
         BackendServer backend = LoginSupport.backend("{}");
@@ -59,7 +59,7 @@ public class DialogsTest {
         backend.stop();
     }
 
-    // J17: "refer now" shares the text with the referral link and the saved share image
+    // "refer now" shares the text with the referral link and the saved share image
     @Test
     public void inviteSharesTextAndImage() {
         HttpHelper.putString(Strings.getConfigPrefKey(activity), "{\"\": \"Learn with me: %website_link%\"}", activity);
@@ -76,7 +76,7 @@ public class DialogsTest {
         assertFalse(dialog.isShowing());
     }
 
-    // J18: the link and screen types read "" here, and an empty type opens nothing: the promo
+    // the link and screen types read "" here, and an empty type opens nothing: the promo
     // image click, like close, only dismisses
     @Test
     public void promoImageClickDismisses() {

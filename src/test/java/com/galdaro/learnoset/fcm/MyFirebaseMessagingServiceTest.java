@@ -58,7 +58,7 @@ public class MyFirebaseMessagingServiceTest {
         return bundle;
     }
 
-    // J10: a "url" message sends "received", notifies with its text and opens its link
+    // a "url" message sends "received", notifies with its text and opens its link
     @Test
     public void urlMessageNotifiesAndOpensLink() {
         Notification notification = receive(data("url", "https://example.com/java", null));
@@ -70,14 +70,14 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals("https://example.com/java", target.getDataString());
     }
 
-    // J10: an "activity" message opens its named screen
+    // an "activity" message opens its named screen
     @Test
     public void activityMessageOpensTheNamedScreen() {
         Notification notification = receive(data("activity", "pg", "{\"\": {}}"));
         assertEquals(PG.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
-    // J10: a notification-only message (no type) opens SplashScreen
+    // a notification-only message (no type) opens SplashScreen
     @Test
     public void notificationMessageOpensSplash() {
         Bundle message = new Bundle();
