@@ -19,7 +19,7 @@ import app.core.DismissOnClickListener;
 import app.core.EmptyResponseHandler;
 import app.core.FinishOnClickListener;
 import app.core.Strings;
-import app.core.UploadResultHandler;
+import app.core.TokenUploadHandler;
 import app.core.network.ResultCallback;
 import app.home.CodeFragment;
 import app.home.DiscussionFragment;
@@ -115,8 +115,8 @@ public class MainActivity extends AppCompatActivity implements ResultCallback {
         FirebaseApp.initializeApp(this);
         // subscribe to the topic, then fetch the messaging token and hand it on
         FirebaseMessaging.getInstance().subscribeToTopic("learnoset").addOnCompleteListener(EmptyResponseHandler.INSTANCE);
-        // UploadResultHandler receives the token once the task completes.
-        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new UploadResultHandler(this));
+        // TokenUploadHandler receives the token once the task completes.
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new TokenUploadHandler(this));
 
         // The image URL comes from the app data JSON. A missing key gives an empty string, which
         // loads nothing.
