@@ -36,7 +36,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -62,9 +61,9 @@ public class NotificationHelper implements ResultCallback {
         String message = item.message;
         String title = item.title;
         String imageUrl = item.imageUrl;
-        String target = item.type;
+        String action = item.type;
         String data = item.data;
-        String macro = item.target;
+        String destination = item.target;
         Bitmap bitmap = null;
 
         if (imageUrl != null) {
@@ -83,11 +82,11 @@ public class NotificationHelper implements ResultCallback {
             }
         }
         PendingIntent pendingIntent;
-        if ("url".equals(target)) {
-            Intent resultIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(macro));
+        if ("url".equals(action)) {
+            Intent resultIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(destination));
             pendingIntent = PendingIntent.getActivity(context, 0, resultIntent, 0);
         } else {
-            if ("activity".equals(target)){
+            if ("activity".equals(action)){
                 JSONObject object = new JSONObject();
                 String screen = "";
                 try {
@@ -98,7 +97,7 @@ public class NotificationHelper implements ResultCallback {
                     e.printStackTrace();
                 }
                 HttpHelper.putString(screen,object.toString(),context);
-                switch (macro) {
+                switch (destination) {
                     case "profile":
                         intent = new Intent(context, UserProfile.class);
                         break;
@@ -125,10 +124,6 @@ public class NotificationHelper implements ResultCallback {
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context,"myChannel");
         if (bitmap == null) {
-            ArrayList actions = new ArrayList<>();
-            if (message != null){
-                actions.add(message);
-            }
             builder.setTicker(title);
             builder.setWhen(0L);
             builder.setAutoCancel(true);
@@ -163,8 +158,8 @@ public class NotificationHelper implements ResultCallback {
     public void playSound(){
         try{
             Uri notificationSound = Uri.parse("android.resource://" +context.getPackageName() + "/raw/notification");
-            Ringtone r = RingtoneManager.getRingtone(context, notificationSound);
-            r.play();
+            Ringtone ringtone = RingtoneManager.getRingtone(context, notificationSound);
+            ringtone.play();
         }
         catch (Exception e)
         {

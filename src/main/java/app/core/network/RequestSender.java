@@ -44,7 +44,7 @@ public final class RequestSender {
 
         // The URL is read from stored settings. An empty string comes back if nothing is stored.
         String url = HttpHelper.getString(Strings.getServerKey(context), "", context);
-        StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(final String response) {
                 // The dialog is closed before the callback runs, so the callback can open its own
@@ -76,7 +76,7 @@ public final class RequestSender {
         };
         // Volley's default timeout, zero retries and a backoff multiplier of 1, so each send goes
         // out once, is never repeated by Volley and fails if the server does not answer in time.
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 0, 1));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 0, 1));
 
         Context applicationContext = context.getApplicationContext();
         RequestManager requestManager;
@@ -87,7 +87,7 @@ public final class RequestSender {
             }
             requestManager = RequestManager.instance;
         }
-        requestManager.getRequestQueue().add(jsonObjectRequest);
+        requestManager.getRequestQueue().add(stringRequest);
     }
 
     public final Map<String, String> headers = new HashMap<>(), params = headers;

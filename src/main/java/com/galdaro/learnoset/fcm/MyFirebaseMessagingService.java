@@ -26,14 +26,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             String message = data.get("message");
             String image = data.get("image");
             String action = data.get("action");
-            String urlToOpen = data.get("data");
+            String payload = data.get("data");
             String actionDestination = data.get("action_destination");
 
             NotificationItem item = new NotificationItem();
             item.title = title;
             item.message = message;
             item.imageUrl = image;
-            item.data = urlToOpen;
+            item.data = payload;
             item.type = action;
             item.target = actionDestination;
 
