@@ -38,9 +38,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class AppUtils {
-	public static List<CodeItem> pendingTasks = new ArrayList<>();
+	public static List<CodeItem> codesToEdit = new ArrayList<>();
 	public static int index = 0, loginMode = 0;
-	public static boolean loaded, busy; public static FileOutputStream outputStream; public static FileInputStream inputStream;
+	public static boolean imageDialogShown, busy; public static FileOutputStream outputStream; public static FileInputStream inputStream;
 	public static CodesSaver listener = EmptyListCallback.INSTANCE;
 	public static String token = "", email = "", photoUrl = "", photoBase64 = "", fullName = "", mobile = "", password = "", accountId = "";
 

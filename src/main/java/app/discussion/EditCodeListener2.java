@@ -19,7 +19,7 @@ public final class EditCodeListener2 implements View.OnClickListener {
 		AddQuestionDialog addQuestionDialog = this.dialog;
 		// These static fields hand the items and the result listener to AddCode, which cannot take
 		// them through the intent.
-		AppUtils.pendingTasks = addQuestionDialog.selectedTagItems;
+		AppUtils.codesToEdit = addQuestionDialog.selectedTagItems;
 		AppUtils.listener = addQuestionDialog;
 		Intent intent = new Intent(addQuestionDialog.context, AddCode.class);
 		intent.putExtra(Strings.getTypeKey(addQuestionDialog.context), "edit");

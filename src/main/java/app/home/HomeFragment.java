@@ -386,8 +386,8 @@ public class HomeFragment extends Fragment implements ResultCallback, View.OnCli
                 JSONObject userInfo = jsonObject.getJSONObject(AppUtils.decrypt("", context));
 
                 pointsTextView.setText(points);
-                if (Integer.parseInt(userInfo.getString(Strings.getDemoLinkKey(context))) == 1 && !AppUtils.loaded) {
-                    AppUtils.loaded = true;
+                if (Integer.parseInt(userInfo.getString(Strings.getDemoLinkKey(context))) == 1 && !AppUtils.imageDialogShown) {
+                    AppUtils.imageDialogShown = true;
                     String imageUrl = userInfo.getString(Strings.getImageKey(context));
                     String link = userInfo.getString(Strings.getLinkKey(context));
                     String projectId = userInfo.getString(Strings.getProjectIdKey(context));

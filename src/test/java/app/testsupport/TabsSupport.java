@@ -35,7 +35,7 @@ public final class TabsSupport {
     /** Providers, the backend stand-in answering answer, its address stored as the server URL. */
     public static BackendServer start(String answer) throws Exception {
         AppProviders.installAll();
-        AppUtils.loaded = false;
+        AppUtils.imageDialogShown = false;
         backend = BackendServer.start(answer);
         storeServerUrl();
         inFlight.set(0);
