@@ -18,12 +18,12 @@ public class SliderAdapter extends SliderViewAdapter<SliderAdapter.SliderViewHol
 
     public final Context context;
     public final List<SliderItem> items;
-    public final int pageCount;
+    public final int sliderHeight;
 
-    public SliderAdapter(Context context, List<SliderItem> items, int pageCount) {
+    public SliderAdapter(Context context, List<SliderItem> items, int sliderHeight) {
         this.context = context;
         this.items = items;
-        this.pageCount = pageCount;
+        this.sliderHeight = sliderHeight;
     }
 
     public static class SliderViewHolder extends SliderViewAdapter.ViewHolder {
