@@ -61,7 +61,7 @@ public class HomeTabTest {
         return home;
     }
 
-    // J13: the six requests go out, the videos and live lists fill, the stored slides show
+    // The six requests go out, the videos and live lists fill, the stored slides show
     @Test
     public void homeFeedSendsItsRequestsAndFillsTheListsAndTheSlider() throws Exception {
         start(FEED);
@@ -83,7 +83,7 @@ public class HomeTabTest {
         assertEquals(View.VISIBLE, home.liveRecyclerView.getVisibility());
     }
 
-    // J14: the menu icon opens the drawer (bottom bar hidden), items and "see all" links open their screens
+    // The menu icon opens the drawer (bottom bar hidden), items and "see all" links open their screens
     @Test
     public void drawerHidesTheBottomBarAndItsItemsAndLinksOpenTheirScreens() throws Exception {
         HomeFragment home = home();
@@ -112,7 +112,7 @@ public class HomeTabTest {
         assertEquals(View.GONE, home.notificationDot.getVisibility());
     }
 
-    // J15: a non-subscriber gets "Buy Subscription", whose purchase flow reaches billing, which answers unpaid
+    // A non-subscriber gets "Buy Subscription", whose purchase flow reaches billing, which answers unpaid
     @Test
     public void requestTopicOffersTheSubscriptionWhichReachesBillingUnpaid() throws Exception {
         HomeFragment home = home();
@@ -135,7 +135,7 @@ public class HomeTabTest {
         waitForPosts(posts + 1);
     }
 
-    // J15: a subscriber gets the request-topic dialog
+    // A subscriber gets the request-topic dialog
     @Test
     public void subscribersGetTheRequestTopicDialog() throws Exception {
         HomeFragment home = home();
@@ -144,7 +144,7 @@ public class HomeTabTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof RequestTopicDialog);
     }
 
-    // J19: a live card that is not external opens the PG page built for its id
+    // A live card that is not external opens the PG page built for its id
     @Test
     public void liveCardOpensThePageBuiltForIt() throws Exception {
         HomeFragment home = home();
@@ -153,7 +153,7 @@ public class HomeTabTest {
         assertTrue(app.data.HttpHelper.getString("", "", app()).startsWith("?=live&=5&="));
     }
 
-    // J13: the notification count sets the dot, a failed request keeps it; the promo dialog shows once per run
+    // The notification count sets the dot, a failed request keeps it; the promo dialog shows once per run
     @Test
     public void notificationDotFollowsTheCountAndThePromoShowsOnce() throws Exception {
         HomeFragment home = home();

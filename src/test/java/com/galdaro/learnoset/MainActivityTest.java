@@ -71,7 +71,7 @@ public class MainActivityTest {
         assertEquals(main.getResources().getColor(R.color.blue), ((TextView) main.findViewById(label)).getCurrentTextColor());
     }
 
-    // J8: the bottom bar shows each tab with its icon recoloured; Back returns home, and on home
+    // The bottom bar shows each tab with its icon recoloured; Back returns home, and on home
     // asks before exiting
     @Test
     public void tabsAndBack() {
@@ -103,7 +103,7 @@ public class MainActivityTest {
         assertTrue(main.isFinishing());
     }
 
-    // J9: besides the home tab's six requests, the messaging token is uploaded
+    // Besides the home tab's six requests, the messaging token is uploaded
     @Test
     public void uploadsTheMessagingToken() throws Exception {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -113,7 +113,7 @@ public class MainActivityTest {
         assertEquals(7, backend.posts.size());
     }
 
-    // J9: the share image named in the app data is saved where InviteFriendDialog takes it
+    // The share image named in the app data is saved where InviteFriendDialog takes it
     @Test
     public void savesTheShareImage() throws Exception {
         File image = File.createTempFile("share", ".png");

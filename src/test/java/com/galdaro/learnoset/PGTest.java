@@ -37,7 +37,7 @@ public class PGTest {
         web = shadowOf((WebView) page.findViewById(R.id.webView));
     }
 
-    // J12: the stored page loads with the loading dialog up until it has finished
+    // The stored page loads with the loading dialog up until it has finished
     @Test
     public void loadsTheStoredPage() {
         assertEquals("https://example.com/page", web.getLastLoadedUrl());
@@ -50,7 +50,7 @@ public class PGTest {
         assertTrue(page.isFinishing());
     }
 
-    // J12: Back steps through the page history and closes the screen only when it is empty
+    // Back steps through the page history and closes the screen only when it is empty
     @Test
     public void backGoesThroughTheHistory() {
         web.pushEntryToHistory("https://example.com/page");

@@ -26,7 +26,7 @@ public class VideoViewTest {
         Area5.reset();
     }
 
-    // J26: the "video_view" screen opens and shows the video entry stored for it; opened on its
+    // The "video_view" screen opens and shows the video entry stored for it; opened on its
     // own, Back goes to SplashScreen
     @Test
     public void showsStoredVideoEntry() {

@@ -31,7 +31,7 @@ public class CoursesTest {
         stop();
     }
 
-    // J20: the request, a card stores its course and opens Modules, back
+    // The request, a card stores its course and opens Modules, back
     @Test
     public void coursesRequestsTheListAndACardStoresTheCourseAndOpensModules() throws Exception {
         start(items(1, "\"1\""));

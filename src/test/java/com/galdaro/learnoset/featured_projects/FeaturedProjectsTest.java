@@ -43,7 +43,6 @@ public class FeaturedProjectsTest {
         backend.stop();
     }
 
-    // J30
     @Test
     public void listsProjectsAndSearchFindsTheStoredOnes() {
         FeaturedProjects featured = Robolectric.buildActivity(FeaturedProjects.class).setup().get();
@@ -69,7 +68,7 @@ public class FeaturedProjectsTest {
         return new FeaturedProjectModel("1", "0", "p.png", "free", searchText, "[]", "[]", "", "", "", "0", searchText, false);
     }
 
-    // J30: the search ranking
+    // The search ranking
     @Test
     public void searchRanksByMatchedWordsAndSkipsExcludedOnes() {
         QuizProjectsSupport.storeHidden("{\"keyword_not_to_search\": {\"projects\": \"with,,the\"}}");

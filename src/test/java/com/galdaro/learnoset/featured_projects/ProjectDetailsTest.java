@@ -65,7 +65,6 @@ public class ProjectDetailsTest {
         Loopers.idleMainUntil(() -> !dialog.isShowing(), 10000, what);
     }
 
-    // J31
     @Test
     public void showsProjectTabsCommentDialogMenuAndDownloads() {
         ProjectDetails details = Robolectric.buildActivity(ProjectDetails.class).setup().get();
@@ -113,7 +112,7 @@ public class ProjectDetailsTest {
         assertEquals(link, shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
     }
 
-    // J31: slider, languages, subscription and payment page
+    // Slider, languages, subscription and payment page
     @Test
     public void lockedProjectGoesToSubscriptionOrPaymentPage() {
         // every field reads this one array: one slide and one language chip

@@ -49,7 +49,7 @@ public class InstructionsTest {
         animation.getTransformation(10000, new Transformation());
     }
 
-    // J3: one page and one dot per stored item; Next moves on, the last page shows "let's start",
+    // One page and one dot per stored item; Next moves on, the last page shows "let's start",
     // which opens Login once its animation has run
     @Test
     public void nextThroughThePagesThenStart() {
@@ -74,7 +74,7 @@ public class InstructionsTest {
         assertEquals(Login.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // J3: Skip jumps to "let's start"
+    // Skip jumps to "let's start"
     @Test
     public void skipShowsStart() {
         view(R.id.skipBtn).performClick();

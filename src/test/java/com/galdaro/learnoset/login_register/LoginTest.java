@@ -71,7 +71,7 @@ public class LoginTest {
         return shadow.getNextStartedActivity();
     }
 
-    // J4: status 1 stores the user id and opens MainActivity
+    // Status 1 stores the user id and opens MainActivity
     @Test
     public void emailLoginOpensMain() throws Exception {
         start("{\"\": \"1\"}");
@@ -84,7 +84,7 @@ public class LoginTest {
         assertTrue(login.isFinishing());
     }
 
-    // J4: status 0 after an email login toasts and stays
+    // Status 0 after an email login toasts and stays
     @Test
     public void unknownEmailToastsAndStays() throws Exception {
         start("{\"\": \"0\"}");
@@ -94,7 +94,7 @@ public class LoginTest {
         assertFalse(login.isFinishing());
     }
 
-    // J5: the Google result's account fills the fields and sends the login; unknown to the server
+    // The Google result's account fills the fields and sends the login; unknown to the server
     // (status 0 after a social attempt) it opens Register
     @Test
     public void googleSignInSendsLoginThenRegister() throws Exception {
@@ -110,7 +110,7 @@ public class LoginTest {
         assertEquals(1, backend.posts.size());
     }
 
-    // J5: a failed Google result toasts; the register link then opens Register in email mode
+    // A failed Google result toasts; the register link then opens Register in email mode
     @Test
     public void failedGoogleSignInToasts() throws Exception {
         start("{}");
@@ -124,7 +124,7 @@ public class LoginTest {
         assertEquals(0, AppUtils.count); // Register then asks for a password, as for an email account
     }
 
-    // J6: the login asks for "email" through FacebookActivity; its result reaches the callback
+    // The login asks for "email" through FacebookActivity; its result reaches the callback
     // manager (the token becomes current), and the Graph callback's account sends the login request
     @Test
     public void facebookLoginSendsLogin() throws Exception {

@@ -68,7 +68,7 @@ public class RegisterTest {
         return ((EditText) screen.findViewById(R.id.r_password)).getText().toString();
     }
 
-    // J7: valid fields send the register request; status 2 stores the user id and opens MainActivity
+    // Valid fields send the register request; status 2 stores the user id and opens MainActivity
     @Test
     public void registerOpensMain() {
         fill("Ada", "ada@example.com", "0123456789", "secret", "secret");
@@ -80,7 +80,7 @@ public class RegisterTest {
         assertEquals("ada@example.com", AppUtils.userId);
     }
 
-    // J7: a server that takes the request and never answers: the send times out and its dialog closes
+    // A server that takes the request and never answers: the send times out and its dialog closes
     @Test
     public void unansweredRegisterClosesItsDialog() throws Exception {
         try (ServerSocket silent = new ServerSocket(0)) {
@@ -92,7 +92,7 @@ public class RegisterTest {
         }
     }
 
-    // J7: each empty field shows its error icon and nothing is sent
+    // Each empty field shows its error icon and nothing is sent
     @Test
     public void emptyFieldsShowTheirIcons() {
         fill("", "ada@example.com", "", "secret", "");
@@ -105,7 +105,7 @@ public class RegisterTest {
         assertFalse(register.isFinishing());
     }
 
-    // J7: different passwords or a mobile under 10 digits are refused
+    // Different passwords or a mobile under 10 digits are refused
     @Test
     public void unequalPasswordsAndShortMobileAreRefused() throws Exception {
         fill("Ada", "ada@example.com", "0123456789", "secret", "other");
@@ -115,7 +115,7 @@ public class RegisterTest {
         assertTrue(backend.posts.isEmpty());
     }
 
-    // J7: a social sign-in's account is prefilled, its password made for this user alone; the
+    // A social sign-in's account is prefilled, its password made for this user alone; the
     // login link and Back return to Login
     @Test
     public void socialAccountPrefilledAndBackToLogin() {

@@ -47,7 +47,7 @@ public class SplashScreenTest {
         System.clearProperty("firebase.database");
     }
 
-    // J1: the database's "r" is stored as the server address and the version check goes there; the
+    // The database's "r" is stored as the server address and the version check goes there; the
     // answer's status and data share the one "" key here, so the data read fails: the error toast.
     @Test
     public void startSendsVersionCheckToTheDatabaseAddress() throws Exception {
@@ -63,7 +63,7 @@ public class SplashScreenTest {
         assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
-    // J1: a database failure toasts with no address stored, and sends the version check to a stored one
+    // A database failure toasts with no address stored, and sends the version check to a stored one
     @Test
     public void databaseFailureUsesTheStoredAddressOrToasts() throws Exception {
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
@@ -74,7 +74,7 @@ public class SplashScreenTest {
         Area1.awaitPosts(backend, 1);
     }
 
-    // J2: "update now" opens the update link from the app data and closes the screen
+    // "update now" opens the update link from the app data and closes the screen
     @Test
     public void updateNowOpensTheLink() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -88,7 +88,7 @@ public class SplashScreenTest {
         assertTrue(activity.isFinishing());
     }
 
-    // J2: with no update link it only toasts
+    // With no update link it only toasts
     @Test
     public void updateNowWithoutLinkToasts() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

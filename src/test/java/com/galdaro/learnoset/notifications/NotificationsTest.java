@@ -67,7 +67,7 @@ public class NotificationsTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    // J11: the list from its request, a date header on the first row of a date, 12-hour times; back
+    // The list from its request, a date header on the first row of a date, 12-hour times; back
     @Test
     public void listsNotificationsWithHeadersAndTimes() {
         Notifications screen = filled();
@@ -95,7 +95,7 @@ public class NotificationsTest {
         assertTrue(screen.isFinishing());
     }
 
-    // J11: a row of the link type opens its link
+    // A row of the link type opens its link
     @Test
     public void linkRowOpensItsLink() {
         Notifications screen = filled();
@@ -109,7 +109,7 @@ public class NotificationsTest {
         assertEquals("https://example.com/java", intent.getDataString());
     }
 
-    // J11: a time that is not hours, minutes and seconds is shown as it came
+    // A time that is not hours, minutes and seconds is shown as it came
     @Test
     public void otherTimeShownAsItCame() {
         Notifications screen = filled();

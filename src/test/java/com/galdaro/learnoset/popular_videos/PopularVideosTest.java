@@ -37,7 +37,7 @@ public class PopularVideosTest {
         Area5.reset();
     }
 
-    // J25: the videos from the request are listed with short counts; a video opens its link; the
+    // The videos from the request are listed with short counts; a video opens its link; the
     // search icon hands the list to SearchVideos
     @Test
     public void listsVideosAndOpensOne() throws Exception {
@@ -61,7 +61,7 @@ public class PopularVideosTest {
         }
     }
 
-    // J25: a failed request shows the error toast; the search icon still opens SearchVideos
+    // A failed request shows the error toast; the search icon still opens SearchVideos
     @Test
     public void failedRequestStillOpensTheSearch() throws Exception {
         Area5.backend("[]").stop();
