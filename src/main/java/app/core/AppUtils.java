@@ -39,10 +39,10 @@ import org.json.JSONObject;
 
 public final class AppUtils {
 	public static List<CodeItem> pendingTasks = new ArrayList<>();
-	public static int index = 0, count = 0;
+	public static int index = 0, loginMode = 0;
 	public static boolean loaded, busy; public static FileOutputStream outputStream; public static FileInputStream inputStream;
 	public static CodesSaver listener = EmptyListCallback.INSTANCE;
-	public static String token = "", userId = "", email = "", userName = "", courseName = "", moduleName = "", discussionTitle = "", pageTitle = "";
+	public static String token = "", userId = "", photoUrl = "", photoBase64 = "", fullName = "", mobile = "", password = "", accountId = "";
 
 	public static void saveEntry(final JSONArray array, final Context context) {
 		for (index = 0; index < array.length(); index++) {

@@ -34,6 +34,6 @@ public class LoginBitmapCallback implements Target {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG,100,byteArrayOutputStream);
         byte[] byteArray = byteArrayOutputStream.toByteArray();
-        AppUtils.userName = Base64.encodeToString(byteArray,Base64.DEFAULT);
+        AppUtils.photoBase64 = Base64.encodeToString(byteArray,Base64.DEFAULT);
     }
 }

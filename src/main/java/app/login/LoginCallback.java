@@ -27,11 +27,11 @@ public class LoginCallback implements GraphRequest.GraphJSONObjectCallback {
             return;
         }
         AppUtils.userId = object.optString("email");
-        AppUtils.courseName = object.optString("name");
-        AppUtils.pageTitle = object.optString("id");
-        AppUtils.email = AppUtils.getStringOrEmpty(AppUtils.getObjectOrEmpty(AppUtils.getObjectOrEmpty(object, "picture"), "data"), "url");
-        if (!AppUtils.email.isEmpty()) {
-            Picasso.get().load(AppUtils.email).into(login.photoTarget = new LoginBitmapCallback(login));
+        AppUtils.fullName = object.optString("name");
+        AppUtils.accountId = object.optString("id");
+        AppUtils.photoUrl = AppUtils.getStringOrEmpty(AppUtils.getObjectOrEmpty(AppUtils.getObjectOrEmpty(object, "picture"), "data"), "url");
+        if (!AppUtils.photoUrl.isEmpty()) {
+            Picasso.get().load(AppUtils.photoUrl).into(login.photoTarget = new LoginBitmapCallback(login));
         }
         login.sendLoginRequest(login);
     }

@@ -35,11 +35,11 @@ public class UpdateDialog extends Dialog {
         updateNow.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 JSONObject appData = HttpHelper.getJson(Strings.appDataKey(context), context);
-                String responseStr = AppUtils.getStringOrEmpty(appData,Strings.updateLinkKey(context));
-                if (responseStr.isEmpty()){
+                String updateLink = AppUtils.getStringOrEmpty(appData,Strings.updateLinkKey(context));
+                if (updateLink.isEmpty()){
                     Toast.makeText(context,Strings.updateErrorText(context) + " Or "+AppUtils.decrypt("YmPta9/SetcQhhApIAbSCEO6CJkbcrUYeSJ5wgZwH7k=",context),Toast.LENGTH_LONG).show();
                 }else{
-                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(responseStr)));
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(updateLink)));
                     ((Activity)context).finish();
                 }
             }

@@ -19,8 +19,8 @@ public final class Area1 {
 
     public static void reset() {
         AppProviders.installAll();
-        AppUtils.count = 0;
-        AppUtils.userId = AppUtils.email = AppUtils.userName = AppUtils.courseName = AppUtils.discussionTitle = AppUtils.pageTitle = "";
+        AppUtils.loginMode = 0;
+        AppUtils.userId = AppUtils.photoUrl = AppUtils.photoBase64 = AppUtils.fullName = AppUtils.password = AppUtils.accountId = "";
     }
 
     /** Starts the backend stand-in answering answer, at the address the app posts to. */

@@ -55,11 +55,11 @@ public class Login extends AppCompatActivity implements ResultCallback {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data){
-        if(AppUtils.count==1) {
+        if(AppUtils.loginMode==1) {
             // Build the Google sign-in result from the returned intent
             Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             handleSignInResult(task);
-        }else if(AppUtils.count == 2){
+        }else if(AppUtils.loginMode == 2){
             // Forward the result to the registered Facebook callbacks
             callbackManager.onActivityResult(requestCode, resultCode, data);
         }
@@ -91,11 +91,11 @@ public class Login extends AppCompatActivity implements ResultCallback {
             @Override
             public void onClick(View v) {
                 AppUtils.userId = "";
-                AppUtils.courseName = "";
-                AppUtils.email = "";
-                AppUtils.userName = "";
-                AppUtils.pageTitle = "";
-                AppUtils.count = DEFAULT_MODE;
+                AppUtils.fullName = "";
+                AppUtils.photoUrl = "";
+                AppUtils.photoBase64 = "";
+                AppUtils.accountId = "";
+                AppUtils.loginMode = DEFAULT_MODE;
                 startActivity(new Intent(Login.this,Register.class));
                 finish();
             }
@@ -114,12 +114,11 @@ public class Login extends AppCompatActivity implements ResultCallback {
             @Override
             public void onClick(View v) {
 
-                int DEFAULT_MODE = 0;
-                AppUtils.count = DEFAULT_MODE;
+                AppUtils.loginMode = DEFAULT_MODE;
 
                 AppUtils.userId = email.getText().toString();
 
-                AppUtils.discussionTitle = password.getText().toString();
+                AppUtils.password = password.getText().toString();
 
                 sendLoginRequest(Login.this);
             }
@@ -146,8 +145,8 @@ public class Login extends AppCompatActivity implements ResultCallback {
         googleBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtils.pageTitle = "";
-                AppUtils.count = 1;
+                AppUtils.accountId = "";
+                AppUtils.loginMode = 1;
 
                 startActivityForResult(googleSignInClient.getSignInIntent(), 101);
             }
@@ -157,7 +156,7 @@ public class Login extends AppCompatActivity implements ResultCallback {
             @Override
             public void onClick(View v) {
 
-                AppUtils.count = 2;
+                AppUtils.loginMode = 2;
                 loginManager.logInWithReadPermissions(Login.this, Collections.singletonList("email"));
 
                 // Register the Facebook login callback with the callback manager
@@ -194,13 +193,13 @@ public class Login extends AppCompatActivity implements ResultCallback {
         try {
             GoogleSignInAccount account = completedTask.getResult(ApiException.class);
 
-            AppUtils.userId = ((GoogleSignInAccount)Objects.requireNonNull(account)).getEmail();
-            AppUtils.email = String.valueOf(account.getPhotoUrl());
+            AppUtils.userId = Objects.requireNonNull(account).getEmail();
+            AppUtils.photoUrl = String.valueOf(account.getPhotoUrl());
 
-            AppUtils.courseName = account.getDisplayName();
+            AppUtils.fullName = account.getDisplayName();
 
-            if(!AppUtils.email.isEmpty()){
-                Picasso.get().load(AppUtils.email).into(photoTarget = new LoginBitmapCallback(this));
+            if(!AppUtils.photoUrl.isEmpty()){
+                Picasso.get().load(AppUtils.photoUrl).into(photoTarget = new LoginBitmapCallback(this));
             }
             sendLoginRequest(this);
 
@@ -221,11 +220,11 @@ public class Login extends AppCompatActivity implements ResultCallback {
 
 
 
-            sender.params.put(AppUtils.decrypt("",context), AppUtils.discussionTitle);
+            sender.params.put(AppUtils.decrypt("",context), AppUtils.password);
 
-            sender.params.put(AppUtils.decrypt("",context), String.valueOf(AppUtils.count));
+            sender.params.put(AppUtils.decrypt("",context), String.valueOf(AppUtils.loginMode));
 
-            sender.params.put(AppUtils.decrypt("",context), AppUtils.pageTitle);
+            sender.params.put(AppUtils.decrypt("",context), AppUtils.accountId);
 
 
             sender.send(this, true, 1);
@@ -241,7 +240,7 @@ public class Login extends AppCompatActivity implements ResultCallback {
             int success = jsonObject.getInt(Strings.getStatusKey(context));
             switch (success) {
                 case 0:
-                    if (AppUtils.count == 0) {
+                    if (AppUtils.loginMode == DEFAULT_MODE) {
                         Toast.makeText(context, AppUtils.decrypt("", context), Toast.LENGTH_SHORT).show();
                         return;
                     } else {

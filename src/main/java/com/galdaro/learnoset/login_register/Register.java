@@ -59,9 +59,9 @@ public class Register extends AppCompatActivity implements ResultCallback {
             email.setText(AppUtils.userId);
             email.setEnabled(false);
         }
-        fullname.setText(AppUtils.courseName);
+        fullname.setText(AppUtils.fullName);
 
-        if(AppUtils.count != 0) {
+        if(AppUtils.loginMode != Login.DEFAULT_MODE) {
             password.setText(UUID.randomUUID().toString());
             con_password.setText(password.getText());
             if(mobile.requestFocus()) {
@@ -72,12 +72,12 @@ public class Register extends AppCompatActivity implements ResultCallback {
         register.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtils.courseName = fullname.getText().toString();
+                AppUtils.fullName = fullname.getText().toString();
                 AppUtils.userId = email.getText().toString();
-                AppUtils.moduleName = mobile.getText().toString();
-                AppUtils.discussionTitle = password.getText().toString();
+                AppUtils.mobile = mobile.getText().toString();
+                AppUtils.password = password.getText().toString();
                 String confirmPassword = con_password.getText().toString();
-                if (AppUtils.courseName.isEmpty()) {
+                if (AppUtils.fullName.isEmpty()) {
                     fullNameErr.setVisibility(View.VISIBLE);
                 } else {
                     fullNameErr.setVisibility(View.GONE);
@@ -89,13 +89,13 @@ public class Register extends AppCompatActivity implements ResultCallback {
                     emailErr.setVisibility(View.GONE);
                 }
 
-                if (AppUtils.moduleName.isEmpty()) {
+                if (AppUtils.mobile.isEmpty()) {
                     mobileErr.setVisibility(View.VISIBLE);
                 } else {
                     mobileErr.setVisibility(View.GONE);
                 }
 
-                if (AppUtils.discussionTitle.isEmpty()) {
+                if (AppUtils.password.isEmpty()) {
                     passErr.setVisibility(View.VISIBLE);
                 } else {
                     passErr.setVisibility(View.GONE);
@@ -106,9 +106,9 @@ public class Register extends AppCompatActivity implements ResultCallback {
                 } else {
                     conPassErr.setVisibility(View.GONE);
                 }
-                if (!AppUtils.courseName.isEmpty() && !AppUtils.userId.isEmpty() && !AppUtils.moduleName.isEmpty() && !AppUtils.discussionTitle.isEmpty()) {
-                    if (AppUtils.discussionTitle.equals(confirmPassword)) {
-                        if (AppUtils.moduleName.length() >= 10) {
+                if (!AppUtils.fullName.isEmpty() && !AppUtils.userId.isEmpty() && !AppUtils.mobile.isEmpty() && !AppUtils.password.isEmpty()) {
+                    if (AppUtils.password.equals(confirmPassword)) {
+                        if (AppUtils.mobile.length() >= 10) {
                             mobileErr.setVisibility(View.GONE);
                             conPassErr.setVisibility(View.GONE);
                             passErr.setVisibility(View.GONE);
@@ -143,17 +143,17 @@ public class Register extends AppCompatActivity implements ResultCallback {
         RequestSender sender = new RequestSender(Register.this);
         sender.params.put(Strings.requestTypeKey(this), AppUtils.decrypt("", Register.this));
         sender.params.put(Strings.emailKey(this), AppUtils.userId);
-        sender.params.put(AppUtils.decrypt("", Register.this), AppUtils.discussionTitle);
-        sender.params.put(AppUtils.decrypt("", Register.this), AppUtils.moduleName);
-        sender.params.put(Strings.fullNameKey(this), AppUtils.courseName);
-        sender.params.put(AppUtils.decrypt("", Register.this), AppUtils.pageTitle);
-        sender.params.put(Strings.userNameKey(this), AppUtils.userName);
-        sender.params.put(AppUtils.decrypt("", Register.this), String.valueOf(AppUtils.count));
+        sender.params.put(AppUtils.decrypt("", Register.this), AppUtils.password);
+        sender.params.put(AppUtils.decrypt("", Register.this), AppUtils.mobile);
+        sender.params.put(Strings.fullNameKey(this), AppUtils.fullName);
+        sender.params.put(AppUtils.decrypt("", Register.this), AppUtils.accountId);
+        sender.params.put(Strings.userNameKey(this), AppUtils.photoBase64);
+        sender.params.put(AppUtils.decrypt("", Register.this), String.valueOf(AppUtils.loginMode));
         sender.send(Register.this, true, 1);
     }
 
     @Override
-    public void handleResult(String result, Context context, int i) {
+    public void handleResult(String result, Context context, int requestId) {
         try {
             JSONObject object = new JSONObject(String.valueOf(result));
             int status = object.getInt(Strings.statusKey(context));

@@ -56,9 +56,9 @@ public class SplashScreen extends AppCompatActivity implements ResultCallback {
             @Override
             public void onDataChange(DataSnapshot remoteConfig) {
                 String ek = remoteConfig.child("ek").getValue(String.class);
-                String r = remoteConfig.child("r").getValue(String.class);
+                String serverAddress = remoteConfig.child("r").getValue(String.class);
                 HttpHelper.putString("ek", ek, SplashScreen.this);
-                HttpHelper.putString(Strings.remoteValueKey(SplashScreen.this), r, SplashScreen.this);
+                HttpHelper.putString(Strings.remoteValueKey(SplashScreen.this), serverAddress, SplashScreen.this);
                 sendVersionCheck(SplashScreen.this, SplashScreen.this);
             }
 
@@ -112,7 +112,7 @@ public class SplashScreen extends AppCompatActivity implements ResultCallback {
     }
 
     @Override
-    public void handleResult(String result, Context context, int i) {
+    public void handleResult(String result, Context context, int requestId) {
         try {
             JSONObject object = new JSONObject(String.valueOf(result));
             int status = object.getInt(Strings.statusKey(SplashScreen.this));

@@ -121,7 +121,7 @@ public class LoginTest {
         shadowOf(login).clearNextStartedActivities();
         login.findViewById(R.id.l_register_btn).performClick();
         assertEquals(Register.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(0, AppUtils.count); // Register then asks for a password, as for an email account
+        assertEquals(0, AppUtils.loginMode); // Register then asks for a password, as for an email account
     }
 
     // The login asks for "email" through FacebookActivity; its result reaches the callback
@@ -150,9 +150,9 @@ public class LoginTest {
         new LoginCallback(login).onCompleted(new JSONObject("{\"id\": \"42\", \"name\": \"Ada\", \"email\": \"ada@example.com\", "
                 + "\"picture\": {\"data\": {\"url\": \"" + Uri.fromFile(photo) + "\"}}}"), null);
         assertEquals("ada@example.com", AppUtils.userId);
-        assertEquals("Ada", AppUtils.courseName);
+        assertEquals("Ada", AppUtils.fullName);
         assertEquals(MainActivity.class.getName(), awaitStarted().getComponent().getClassName());
         // the photo becomes the Base64 userName Register sends; Picasso holds its Target weakly
-        Loopers.idleMainUntil(() -> { System.gc(); return !AppUtils.userName.isEmpty(); }, 30000, "the photo");
+        Loopers.idleMainUntil(() -> { System.gc(); return !AppUtils.photoBase64.isEmpty(); }, 30000, "the photo");
     }
 }

@@ -76,7 +76,7 @@ public class RegisterTest {
         Loopers.idleMainUntil(() -> shadow.peekNextStartedActivity() != null, 10000, "MainActivity");
         assertEquals(MainActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
         assertEquals("2", HttpHelper.getString(Strings.storedUserIdKey(register), "", register));
-        assertEquals("Ada", AppUtils.courseName);
+        assertEquals("Ada", AppUtils.fullName);
         assertEquals("ada@example.com", AppUtils.userId);
     }
 
@@ -120,8 +120,8 @@ public class RegisterTest {
     @Test
     public void socialAccountPrefilledAndBackToLogin() {
         AppUtils.userId = "ada@example.com";
-        AppUtils.courseName = "Ada";
-        AppUtils.count = 1;
+        AppUtils.fullName = "Ada";
+        AppUtils.loginMode = 1;
         String earlier = password(Robolectric.buildActivity(Register.class).setup().get());
         register = Robolectric.buildActivity(Register.class).setup().get();
         EditText email = register.findViewById(R.id.r_email);
