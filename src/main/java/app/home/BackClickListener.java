@@ -1,6 +1,7 @@
 package app.home;
 
 import android.view.View;
+import com.galdaro.learnoset.MainActivity;
 
 public final class BackClickListener implements View.OnClickListener {
     public final DiscussionFragment fragment;
@@ -12,6 +13,6 @@ public final class BackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Returns to the first tab of the main activity instead of popping a back stack.
-        this.fragment.mainActivity.selectTab(0);
+        this.fragment.mainActivity.selectTab(MainActivity.HOME_TAB);
     }
 }

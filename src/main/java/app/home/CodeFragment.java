@@ -42,7 +42,7 @@ public class CodeFragment extends Fragment implements ResultCallback {
     public MainActivity activity;
     public boolean isLoading = false;
     public boolean isAdapterSet = false;
-    public int lastPage = 0;
+    public int lastPosition = 0;
     public RecyclerView recyclerView;
 
     @Override
@@ -64,7 +64,7 @@ public class CodeFragment extends Fragment implements ResultCallback {
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activity.selectTab(0);
+                activity.selectTab(MainActivity.HOME_TAB);
             }
         });
 
@@ -83,10 +83,10 @@ public class CodeFragment extends Fragment implements ResultCallback {
                 if(codes.size() > 15)
                     if ((pastVisibleItem + 1) == codes.size())
                         if(!isLoading)
-                            if(lastPage != pastVisibleItem)
+                            if(lastPosition != pastVisibleItem)
                             {
                                 isLoading = true;
-                                lastPage = pastVisibleItem;
+                                lastPosition = pastVisibleItem;
                                 loadCodes(context);
                             }
             }
@@ -110,9 +110,9 @@ public class CodeFragment extends Fragment implements ResultCallback {
     }
 
     @Override
-    public void handleResult(String str, Context context, int tag) {
+    public void handleResult(String result, Context context, int tag) {
         try {
-            JSONArray array = new JSONArray(str);
+            JSONArray array = new JSONArray(result);
 
             for(int index = 0; index < array.length(); index++){
                 CodeItem codeItem = new CodeItem(array.getJSONObject(index).getString(Strings.idKey(context)),

@@ -85,7 +85,7 @@ public class DiscussionFragment extends Fragment implements ResultCallback, Opti
     /**
      * Receives the image picked in onActivityResult(). It must be assigned before an image pick returns a result.
      */
-    public AddQuestionDialog2 imageHolder;
+    public AddQuestionDialog2 questionDialog;
     // Picasso holds a Target weakly: the field keeps it until the picked image is read
     public Target pickedImageTarget;
     @Override
@@ -166,9 +166,9 @@ public class DiscussionFragment extends Fragment implements ResultCallback, Opti
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     // PNG is lossless, so the quality argument 100 has no effect on the output.
                     bm.compress(Bitmap.CompressFormat.PNG, 100, stream);
-                    imageHolder.code = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
-                    imageHolder.addImageButton.setVisibility(View.GONE);
-                    imageHolder.removeImageButton.setVisibility(View.VISIBLE);
+                    questionDialog.code = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
+                    questionDialog.addImageButton.setVisibility(View.GONE);
+                    questionDialog.removeImageButton.setVisibility(View.VISIBLE);
                 }
 
                 @Override
@@ -185,8 +185,8 @@ public class DiscussionFragment extends Fragment implements ResultCallback, Opti
     }
 
     @Override
-    public View onCreateView(LayoutInflater i, ViewGroup c, Bundle b) {
-        return i.inflate(R.layout.fragment_disscussion, c, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_disscussion, container, false);
     }
 
     /**

@@ -8,7 +8,6 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Only closes the dialog.
-        int i2 = HomeFragment.INITIAL_STATE;
         dialogInterface.dismiss();
     }
 }

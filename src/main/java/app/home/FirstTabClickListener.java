@@ -44,8 +44,7 @@ public final class FirstTabClickListener implements View.OnClickListener {
         }
         discussionFragment.lastId = discussionFragment.allDiscussions.get(discussionFragment.allDiscussions.size() - 1).id;
         discussionFragment.adapter.setDiscussions(discussionFragment.allDiscussions);
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        discussionFragment.noDataLayout.setVisibility(8);
-        discussionFragment.discussionList.setVisibility(0);
+        discussionFragment.noDataLayout.setVisibility(View.GONE);
+        discussionFragment.discussionList.setVisibility(View.VISIBLE);
     }
 }

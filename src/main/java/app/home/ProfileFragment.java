@@ -158,7 +158,7 @@ public class ProfileFragment extends Fragment implements ResultCallback
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mainActivity.selectTab(0);
+                mainActivity.selectTab(MainActivity.HOME_TAB);
             }
         });
 
@@ -234,8 +234,8 @@ public class ProfileFragment extends Fragment implements ResultCallback
     }
 
     @Override
-    public View onCreateView(LayoutInflater i, ViewGroup c, Bundle b) {
-        return i.inflate(R.layout.fragment_profile, c, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_profile, container, false);
     }
 
     /**

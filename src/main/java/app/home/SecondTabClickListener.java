@@ -44,8 +44,7 @@ public final class SecondTabClickListener implements View.OnClickListener {
         }
         discussionFragment.lastId = discussionFragment.myAskedDiscussions.get(discussionFragment.myAskedDiscussions.size() - 1).id;
         discussionFragment.adapter.setDiscussions(discussionFragment.myAskedDiscussions);
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        discussionFragment.noDataLayout.setVisibility(8);
-        discussionFragment.discussionList.setVisibility(0);
+        discussionFragment.noDataLayout.setVisibility(View.GONE);
+        discussionFragment.discussionList.setVisibility(View.VISIBLE);
     }
 }

@@ -16,8 +16,8 @@ public final class ShowDialogClickListener implements View.OnClickListener {
         DiscussionFragment discussionFragment = this.fragment;
         // The dialog is kept on the fragment and cannot be cancelled by outside touch or back
         // press.
-        discussionFragment.imageHolder = new AddQuestionDialog2(discussionFragment.requireContext(), discussionFragment, discussionFragment);
-        discussionFragment.imageHolder.setCancelable(false);
-        discussionFragment.imageHolder.show();
+        discussionFragment.questionDialog = new AddQuestionDialog2(discussionFragment.requireContext(), discussionFragment, discussionFragment);
+        discussionFragment.questionDialog.setCancelable(false);
+        discussionFragment.questionDialog.show();
     }
 }

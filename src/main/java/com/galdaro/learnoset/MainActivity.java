@@ -174,9 +174,9 @@ public class MainActivity extends AppCompatActivity implements ResultCallback {
     public void selectTab(int tab) {
         // atHome is set before the range check, so any value other than 0 through 3 sets it to
         // false and changes nothing else.
-        atHome = tab == 0;
+        atHome = tab == HOME_TAB;
 
-        if (tab == 0) {
+        if (tab == HOME_TAB) {
             HomeFragment homeFragment = new HomeFragment();
             homeFragment.bottomLayout = bottomBar;
             FragmentManager fragmentManager = this.getSupportFragmentManager();

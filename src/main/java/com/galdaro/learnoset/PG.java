@@ -56,7 +56,7 @@ public class PG extends AppCompatActivity {
         setContentView(R.layout.activity_p_g);
 
         ImageView closeBtn = findViewById(R.id.closeBtn);
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
