@@ -114,50 +114,50 @@ public class HomeFragment extends Fragment implements ResultCallback, View.OnCli
         configJson = HttpHelper.getJson(Strings.getConfigKey(requireContext()), requireContext());
 
         LayoutInflater navigationLayoutInflater = LayoutInflater.from(context);
-        View view1 = navigationLayoutInflater.inflate(R.layout.navigation_header, null);
-        navigationView.addHeaderView(view1);
-        headerRootLayout = view1.findViewById(R.id.rootLayout);
-        View view2 = navigationLayoutInflater.inflate(R.layout.navigation_layout, null);
-        navigationView.addView(view2);
-        navigationRootLayout = view2.findViewById(R.id.rootLayout);
+        View headerView = navigationLayoutInflater.inflate(R.layout.navigation_header, null);
+        navigationView.addHeaderView(headerView);
+        headerRootLayout = headerView.findViewById(R.id.rootLayout);
+        View menuView = navigationLayoutInflater.inflate(R.layout.navigation_layout, null);
+        navigationView.addView(menuView);
+        navigationRootLayout = menuView.findViewById(R.id.rootLayout);
 
-        pointsTextView = view2.findViewById(R.id.pointsTV);
-        RelativeLayout pointsLayout = view2.findViewById(R.id.learnosetPointsLayout);
-        dashboardLayout = view2.findViewById(R.id.dashboardLayout);
-        requestLayout = view2.findViewById(R.id.requestLayout);
-        quizLayout = view2.findViewById(R.id.quizLayout);
-        inviteLayout = view2.findViewById(R.id.inviteLayout);
-        aboutUsLayout = view2.findViewById(R.id.aboutUsLayout);
-        rateLayout = view2.findViewById(R.id.rateLayout);
-        feedbackLayout = view2.findViewById(R.id.feedbackLayout);
-        projectsLayout = view2.findViewById(R.id.projectsLayout);
+        pointsTextView = menuView.findViewById(R.id.pointsTV);
+        RelativeLayout pointsLayout = menuView.findViewById(R.id.learnosetPointsLayout);
+        dashboardLayout = menuView.findViewById(R.id.dashboardLayout);
+        requestLayout = menuView.findViewById(R.id.requestLayout);
+        quizLayout = menuView.findViewById(R.id.quizLayout);
+        inviteLayout = menuView.findViewById(R.id.inviteLayout);
+        aboutUsLayout = menuView.findViewById(R.id.aboutUsLayout);
+        rateLayout = menuView.findViewById(R.id.rateLayout);
+        feedbackLayout = menuView.findViewById(R.id.feedbackLayout);
+        projectsLayout = menuView.findViewById(R.id.projectsLayout);
 
-        dashboardTextView = view2.findViewById(R.id.dashboardTV);
-        requestTextView = view2.findViewById(R.id.requestTV);
-        quizTextView = view2.findViewById(R.id.quizTV);
-        inviteTextView = view2.findViewById(R.id.inviteTV);
-        aboutUsTextView = view2.findViewById(R.id.aboutUsTV);
-        rateTextView = view2.findViewById(R.id.rateTV);
-        feedbackTextView = view2.findViewById(R.id.feedbackTV);
-        projectsTextView = view2.findViewById(R.id.projectsTV);
+        dashboardTextView = menuView.findViewById(R.id.dashboardTV);
+        requestTextView = menuView.findViewById(R.id.requestTV);
+        quizTextView = menuView.findViewById(R.id.quizTV);
+        inviteTextView = menuView.findViewById(R.id.inviteTV);
+        aboutUsTextView = menuView.findViewById(R.id.aboutUsTV);
+        rateTextView = menuView.findViewById(R.id.rateTV);
+        feedbackTextView = menuView.findViewById(R.id.feedbackTV);
+        projectsTextView = menuView.findViewById(R.id.projectsTV);
 
-        dashboardView = view2.findViewById(R.id.dashboardView);
-        requestView = view2.findViewById(R.id.requestView);
-        quizView = view2.findViewById(R.id.quizView);
-        inviteView = view2.findViewById(R.id.inviteView);
-        aboutUsView = view2.findViewById(R.id.aboutUsView);
-        rateView = view2.findViewById(R.id.rateView);
-        feedbackView = view2.findViewById(R.id.feedbackView);
-        projectsView = view2.findViewById(R.id.projectsView);
+        dashboardView = menuView.findViewById(R.id.dashboardView);
+        requestView = menuView.findViewById(R.id.requestView);
+        quizView = menuView.findViewById(R.id.quizView);
+        inviteView = menuView.findViewById(R.id.inviteView);
+        aboutUsView = menuView.findViewById(R.id.aboutUsView);
+        rateView = menuView.findViewById(R.id.rateView);
+        feedbackView = menuView.findViewById(R.id.feedbackView);
+        projectsView = menuView.findViewById(R.id.projectsView);
 
-        dashboardIcon = view2.findViewById(R.id.dashboardIcon);
-        requestIcon = view2.findViewById(R.id.requestIcon);
-        quizIcon = view2.findViewById(R.id.quizIcon);
-        inviteIcon = view2.findViewById(R.id.inviteIcon);
-        aboutUsIcon = view2.findViewById(R.id.aboutUsIcon);
-        rateIcon = view2.findViewById(R.id.rateIcon);
-        feedbackIcon = view2.findViewById(R.id.feedbackIcon);
-        projectsIcon = view2.findViewById(R.id.projectsIcon);
+        dashboardIcon = menuView.findViewById(R.id.dashboardIcon);
+        requestIcon = menuView.findViewById(R.id.requestIcon);
+        quizIcon = menuView.findViewById(R.id.quizIcon);
+        inviteIcon = menuView.findViewById(R.id.inviteIcon);
+        aboutUsIcon = menuView.findViewById(R.id.aboutUsIcon);
+        rateIcon = menuView.findViewById(R.id.rateIcon);
+        feedbackIcon = menuView.findViewById(R.id.feedbackIcon);
+        projectsIcon = menuView.findViewById(R.id.projectsIcon);
 
         dashboardLayout.setOnClickListener(this);
         requestLayout.setOnClickListener(this);
@@ -246,15 +246,15 @@ public class HomeFragment extends Fragment implements ResultCallback, View.OnCli
             }
         }
 
-        videosSeeAll.setOnClickListener(view12 -> startActivity(new Intent(context, PopularVideos.class)));
+        videosSeeAll.setOnClickListener(v -> startActivity(new Intent(context, PopularVideos.class)));
 
-        notificationLayout.setOnClickListener(view13 -> {
+        notificationLayout.setOnClickListener(v -> {
             notificationDot.setVisibility(View.GONE);
             startActivity(new Intent(context, Notifications.class));
         });
 
-        projectsSeeAll.setOnClickListener(view14 -> startActivity(new Intent(context, FeaturedProjects.class)));
-        coursesSeeAll.setOnClickListener(view15 -> startActivity(new Intent(context, Courses.class)));
+        projectsSeeAll.setOnClickListener(v -> startActivity(new Intent(context, FeaturedProjects.class)));
+        coursesSeeAll.setOnClickListener(v -> startActivity(new Intent(context, Courses.class)));
         pointsLayout.setOnClickListener(v -> {
             String link = AppUtils.getStringOrEmpty(configJson, AppUtils.decrypt("",
                     context));
@@ -293,7 +293,7 @@ public class HomeFragment extends Fragment implements ResultCallback, View.OnCli
     @Override
     public void handleResult(String response, Context context, int callerId) {
         if (callerId == 1) {
-            ArrayList<Course> courseArrayList1 = new ArrayList<>();
+            ArrayList<Course> courseArrayList = new ArrayList<>();
             try {
                 JSONArray jsonArray = new JSONArray(String.valueOf(response));
                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -302,18 +302,18 @@ public class HomeFragment extends Fragment implements ResultCallback, View.OnCli
                     String imageUrl = jsonArray.getJSONObject(i).getString(Strings.getImageKey(context));
                     String color = jsonArray.getJSONObject(i).getString(AppUtils.decrypt("",
                             context));
-                    String ser = jsonArray.getJSONObject(i).getString(AppUtils.decrypt("",
+                    String topicCount = jsonArray.getJSONObject(i).getString(AppUtils.decrypt("",
                             context));
                     String shortDescription = jsonArray.getJSONObject(i).getString(Strings.getShortDescriptionKey(context));
-                    int topicCount = jsonArray.getJSONObject(i).getInt(Strings.getTopicCountKey(context));
+                    int sortOrder = jsonArray.getJSONObject(i).getInt(Strings.getTopicCountKey(context));
                     JSONArray topicsArray = jsonArray.getJSONObject(i).getJSONArray(Strings.getTopicsKey(context));
 
-                    Course courseModel = new Course(id, name, imageUrl, color, ser, topicsArray,
-                            topicCount, shortDescription);
-                    courseArrayList1.add(courseModel);
+                    Course courseModel = new Course(id, name, imageUrl, color, topicCount, topicsArray,
+                            sortOrder, shortDescription);
+                    courseArrayList.add(courseModel);
                 }
                 HttpHelper.putString(AppUtils.decrypt("", context), jsonArray.toString(), context);
-                courseRecyclerView.setAdapter(new CourseAdapter(courseArrayList1, context, "home"));
+                courseRecyclerView.setAdapter(new CourseAdapter(courseArrayList, context, "home"));
             } catch (JSONException e) {
                 e.printStackTrace();
                 Toast.makeText(context, Strings.getErrorMessage(context), Toast.LENGTH_SHORT).show();
@@ -478,54 +478,49 @@ public class HomeFragment extends Fragment implements ResultCallback, View.OnCli
         requestSender.send(this, true, 1);
 
 
-        Context context1 = requireContext();
-        RequestSender videoRequestSender = new RequestSender(context1);
+        RequestSender videoRequestSender = new RequestSender(context);
         videoRequestSender.headers
-                .put(Strings.getActionKey(context1), AppUtils.decrypt("", context1));
-        videoRequestSender.headers.put(Strings.getCountKey(context1), "5");
+                .put(Strings.getActionKey(context), AppUtils.decrypt("", context));
+        videoRequestSender.headers.put(Strings.getCountKey(context), "5");
         videoRequestSender.send(this, false, 2);
 
 
-        Context context2 = requireContext();
-        RequestSender projectRequestSender = new RequestSender(context2);
+        RequestSender projectRequestSender = new RequestSender(context);
         projectRequestSender.headers
-                .put(Strings.getActionKey(context2),
-                        AppUtils.decrypt("", context2));
-        projectRequestSender.headers.put(Strings.getIdKey(context2), HttpHelper.
-                getString(Strings.getUserIdKey(context2), "", context2));
-        projectRequestSender.headers.put(Strings.getCountKey(context2),
+                .put(Strings.getActionKey(context),
+                        AppUtils.decrypt("", context));
+        projectRequestSender.headers.put(Strings.getIdKey(context), HttpHelper.
+                getString(Strings.getUserIdKey(context), "", context));
+        projectRequestSender.headers.put(Strings.getCountKey(context),
                 "5");
         projectRequestSender.send(this, false, 3);
 
-        Context context3 = requireContext();
-        RequestSender countRequestSender = new RequestSender(context3);
-        countRequestSender.headers.put(Strings.getActionKey(context3),
-                AppUtils.decrypt("", context3));
-        countRequestSender.headers.put(Strings.getIdKey(context3), HttpHelper.
-                getString(Strings.getUserIdKey(context3),
-                        "", context3));
-        countRequestSender.headers.put(AppUtils.decrypt("", context3),
+        RequestSender countRequestSender = new RequestSender(context);
+        countRequestSender.headers.put(Strings.getActionKey(context),
+                AppUtils.decrypt("", context));
+        countRequestSender.headers.put(Strings.getIdKey(context), HttpHelper.
+                getString(Strings.getUserIdKey(context),
+                        "", context));
+        countRequestSender.headers.put(AppUtils.decrypt("", context),
                 HttpHelper.getString(AppUtils.decrypt("",
-                        context3), "", context3));
+                        context), "", context));
         countRequestSender.send(this, false, 4);
 
-        Context context4 = requireContext();
-        RequestSender profileRequestSender = new RequestSender(context4);
+        RequestSender profileRequestSender = new RequestSender(context);
         profileRequestSender.headers
-                .put(Strings.getActionKey(context4), AppUtils.decrypt("", context4));
-        profileRequestSender.headers.put(Strings.getIdKey(context4), HttpHelper.
-                getString(Strings.getUserIdKey(context4),
-                        "", context4));
+                .put(Strings.getActionKey(context), AppUtils.decrypt("", context));
+        profileRequestSender.headers.put(Strings.getIdKey(context), HttpHelper.
+                getString(Strings.getUserIdKey(context),
+                        "", context));
         profileRequestSender.send(this, false, 6);
 
 
-        Context context5 = requireContext();
-        RequestSender liveRequestSender = new RequestSender(context5);
+        RequestSender liveRequestSender = new RequestSender(context);
         liveRequestSender.headers
-                .put(Strings.getActionKey(context5), AppUtils.decrypt("", context5));
-        liveRequestSender.headers.put(Strings.getIdKey(context5), HttpHelper.
-                getString(Strings.getUserIdKey(context5),
-                        "", context5));
+                .put(Strings.getActionKey(context), AppUtils.decrypt("", context));
+        liveRequestSender.headers.put(Strings.getIdKey(context), HttpHelper.
+                getString(Strings.getUserIdKey(context),
+                        "", context));
         liveRequestSender.send(this, false, 9);
     }
 
