@@ -51,10 +51,10 @@ public class CourseAdapter extends RecyclerView.Adapter
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i)
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position)
     {
         CourseViewHolder holder = (CourseViewHolder)viewHolder;
-        Course course = courses.get(i);
+        Course course = courses.get(position);
 
         if(screenType.equals("home"))
         {
@@ -91,7 +91,7 @@ public class CourseAdapter extends RecyclerView.Adapter
     @NonNull
     @Override
     @SuppressLint("InflateParams")
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType)
     {
         return new CourseViewHolder(ImageRequests.inflate(viewGroup, R.layout.courses_adapter_layout, null));
     }

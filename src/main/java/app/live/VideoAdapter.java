@@ -51,11 +51,9 @@ public class VideoAdapter extends RecyclerView.Adapter {
         VideoViewHolder viewHolder = (VideoViewHolder) holder;
         LiveModel video = videos.get(position);
 
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(screenWidth/2+screenWidth/3,360);
-        viewHolder.rootLayout.setLayoutParams(layoutParams);
+        viewHolder.rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth/2+screenWidth/3,360));
 
-        Picasso loader = Picasso.get();
-        loader.load(new StringBuilder(HttpHelper.getString(Strings.imageUrlKey(context),"",context)).append(video.thumbnail).toString()).into(viewHolder.thumbnailView,null);
+        Picasso.get().load(new StringBuilder(HttpHelper.getString(Strings.imageUrlKey(context),"",context)).append(video.thumbnail).toString()).into(viewHolder.thumbnailView,null);
         viewHolder.titleView.setText(video.title);
         viewHolder.rootLayout.setOnClickListener(new VideoClickListener(this, video));
 
@@ -75,8 +73,6 @@ public class VideoAdapter extends RecyclerView.Adapter {
             rootLayout = itemView.findViewById(R.id.rootLayout);
             titleView = itemView.findViewById(R.id.videoTitle);
             thumbnailView = itemView.findViewById(R.id.videoThumbnale);
-            TextView viewsView = itemView.findViewById(R.id.videoViews);
-            TextView likesView = itemView.findViewById(R.id.videoLikes);
         }
     }
 }

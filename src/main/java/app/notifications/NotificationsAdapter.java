@@ -73,32 +73,30 @@ public class NotificationsAdapter extends RecyclerView.Adapter {
 
             // The stored date is a dash-separated string whose first field is the day. It is
             // compared as text against notification.date.
-            String timeUrl = AppUtils.getStringOrEmpty(HttpHelper.getJson(Strings.getDateKey(context), context), AppUtils.decrypt("QXz2sQFfTbVQjE7mH4EDUA==", context));
-            String[] split = timeUrl.split("-");
-            int dmonth = Integer.parseInt(split[0]);
+            String today = AppUtils.getStringOrEmpty(HttpHelper.getJson(Strings.getDateKey(context), context), AppUtils.decrypt("QXz2sQFfTbVQjE7mH4EDUA==", context));
+            String[] split = today.split("-");
+            int day = Integer.parseInt(split[0]);
             // The previous day is the first field minus one, padded to two digits. For example,
             // day 08 gives 07, and day 12 gives 11.
-            int previosDay = dmonth - 1;
-            String d = String.valueOf(previosDay);
+            int previousDay = day - 1;
+            String previousDayText = String.valueOf(previousDay);
 
-            String json = String.valueOf(previosDay) + "-" + split[1] + "-" + split[2];
+            String yesterday = String.valueOf(previousDay) + "-" + split[1] + "-" + split[2];
 
-            if (String.valueOf(d).length() == 1) {
+            if (previousDayText.length() == 1) {
 
-                json = "0" + String.valueOf(previosDay) + "-" + split[1] + "-" + split[2];
+                yesterday = "0" + String.valueOf(previousDay) + "-" + split[1] + "-" + split[2];
 
             }
-
-            String yesterdays = json;
 
             String date = notification.date;
 
             // A header for the stored date reads "Today", and one for the computed previous day
             // reads "Yesterday". Any other date is shown as is.
-            if (date.equals(timeUrl)) {
+            if (date.equals(today)) {
                 //TODAY
                 viewHolder.dateView.setText("Today");
-            } else if (date.equals(yesterdays)) {
+            } else if (date.equals(yesterday)) {
                 viewHolder.dateView.setText("Yesterday");
             } else {
                 viewHolder.dateView.setText(date);

@@ -12,8 +12,8 @@ public class Video {
     public String views;
     public String likes;
 
-    public Video(String provider, String name, String thumbnailUrl, String url, String views, String likes) {
-        this.title = name;
+    public Video(String id, String title, String thumbnailUrl, String url, String views, String likes) {
+        this.title = title;
         this.thumbnailUrl = thumbnailUrl;
         this.url = url;
         this.views = views;

@@ -31,7 +31,7 @@ public class VideosAdapter extends RecyclerView.Adapter {
 
     public final Context context;
     public final List<Video> videos;
-    public int itemWidth = 0;
+    public int itemHeight = 0;
     public final int screenWidth;
     public final String layoutType;
 
@@ -41,7 +41,7 @@ public class VideosAdapter extends RecyclerView.Adapter {
         this.layoutType = layoutType;
         final float scale = context.getResources().getDisplayMetrics().density;
         // Card height is 180dp in pixels. At density 2.0 that is 360 px.
-        itemWidth = (int) (180f * scale); //dimension in dp
+        itemHeight = (int) (180f * scale); //dimension in dp
         DisplayMetrics displayMetrics = new DisplayMetrics();
         ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         screenWidth = displayMetrics.widthPixels;
@@ -68,7 +68,7 @@ public class VideosAdapter extends RecyclerView.Adapter {
 
         if (layoutType.equals("home")) {
             // Width is half plus a third of the screen. A 1080 px screen gives 540 + 360 = 900 px.
-            viewHolder.cardView.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth / 2 + screenWidth / 3, itemWidth));
+            viewHolder.cardView.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth / 2 + screenWidth / 3, itemHeight));
         } else {
             viewHolder.viewsView.setText(video.views);
             viewHolder.likesView.setText(video.likes);

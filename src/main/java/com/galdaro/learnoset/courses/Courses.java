@@ -53,7 +53,7 @@ public class Courses extends AppCompatActivity implements ResultCallback {
     }
 
     @Override
-    public void handleResult(String response, Context context, int key) {
+    public void handleResult(String response, Context context, int requestId) {
         ArrayList<Course> courses = new ArrayList<>();
         try {
             JSONArray jsonArray = new JSONArray(response);
@@ -62,18 +62,17 @@ public class Courses extends AppCompatActivity implements ResultCallback {
                 String name = jsonArray.getJSONObject(i).getString(Strings.nameKey(context));
                 String imgUrl = jsonArray.getJSONObject(i).getString(Strings.imageUrlKey(context));
                 String color = jsonArray.getJSONObject(i).getString(AppUtils.decrypt("", context));
-                String videoId = jsonArray.getJSONObject(i).getString(AppUtils.decrypt("", context));
+                String topicCount = jsonArray.getJSONObject(i).getString(AppUtils.decrypt("", context));
                 String desc = jsonArray.getJSONObject(i).getString(Strings.descriptionKey(context));
                 int sort = jsonArray.getJSONObject(i).getInt(Strings.sortKey(context));
                 JSONArray entries = jsonArray.getJSONObject(i).getJSONArray(Strings.entriesKey(context));
 
-                Course course = new Course(id, name, imgUrl, color, videoId, entries, sort, desc);
+                Course course = new Course(id, name, imgUrl, color, topicCount, entries, sort, desc);
                 courses.add(course);
             }
 
             HttpHelper.putString(AppUtils.decrypt("", context), jsonArray.toString(), context);
-            CourseAdapter adapter = new CourseAdapter(courses, context, "");
-            courseList.setAdapter(adapter);
+            courseList.setAdapter(new CourseAdapter(courses, context, ""));
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -57,7 +57,7 @@ public class Notifications extends AppCompatActivity implements ResultCallback {
     }
 
     @Override
-    public void handleResult(String result,Context context,int type) {
+    public void handleResult(String result,Context context,int requestId) {
 
         try {
 

@@ -67,23 +67,22 @@ public class PopularVideos extends AppCompatActivity implements ResultCallback {
     }
 
     @Override
-    public void handleResult(String result, Context context, int id) {
+    public void handleResult(String result, Context context, int requestId) {
         ArrayList<Video> videos = new ArrayList<>();
         try {
             videosJson = new JSONArray(String.valueOf(result));
             for (int i = 0; i < videosJson.length(); i++) {
                 // getting video attributes
-                String imageUrl = videosJson.getJSONObject(i).getString( Strings.getIdKey(context) );
+                String id = videosJson.getJSONObject(i).getString( Strings.getIdKey(context) );
                 String thumbnailUrl = videosJson.getJSONObject(i).getString( Strings.getThumbnailKey(context) );
                 String videoUrl = videosJson.getJSONObject(i).getString( Strings.getVideoUrlKey(context) );
                 String views = videosJson.getJSONObject(i).getString( Strings.getViewsKey(context) );
                 String likes = videosJson.getJSONObject(i).getString( Strings.getLikesKey(context) );
-                String duration = videosJson.getJSONObject(i).getString( Strings.getDurationKey(context) );
-                Video video = new Video(imageUrl, duration, thumbnailUrl, videoUrl, views, likes);
+                String title = videosJson.getJSONObject(i).getString( Strings.getDurationKey(context) );
+                Video video = new Video(id, title, thumbnailUrl, videoUrl, views, likes);
                 videos.add(video);
             }
-            RecyclerView.Adapter adapter = new VideosAdapter(context, videos, "");
-            videosRecyclerView.setAdapter(adapter);
+            videosRecyclerView.setAdapter(new VideosAdapter(context, videos, ""));
         } catch (JSONException exception) {
             exception.printStackTrace();
             Toast.makeText(context, Strings.getErrorMessage(context), Toast.LENGTH_SHORT).show();

@@ -62,13 +62,13 @@ public class SearchVideos extends AppCompatActivity {
                 JSONArray videosJson = new JSONArray(existingData);
                 for (int i = 0; i < videosJson.length(); i++) {
                     // getting video attributes
-                    String imageUrl = videosJson.getJSONObject(i).getString(Strings.getIdKey(this));
+                    String id = videosJson.getJSONObject(i).getString(Strings.getIdKey(this));
                     String thumbnailUrl = videosJson.getJSONObject(i).getString( Strings.getThumbnailKey(this) );
                     String videoUrl = videosJson.getJSONObject(i).getString( Strings.getVideoUrlKey(this) );
                     String views = videosJson.getJSONObject(i).getString( Strings.getViewsKey(this) );
                     String likes = videosJson.getJSONObject(i).getString( Strings.getLikesKey(this) );
-                    String duration = videosJson.getJSONObject(i).getString( Strings.getDurationKey(this) );
-                    Video video = new Video(imageUrl, duration, thumbnailUrl, videoUrl, views, likes);
+                    String title = videosJson.getJSONObject(i).getString( Strings.getDurationKey(this) );
+                    Video video = new Video(id, title, thumbnailUrl, videoUrl, views, likes);
                     videos.add(video);
                 }
             } catch (JSONException exception) {
@@ -134,8 +134,7 @@ public class SearchVideos extends AppCompatActivity {
                 noDataLayout.setVisibility(View.GONE);
                 resultsRecyclerView.setVisibility(View.VISIBLE);
                 Collections.sort(resultsVideos, new VideoComparator(this));
-                RecyclerView.Adapter adapter = new VideosAdapter(SearchVideos.this, resultsVideos, "");
-                resultsRecyclerView.setAdapter(adapter);
+                resultsRecyclerView.setAdapter(new VideosAdapter(SearchVideos.this, resultsVideos, ""));
             }
             else {
                 noDataLayout.setVisibility(View.VISIBLE);
