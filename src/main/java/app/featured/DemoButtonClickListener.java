@@ -3,7 +3,6 @@ package app.featured;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.galdaro.learnoset.featured_projects.ProjectDetails;
 import com.learnoset.R;
 
 import androidx.appcompat.widget.PopupMenu;
@@ -15,30 +14,25 @@ public final class DemoButtonClickListener implements View.OnClickListener {
     public final ImageView demoIcon;
     public final PopupMenu menu;
 
-    public DemoButtonClickListener(String str, boolean z, ImageView imageView, PopupMenu popupMenu) {
-        demoUrl = str;
-        hasExplanation = z;
-        demoIcon = imageView;
-        menu = popupMenu;
+    public DemoButtonClickListener(String demoUrl, boolean hasExplanation, ImageView demoIcon, PopupMenu menu) {
+        this.demoUrl = demoUrl;
+        this.hasExplanation = hasExplanation;
+        this.demoIcon = demoIcon;
+        this.menu = menu;
     }
 
     @Override
     public final void onClick(View view) {
-        String str = demoUrl;
-        boolean z = hasExplanation;
-        ImageView imageView = demoIcon;
-        PopupMenu popupMenu = menu;
-        int i = ProjectDetails.defaultFlag;
-        if (str.isEmpty() && !z) {
-            imageView.setVisibility(View.GONE);
+        if (demoUrl.isEmpty() && !hasExplanation) {
+            demoIcon.setVisibility(View.GONE);
         } else {
-            if (str.isEmpty()) {
-                popupMenu.getMenu().findItem(R.id.viewDemo).setVisible(false);
+            if (demoUrl.isEmpty()) {
+                menu.getMenu().findItem(R.id.viewDemo).setVisible(false);
             }
-            if (!z) {
-                popupMenu.getMenu().findItem(R.id.projectExplanation).setVisible(false);
+            if (!hasExplanation) {
+                menu.getMenu().findItem(R.id.projectExplanation).setVisible(false);
             }
         }
-        popupMenu.show();
+        menu.show();
     }
 }

@@ -123,7 +123,7 @@ public class FeaturedProjectAdapter extends RecyclerView.Adapter<FeaturedProject
 
         // The click listener is replaced on every bind so it always refers to the item at this
         // position.
-        holder.cardRoot.setOnClickListener(new ShareClickListener(this, item));
+        holder.cardRoot.setOnClickListener(new OpenProjectClickListener(this, item));
     }
 
     @Override

@@ -1,6 +1,5 @@
 package app.featured;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.MenuItem;
@@ -26,20 +25,17 @@ public final class ProjectMenuClickListener implements PopupMenu.OnMenuItemClick
     public final String demoUrl;
     public final String explanationUrl;
 
-    public ProjectMenuClickListener(ProjectDetails projectDetails, String str, String str2){
-        activity = projectDetails;
-        demoUrl = str;
-        explanationUrl = str2;
+    public ProjectMenuClickListener(ProjectDetails activity, String demoUrl, String explanationUrl){
+        this.activity = activity;
+        this.demoUrl = demoUrl;
+        this.explanationUrl = explanationUrl;
     }
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem){
-        Activity activity = this.activity;
-        String str = this.demoUrl;
-        String str2 = this.explanationUrl;
         Objects.requireNonNull(activity);
         if(menuItem.getItemId() == R.id.viewDemo){
-            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(demoUrl)));
         }else if(menuItem.getItemId() == R.id.shareProject){
             JSONObject settings = HttpHelper.getJson(Strings.getSettingsKey(activity),activity);
             String template = AppUtils.getStringOrEmpty(settings, AppUtils.decrypt("",activity));
@@ -48,15 +44,15 @@ public final class ProjectMenuClickListener implements PopupMenu.OnMenuItemClick
 
             Uri uri = FileProvider.getUriForFile(activity, "com.learnoset.provider", filePath);
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.SEND");
+            intent.setAction(Intent.ACTION_SEND);
             intent.setType("text/plain");
-            intent.putExtra("android.intent.extra.TEXT", str.isEmpty() ? template.replaceAll("%app_link%",appLink):template.replaceAll("%app_link%",appLink).replaceAll("%demo%","View Demo\n"+str));
-            intent.putExtra("android.intent.extra.STREAM", uri);
+            intent.putExtra(Intent.EXTRA_TEXT, demoUrl.isEmpty() ? template.replaceAll("%app_link%",appLink):template.replaceAll("%app_link%",appLink).replaceAll("%demo%","View Demo\n"+demoUrl));
+            intent.putExtra(Intent.EXTRA_STREAM, uri);
             intent.setType("image/png");
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             activity.startActivity(intent);
         }else if(menuItem.getItemId() == R.id.projectExplanation){
-            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str2)));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(explanationUrl)));
         }
         return true;
     }

@@ -10,18 +10,16 @@ import java.util.Objects;
 
 public final class ShowDialogClickListener implements View.OnClickListener {
     public final ProjectDetails activity;
-    public final String description;
+    public final String projectId;
 
-    public ShowDialogClickListener(ProjectDetails projectDetails, String str){
-        activity = projectDetails;
-        description = str;
+    public ShowDialogClickListener(ProjectDetails activity, String projectId){
+        this.activity = activity;
+        this.projectId = projectId;
     }
 
     @Override
     public final void onClick(View view){
-        ProjectDetails project = activity;
-        String str = description;
-        Objects.requireNonNull(project);
-        new CommentDialog(project, str, project).show();
+        Objects.requireNonNull(activity);
+        new CommentDialog(activity, projectId, activity).show();
     }
 }

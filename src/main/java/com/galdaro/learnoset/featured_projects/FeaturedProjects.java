@@ -66,22 +66,22 @@ public class FeaturedProjects extends AppCompatActivity implements ResultCallbac
 
             for (int i = 0; i < responseArray.length(); i++) {
                 String projId = responseArray.getJSONObject(i).getString(Strings.idKey(context));
-                String image = responseArray.getJSONObject(i).getString(Strings.purchasedKey(context));
+                String status = responseArray.getJSONObject(i).getString(Strings.purchasedKey(context));
                 String title = responseArray.getJSONObject(i).getString(Strings.titleKey(context));
-                String subtitle = responseArray.getJSONObject(i).getString(Strings.imageKey(context));
+                String image = responseArray.getJSONObject(i).getString(Strings.imageKey(context));
                 String type = responseArray.getJSONObject(i).getString(Strings.typeKey(context));
                 String language = responseArray.getJSONObject(i).getString(Strings.languagesKey(context));
                 String sliderImages = responseArray.getJSONObject(i).getString(Strings.sliderImagesKey(context));
-                String folderPath = responseArray.getJSONObject(i).getString(Strings.webUrlKey(context));
-                String downloadUrl = responseArray.getJSONObject(i).getString(Strings.demoUrlKey(context));
-                String fileName = responseArray.getJSONObject(i).getString(Strings.downloadKey(context));
+                String webUrl = responseArray.getJSONObject(i).getString(Strings.webUrlKey(context));
+                String demo = responseArray.getJSONObject(i).getString(Strings.demoUrlKey(context));
+                String download = responseArray.getJSONObject(i).getString(Strings.downloadKey(context));
                 String price = responseArray.getJSONObject(i).getString(Strings.priceKey(context));
                 boolean isExplanationAvailable = responseArray.getJSONObject(i).getBoolean(Strings.explanationAvailableKey(context));
                 String searchText = responseArray.getJSONObject(i).getString(Strings.explanationUrlKey(context));
 
-                FeaturedProjectModel model = new FeaturedProjectModel(projId, image, subtitle,
-                        type, title, language, sliderImages, folderPath, downloadUrl,
-                        fileName, price,searchText, isExplanationAvailable);
+                FeaturedProjectModel model = new FeaturedProjectModel(projId, status, image,
+                        type, title, language, sliderImages, webUrl, demo,
+                        download, price,searchText, isExplanationAvailable);
                 projects.add(model);
             }
 

@@ -28,7 +28,7 @@ import app.featured.DownloadClickListener;
 import app.featured.NoOpBillingListener;
 import app.featured.ProjectMenuClickListener;
 import app.featured.ShowDialogClickListener;
-import app.featured.ShowInfoClickListener;
+import app.featured.ShowCommentsClickListener;
 import app.featured.ToggleViewClickListener;
 import app.featured.comments.Comment;
 import app.featured.comments.CommentsAdapter;
@@ -245,13 +245,12 @@ public class ProjectDetails extends AppCompatActivity implements ResultCallback,
 
         inflater.inflate(R.menu.project_menu, popupMenu.getMenu());
 
-        Drawable d = getDrawable(R.drawable.premium_icon);
-        Objects.requireNonNull(d).setBounds(0, 0, 28, 28);
-        ImageSpan span = new ImageSpan(d, ImageSpan.ALIGN_BASELINE);
-        String mS = "Video Explanation Pro";
-        SpannableString str = new SpannableString(mS);
-        str.setSpan(span, 18, 21, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        popupMenu.getMenu().findItem(R.id.projectExplanation).setTitle(str);
+        Drawable premiumIcon = getDrawable(R.drawable.premium_icon);
+        Objects.requireNonNull(premiumIcon).setBounds(0, 0, 28, 28);
+        ImageSpan span = new ImageSpan(premiumIcon, ImageSpan.ALIGN_BASELINE);
+        SpannableString explanationTitle = new SpannableString("Video Explanation Pro");
+        explanationTitle.setSpan(span, 18, 21, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        popupMenu.getMenu().findItem(R.id.projectExplanation).setTitle(explanationTitle);
 
         menuIcon.setOnClickListener(new DemoButtonClickListener(demoUrl, isExplanationAvailable,
                 menuIcon, popupMenu));
@@ -260,7 +259,7 @@ public class ProjectDetails extends AppCompatActivity implements ResultCallback,
 
         projectDetails.setOnClickListener(new ToggleViewClickListener(ProjectDetails.this, actionBtn, projectDetails, writeComment, projectDetailsWebView, webUrl));
 
-        commentsCountView.setOnClickListener(new ShowInfoClickListener(ProjectDetails.this, actionBtn, writeComment, projectDetails, projectDetailsWebView, projectId));
+        commentsCountView.setOnClickListener(new ShowCommentsClickListener(ProjectDetails.this, actionBtn, writeComment, projectDetails, projectDetailsWebView, projectId));
 
         actionBtn.setOnClickListener(new DownloadClickListener(ProjectDetails.this, downloadUrl, projectId));
 

@@ -66,21 +66,21 @@ public class ProjectSearch extends AppCompatActivity {
         try {
             for (int i = 0; i < allProjects.length(); i++) {
                 String projId = allProjects.getJSONObject(i).getString(Strings.idKey(this));
-                String image = allProjects.getJSONObject(i).getString(Strings.purchasedKey(this));
+                String status = allProjects.getJSONObject(i).getString(Strings.purchasedKey(this));
                 String title = allProjects.getJSONObject(i).getString(Strings.titleKey(this));
-                String subtitle = allProjects.getJSONObject(i).getString(Strings.imageKey(this));
+                String image = allProjects.getJSONObject(i).getString(Strings.imageKey(this));
                 String type = allProjects.getJSONObject(i).getString(Strings.typeKey(this));
                 String language = allProjects.getJSONObject(i).getString(Strings.languagesKey(this));
                 String sliderImages = allProjects.getJSONObject(i).getString(Strings.sliderImagesKey(this));
-                String folderPath = allProjects.getJSONObject(i).getString(Strings.webUrlKey(this));
-                String downloadUrl = allProjects.getJSONObject(i).getString(Strings.demoUrlKey(this));
-                String fileName = allProjects.getJSONObject(i).getString(Strings.downloadKey(this));
+                String webUrl = allProjects.getJSONObject(i).getString(Strings.webUrlKey(this));
+                String demo = allProjects.getJSONObject(i).getString(Strings.demoUrlKey(this));
+                String download = allProjects.getJSONObject(i).getString(Strings.downloadKey(this));
                 String price = allProjects.getJSONObject(i).getString(Strings.priceKey(this));
                 boolean explanationAvailable = allProjects.getJSONObject(i).getBoolean(Strings.explanationAvailableKey(this));
                 String searchText = allProjects.getJSONObject(i).getString(Strings.explanationUrlKey(this));
-                FeaturedProjectModel model = new FeaturedProjectModel(projId, image, subtitle,
-                        type, title, language, sliderImages, folderPath, downloadUrl,
-                        fileName, price, searchText, explanationAvailable);
+                FeaturedProjectModel model = new FeaturedProjectModel(projId, status, image,
+                        type, title, language, sliderImages, webUrl, demo,
+                        download, price, searchText, explanationAvailable);
                 projects.add(model);
             }
         } catch (JSONException e) {
