@@ -40,23 +40,23 @@ public class DoubtsAdapter extends RecyclerView.Adapter{
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        DoubtViewHolder holder1 = (DoubtViewHolder) holder;
+        DoubtViewHolder viewHolder = (DoubtViewHolder) holder;
         DoubtItem doubt = doubts.get(position);
         if (doubt.senderId.equals(userId)){
-            holder1.time1View.setVisibility(View.GONE);
-            holder1.time2View.setVisibility(View.VISIBLE);
-            holder1.layout1.setVisibility(View.GONE);
-            holder1.layout2.setVisibility(View.VISIBLE);
-            holder1.message2View.setText(doubt.message);
-            holder1.time2View.setText(doubt.time);
+            viewHolder.time1View.setVisibility(View.GONE);
+            viewHolder.time2View.setVisibility(View.VISIBLE);
+            viewHolder.layout1.setVisibility(View.GONE);
+            viewHolder.layout2.setVisibility(View.VISIBLE);
+            viewHolder.message2View.setText(doubt.message);
+            viewHolder.time2View.setText(doubt.time);
         }else{
-            holder1.time1View.setVisibility(View.VISIBLE);
-            holder1.time2View.setVisibility(View.GONE);
-            holder1.layout1.setVisibility(View.VISIBLE);
-            holder1.layout2.setVisibility(View.GONE);
-            holder1.message1View.setText(doubt.message);
-            holder1.time1View.setText(doubt.time);
-            holder1.userNameView.setText(doubt.senderName);
+            viewHolder.time1View.setVisibility(View.VISIBLE);
+            viewHolder.time2View.setVisibility(View.GONE);
+            viewHolder.layout1.setVisibility(View.VISIBLE);
+            viewHolder.layout2.setVisibility(View.GONE);
+            viewHolder.message1View.setText(doubt.message);
+            viewHolder.time1View.setText(doubt.time);
+            viewHolder.userNameView.setText(doubt.senderName);
         }
     }
 

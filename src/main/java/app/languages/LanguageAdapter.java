@@ -39,7 +39,7 @@ public class LanguageAdapter extends RecyclerView.Adapter {
     @NonNull
     @SuppressLint("InflateParams")
     @Override
-    public  LanguageViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public  LanguageViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new LanguageViewHolder(
                 ImageRequests.inflate(viewGroup, R.layout.languages_adapter_layout, null)
         );

@@ -163,7 +163,7 @@ public class MainActivity extends AppCompatActivity implements ResultCallback {
     }
 
     @Override
-    public void handleResult(String imageUrl, final Context context, int notificationId) {
+    public void handleResult(String result, final Context context, int requestId) {
 
     }
 

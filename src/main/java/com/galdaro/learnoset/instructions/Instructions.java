@@ -62,7 +62,7 @@ public class Instructions extends AppCompatActivity {
 
         ViewPager pager = findViewById( R.id.instruction_vp);
 
-        final Button button = findViewById( R.id.instructions_next_btn);
+        final Button nextBtn = findViewById( R.id.instructions_next_btn);
 
         final TextView skipBtn = findViewById(R.id.skipBtn);
 
@@ -73,17 +73,16 @@ public class Instructions extends AppCompatActivity {
         final Button startBtn = findViewById(R.id.lets_start_btn);
 
 
-        String get = AppUtils.decrypt("",Instructions.this);
-        JSONArray array = HttpHelper.getJsonArray(get,Instructions.this);
+        JSONArray array = HttpHelper.getJsonArray(AppUtils.decrypt("",Instructions.this),Instructions.this);
 
         for(int i = 0; i<array.length(); i++){
             try{
 
-                String img = array.getJSONObject(i).getString(Strings.getImageKey(this));
-                String h1 = array.getJSONObject(i).getString(Strings.getTitleKey(this));
+                String image = array.getJSONObject(i).getString(Strings.getImageKey(this));
+                String title = array.getJSONObject(i).getString(Strings.getTitleKey(this));
                 String desc = array.getJSONObject(i).getString(Strings.getDescriptionKey(this));
 
-                InstructionItem item = new InstructionItem(img, h1, desc);
+                InstructionItem item = new InstructionItem(image, title, desc);
 
                 instructionItems.add(item);
 
@@ -127,7 +126,7 @@ public class Instructions extends AppCompatActivity {
 
                     startBtn.setVisibility(View.VISIBLE);
 
-                    button.setVisibility(View.GONE);
+                    nextBtn.setVisibility(View.GONE);
 
                     final Animation animOne = AnimationUtils.loadAnimation(Instructions.this.getApplicationContext(), R.anim.zoom_one);
 
@@ -158,7 +157,7 @@ public class Instructions extends AppCompatActivity {
 
                     startBtn.setVisibility(View.GONE);
 
-                    button.setVisibility(View.VISIBLE);
+                    nextBtn.setVisibility(View.VISIBLE);
 
                     pageSelected.set(currentPage, false);
                     pageSelected.set(position, true);
@@ -182,7 +181,7 @@ public class Instructions extends AppCompatActivity {
 
                 startBtn.setVisibility(View.VISIBLE);
 
-                button.setVisibility(View.GONE);
+                nextBtn.setVisibility(View.GONE);
 
                 final Animation animOne = AnimationUtils.loadAnimation(Instructions.this.getApplicationContext(), R.anim.zoom_one);
 
@@ -219,11 +218,10 @@ public class Instructions extends AppCompatActivity {
             }
         });
 
-        button.setOnClickListener(new View.OnClickListener() {
+        nextBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int i = pager.getCurrentItem();
-                pager.setCurrentItem(i+1);
+                pager.setCurrentItem(pager.getCurrentItem()+1);
             }
         });
 
