@@ -114,7 +114,6 @@ public class Login extends AppCompatActivity implements ResultCallback {
             @Override
             public void onClick(View v) {
 
-                int DEFAULT_MODE = 0;
                 AppUtils.loginMode = DEFAULT_MODE;
 
                 AppUtils.email = email.getText().toString();
@@ -194,7 +193,7 @@ public class Login extends AppCompatActivity implements ResultCallback {
         try {
             GoogleSignInAccount account = completedTask.getResult(ApiException.class);
 
-            AppUtils.email = ((GoogleSignInAccount)Objects.requireNonNull(account)).getEmail();
+            AppUtils.email = Objects.requireNonNull(account).getEmail();
             AppUtils.photoUrl = String.valueOf(account.getPhotoUrl());
 
             AppUtils.fullName = account.getDisplayName();
@@ -241,7 +240,7 @@ public class Login extends AppCompatActivity implements ResultCallback {
             int success = jsonObject.getInt(Strings.getStatusKey(context));
             switch (success) {
                 case 0:
-                    if (AppUtils.loginMode == 0) {
+                    if (AppUtils.loginMode == DEFAULT_MODE) {
                         Toast.makeText(context, AppUtils.decrypt("", context), Toast.LENGTH_SHORT).show();
                         return;
                     } else {

@@ -61,7 +61,7 @@ public class Register extends AppCompatActivity implements ResultCallback {
         }
         fullname.setText(AppUtils.fullName);
 
-        if(AppUtils.loginMode != 0) {
+        if(AppUtils.loginMode != Login.DEFAULT_MODE) {
             password.setText(UUID.randomUUID().toString());
             con_password.setText(password.getText());
             if(mobile.requestFocus()) {
@@ -153,7 +153,7 @@ public class Register extends AppCompatActivity implements ResultCallback {
     }
 
     @Override
-    public void handleResult(String result, Context context, int i) {
+    public void handleResult(String result, Context context, int requestId) {
         try {
             JSONObject object = new JSONObject(String.valueOf(result));
             int status = object.getInt(Strings.statusKey(context));
