@@ -32,7 +32,7 @@ public class ProfileTabTest {
         stop();
     }
 
-    // J41: the stored profile, skills, asked list, Instagram, edit, back
+    // the stored profile, skills, asked list, Instagram, edit, back
     @Test
     public void profileTabShowsTheStoredProfileItsQuestionsAndItsLinks() throws Exception {
         start(items(1, "[\"q\"]"));
@@ -63,7 +63,7 @@ public class ProfileTabTest {
         assertTrue(shown(controller.get()) instanceof HomeFragment);
     }
 
-    // J41: paging rule, the last of more than fifteen asked rows asks for the next page
+    // paging rule, the last of more than fifteen asked rows asks for the next page
     @Test
     @Config(qualifiers = "h800dp") // room below the profile for the list
     public void theLastOfMoreThanFifteenAskedRowsAsksForTheNextPage() throws Exception {
@@ -77,7 +77,7 @@ public class ProfileTabTest {
         assertEquals(32, tab.askedDiscussions.size());
     }
 
-    // J41: tab rule
+    // tab rule
     @Test
     public void answeredAndAskedTabsLoadWhenEmptyAndShowTheirCacheOtherwise() throws Exception {
         start(items(1, "[\"q\"]"));

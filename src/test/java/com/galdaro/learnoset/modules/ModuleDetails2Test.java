@@ -36,7 +36,7 @@ public class ModuleDetails2Test {
         details = Robolectric.buildActivity(ModuleDetails2.class).setup().get();
     }
 
-    // J23: the stored module's page is shown; its code examples button opens CodeDetails for it
+    // the stored module's page is shown; its code examples button opens CodeDetails for it
     @Test
     public void showsModulePageAndOpensCodeExamples() throws Exception {
         WebView page = details.findViewById(R.id.moduleDetails);

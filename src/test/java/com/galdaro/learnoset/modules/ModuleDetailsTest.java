@@ -42,7 +42,7 @@ public class ModuleDetailsTest {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 1 << 20, 1 << 20);
     }
 
-    // J24: the stored module's PDF is downloaded under DownloadProgressDialog, stored encrypted (the
+    // the stored module's PDF is downloaded under DownloadProgressDialog, stored encrypted (the
     // plain file removed) and shown; opening the module again shows the stored file; its video is set up
     @Test
     public void downloadsPdfStoresItEncryptedAndShowsIt() throws Exception {

@@ -65,7 +65,7 @@ public class ModulesTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    // J21: the course's levels become tabs and the first level's modules are asked for; a card
+    // the course's levels become tabs and the first level's modules are asked for; a card
     // shows its reward and opens the module, a practice row opens its test
     @Test
     public void levelsFromRequestOpenModuleAndPractice() {

@@ -44,7 +44,7 @@ public class SearchModuleTest {
         backend.stop();
     }
 
-    // J22: the levels handed over become tabs; a query ranks the selected level's modules by the
+    // the levels handed over become tabs; a query ranks the selected level's modules by the
     // number of its words in their names
     @Test
     public void ranksModulesOfTheSelectedLevelByQueryWords() {

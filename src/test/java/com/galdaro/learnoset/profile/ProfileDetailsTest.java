@@ -78,7 +78,7 @@ public class ProfileDetailsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    // J42, own profile (stored id equals the logged-in id): edit, invite text, logout
+    // own profile (stored id equals the logged-in id): edit, invite text, logout
     @Test
     public void ownProfileEditsAndLogsOut() {
         ProfileDetails activity = start(null);
@@ -106,7 +106,7 @@ public class ProfileDetailsTest {
         assertTrue(activity.isFinishing());
     }
 
-    // J42: a picture picked while the screen was made anew (its edit dialog gone) is dropped, no crash
+    // a picture picked while the screen was made anew (its edit dialog gone) is dropped, no crash
     @Test
     public void aPicturePickedAcrossARecreationIsDropped() {
         ActivityController<ProfileDetails> controller = Robolectric.buildActivity(ProfileDetails.class).setup();
@@ -139,7 +139,7 @@ public class ProfileDetailsTest {
         assertEquals(1, posted());
     }
 
-    // J42, another user's profile: block flips on the reply, report sends the text
+    // another user's profile: block flips on the reply, report sends the text
     @Test
     public void otherProfileBlocksAndReports() {
         ProfileDetails activity = start("{\"\":\"0\"}");

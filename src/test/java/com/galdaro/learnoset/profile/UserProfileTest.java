@@ -43,7 +43,7 @@ public class UserProfileTest {
         backend.stop();
     }
 
-    // J43: the user's discussions and profile, follow (request, then the profile again), settings
+    // the user's discussions and profile, follow (request, then the profile again), settings
     @Test
     public void loadsDiscussionsAndProfileAndFollows() {
         ActivityController<UserProfile> controller = Robolectric.buildActivity(UserProfile.class).create();

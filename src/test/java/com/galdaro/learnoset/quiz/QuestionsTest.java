@@ -71,7 +71,6 @@ public class QuestionsTest {
         return shadowOf(questions).getNextStartedActivity();
     }
 
-    // J27
     @Test
     public void instructionsThenRequestThenCancelLeavesTheTest() {
         Questions questions = start();
@@ -88,7 +87,7 @@ public class QuestionsTest {
         assertTrue(questions.isFinishing());
     }
 
-    // J27: option selection and submit
+    // option selection and submit
     @Test
     public void submitNeedsAnOptionAndStoresItOnTheQuestion() {
         Questions questions = startWith(false, 60, QuizProjectsSupport.questions(1, 0, 2, 0));
@@ -115,7 +114,7 @@ public class QuestionsTest {
         assertTrue(questions.isFinishing());
     }
 
-    // J27: the timer's end (untimed)
+    // the timer's end (untimed)
     @Test
     public void untimedTestEndsWhenTheTotalTimeRunsOut() {
         // one question: the timer starts after it is shown, past the list's end
@@ -138,7 +137,7 @@ public class QuestionsTest {
         assertFalse(questions.isFinishing());
     }
 
-    // J27: the timer's end (timed)
+    // the timer's end (timed)
     @Test
     public void timedTestMovesOnWhenAQuestionsTimeRunsOut() {
         // (each question's progress animation moves the fake clock through its time)

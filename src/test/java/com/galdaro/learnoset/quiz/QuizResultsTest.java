@@ -50,7 +50,6 @@ public class QuizResultsTest {
         return ((TextView) results.findViewById(id)).getText().toString();
     }
 
-    // J28
     @Test
     public void scoresShowsRewardAndOpensAnswersAndRetry() {
         // four of five right: 80%, the excellent tier with the reward
@@ -73,7 +72,7 @@ public class QuizResultsTest {
         assertTrue(results.isFinishing());
     }
 
-    // J28: scoring tiers
+    // scoring tiers
     @Test
     public void tiersFollowThePercentage() {
         int[][] cases = {{4, 5}, {7, 9}, {1, 2}, {2, 5}, {1, 5}, {0, 1}};

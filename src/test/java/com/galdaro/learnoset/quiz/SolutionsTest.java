@@ -35,7 +35,6 @@ public class SolutionsTest {
         return shadowOf(((ImageView) solutions.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
-    // J29
     @Test
     public void showsRightAndChosenOptionsAndSolutionWhileStepping() {
         Intent intent = new Intent()
