@@ -11,13 +11,13 @@ import com.galdaro.learnoset.quiz.Questions;
 public final class CancelTestClickListener implements android.view.View.OnClickListener {
     @Override
     public final void onClick(View it) {
-        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder((android.content.Context) this.questions);
-        builder.setTitle((CharSequence) "Cancel Test");
-        builder.setMessage((CharSequence) "Are you sure want to cancel this test?");
+        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this.questions);
+        builder.setTitle("Cancel Test");
+        builder.setMessage("Are you sure want to cancel this test?");
         builder.setCancelable(false);
         // Yes stops the question timer and finishes the quiz, and No only closes the dialog.
-        builder.setPositiveButton((CharSequence) "Yes", (android.content.DialogInterface.OnClickListener) (new ExitQuizClickListener(this.questions)));
-        builder.setNegativeButton((CharSequence) "No", (android.content.DialogInterface.OnClickListener) CloseDialogClickListener.INSTANCE).show();
+        builder.setPositiveButton("Yes", new ExitQuizClickListener(this.questions));
+        builder.setNegativeButton("No", CloseDialogClickListener.INSTANCE).show();
     }
 
     public CancelTestClickListener(Questions questions) {

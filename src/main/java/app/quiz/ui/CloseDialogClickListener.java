@@ -1,7 +1,5 @@
 package app.quiz.ui;
 
-import com.galdaro.learnoset.quiz.Questions;
-
 /**
  * Closes the dialog and does nothing else.
  */
@@ -10,7 +8,6 @@ public final class CloseDialogClickListener implements android.content.DialogInt
 
     @Override
     public final void onClick(android.content.DialogInterface dialog, int which) {
-        int initialValue = Questions.INITIAL_VALUE;
         dialog.dismiss();
     }
 

@@ -12,9 +12,8 @@ public final class NextSolutionClickListener implements android.view.View.OnClic
         if (this.solutions.currentIndex < this.solutions.questionsList.size() - 1) {
             // The index being left is saved before currentIndex changes.
             this.solutions.previousIndex = this.solutions.currentIndex;
-            Solutions target = this.solutions;
             int newIndex = this.solutions.currentIndex+1;
-            target.currentIndex = newIndex;
+            this.solutions.currentIndex = newIndex;
             this.solutions.showSolution(newIndex);
         }
     }

@@ -11,9 +11,8 @@ public final class PreviousQuestionClickListener implements android.view.View.On
         if (this.solutions.currentIndex > 0) {
             // The index being left is saved before currentIndex changes.
             this.solutions.previousIndex = this.solutions.currentIndex;
-            Solutions target = this.solutions;
             int newIndex = this.solutions.currentIndex-1;
-            target.currentIndex = newIndex;
+            this.solutions.currentIndex = newIndex;
             this.solutions.showSolution(newIndex);
         }
     }

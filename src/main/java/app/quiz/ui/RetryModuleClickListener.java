@@ -1,6 +1,5 @@
 package app.quiz.ui;
 
-import android.content.Context;
 import android.content.Intent;
 
 import app.core.Strings;
@@ -14,10 +13,10 @@ import com.galdaro.learnoset.quiz.QuizResults;
 public final class RetryModuleClickListener implements android.view.View.OnClickListener {
     @Override
     public final void onClick(android.view.View it) {
-        Intent intent = new Intent((android.content.Context) this.activity, Questions.class);
-        intent.putExtra(Strings.testTitleKey((this.activity)), this.moduleName);
+        Intent intent = new Intent(this.activity, Questions.class);
+        intent.putExtra(Strings.testTitleKey(this.activity), this.moduleName);
         // The type is set to "modules" so the quiz opens in module mode for this module name.
-        intent.putExtra(Strings.getTypeKey((Context) this.activity), "modules");
+        intent.putExtra(Strings.getTypeKey(this.activity), "modules");
         this.activity.startActivity(intent);
         // Finishing here keeps the old results out of the back stack.
         this.activity.finish();

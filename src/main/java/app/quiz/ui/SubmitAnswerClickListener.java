@@ -11,8 +11,8 @@ public final class SubmitAnswerClickListener implements android.view.View.OnClic
     @Override
     public final void onClick(android.view.View it) {
         // 0 means no option is chosen, so a toast is shown and the question stays.
-        if (this.questions.selectedOption == 0) {
-            android.widget.Toast.makeText((android.content.Context) this.questions, (CharSequence) AppUtils.decrypt("2qebDx23wzK17weS0XZNIDVyry+qUnzId+dXBWtHkJ8=", this.questions), 0).show();
+        if (this.questions.selectedOption == Questions.INITIAL_VALUE) {
+            android.widget.Toast.makeText(this.questions, AppUtils.decrypt("2qebDx23wzK17weS0XZNIDVyry+qUnzId+dXBWtHkJ8=", this.questions), android.widget.Toast.LENGTH_SHORT).show();
         } else {
             this.questions.showQuestion(this.questions.currentIndex);
         }

@@ -1,11 +1,8 @@
 package app.quiz.ui;
 
-import android.content.Context;
-
 import app.core.AppUtils;
 import app.core.Strings;
 import app.core.network.RequestSender;
-import app.core.network.ResultCallback;
 
 import com.galdaro.learnoset.quiz.Questions;
 
@@ -15,12 +12,12 @@ import com.galdaro.learnoset.quiz.Questions;
 public final class SubmitOnDismissListener implements android.content.DialogInterface.OnDismissListener {
     @Override
     public final void onDismiss(android.content.DialogInterface it) {
-        RequestSender requestSender = new RequestSender((Context) this.questions);
+        RequestSender requestSender = new RequestSender(this.questions);
         requestSender.params.put(Strings.getTypeKey(this.questions), AppUtils.decrypt("8NoePIWRlSFtm7h5fFu+T5XzNKkPmb3a684KKMM08Ws=", this.questions));
         requestSender.params.put(AppUtils.decrypt("22ASD7KoBr1ERkAO6OSMUA==", this.questions), this.moduleId);
         requestSender.params.put(Strings.getIdKey(this.questions), this.extra);
         // The Questions activity handles the reply as request id 1.
-        requestSender.send((ResultCallback) this.questions, true, 1);
+        requestSender.send(this.questions, true, 1);
     }
 
     /**
