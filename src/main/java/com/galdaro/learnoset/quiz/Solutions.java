@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.core.Strings;
 import app.quiz.ui.CloseSolutionsClickListener;
 import app.quiz.ui.NextSolutionClickListener;
-import app.quiz.ui.PreviousQuestionClickListener;
+import app.quiz.ui.PreviousSolutionClickListener;
 import app.quiz.ui.QuestionAdapter;
 import app.quiz.ui.QuestionItem;
 import app.data.HttpHelper;
@@ -83,7 +83,7 @@ public class Solutions extends AppCompatActivity {
 
         closeBtn.setOnClickListener(new CloseSolutionsClickListener(this));
         nextBtn.setOnClickListener(new NextSolutionClickListener(this));
-        previousBtn.setOnClickListener(new PreviousQuestionClickListener(this));
+        previousBtn.setOnClickListener(new PreviousSolutionClickListener(this));
 
         if (!questionsList.isEmpty()) showSolution(currentIndex);
     }

@@ -5,7 +5,7 @@ import com.galdaro.learnoset.quiz.Solutions;
 /**
  * Steps back one solution and does nothing at the first one.
  */
-public final class PreviousQuestionClickListener implements android.view.View.OnClickListener {
+public final class PreviousSolutionClickListener implements android.view.View.OnClickListener {
     @Override
     public final void onClick(android.view.View it) {
         if (this.solutions.currentIndex > 0) {
@@ -17,7 +17,7 @@ public final class PreviousQuestionClickListener implements android.view.View.On
         }
     }
 
-    public PreviousQuestionClickListener(Solutions solutions) {
+    public PreviousSolutionClickListener(Solutions solutions) {
         this.solutions = solutions;
     }
 
