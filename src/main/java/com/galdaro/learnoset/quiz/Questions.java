@@ -107,12 +107,12 @@ public class Questions extends AppCompatActivity implements ResultCallback {
         quizQuestions.setLayoutManager(new LinearLayoutManager(Questions.this, LinearLayoutManager.HORIZONTAL, false));
         imageBaseUrl = HttpHelper.getString(Strings.imageBaseUrlKey(Questions.this), "", Questions.this);
 
-        String courseID = getIntent().getStringExtra(Strings.courseIdKey(Questions.this));
+        String moduleId = getIntent().getStringExtra(Strings.courseIdKey(Questions.this));
         testTitle = getIntent().getStringExtra(Strings.testTitleKey(Questions.this));
         testTitleTxt.setText(testTitle);
-        JSONObject userAcctData = HttpHelper.getJson(Strings.accountDataKey(Questions.this), Questions.this);
-        String userID = AppUtils.getStringOrEmpty(userAcctData, Strings.idKey(Questions.this));
-        String testInstruction = AppUtils.getStringOrEmpty(userAcctData, Strings.instructionKey(Questions.this));
+        JSONObject testData = HttpHelper.getJson(Strings.accountDataKey(Questions.this), Questions.this);
+        String testId = AppUtils.getStringOrEmpty(testData, Strings.idKey(Questions.this));
+        String testInstruction = AppUtils.getStringOrEmpty(testData, Strings.instructionKey(Questions.this));
         JSONObject courseData = HttpHelper.getJson(Strings.userDataKey(Questions.this), Questions.this);
         String courseName = AppUtils.getStringOrEmpty(courseData, Strings.courseNameKey(Questions.this));
         courseNameTxt.setText(courseName);
@@ -121,7 +121,7 @@ public class Questions extends AppCompatActivity implements ResultCallback {
         instructionDialog.setCancelable(false);
         instructionDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         instructionDialog.show();
-        instructionDialog.setOnDismissListener(new SubmitOnDismissListener(this, courseID, userID));
+        instructionDialog.setOnDismissListener(new SubmitOnDismissListener(this, moduleId, testId));
 
         backBtn.setOnClickListener(new CancelTestClickListener(this));
         submitBtn.setOnClickListener(new SubmitAnswerClickListener(this));

@@ -33,7 +33,7 @@ import org.json.JSONObject;
 public class QuizResults extends AppCompatActivity implements ResultCallback {
 
     public List<QuestionItem> questions;
-    public String userId;
+    public String testId;
     public int rewardCoins;
     public JSONObject userData;
     public JSONObject completedTests;
@@ -57,9 +57,9 @@ public class QuizResults extends AppCompatActivity implements ResultCallback {
         questions = (List<QuestionItem>) getIntent().getSerializableExtra("QuizQuestionsList");
         String testTitle = getIntent().getStringExtra(Strings.testTitleKey(QuizResults.this));
 
-        JSONObject userAcctData = HttpHelper.getJson(Strings.accountDataKey(QuizResults.this), QuizResults.this);
-        userId = AppUtils.getStringOrEmpty(userAcctData, Strings.idKey(QuizResults.this));
-        rewardCoins = Integer.parseInt(AppUtils.getStringOrEmpty(userAcctData, Strings.rewardCoinsKey(QuizResults.this)));
+        JSONObject testData = HttpHelper.getJson(Strings.accountDataKey(QuizResults.this), QuizResults.this);
+        testId = AppUtils.getStringOrEmpty(testData, Strings.idKey(QuizResults.this));
+        rewardCoins = Integer.parseInt(AppUtils.getStringOrEmpty(testData, Strings.rewardCoinsKey(QuizResults.this)));
         userData = HttpHelper.getJson(Strings.userDataKey(QuizResults.this), QuizResults.this);
         completedTests = HttpHelper.getJson(Strings.completedTestsDataKey(QuizResults.this), QuizResults.this);
 
@@ -76,12 +76,12 @@ public class QuizResults extends AppCompatActivity implements ResultCallback {
         accuracyProgressBar.setMax(100);
         accuracyProgressBar.setProgress(scorePercentage);
 
-        boolean veriStatus = false;
+        boolean testCompleted = false;
         try {
             JSONArray testHistory = new JSONArray(AppUtils.getStringOrEmpty(completedTests, Strings.completedTestsKey(QuizResults.this)));
             for (int i = 0; i < testHistory.length(); i++) {
-                if (testHistory.get(i).equals(userId)) {
-                    veriStatus = true;
+                if (testHistory.get(i).equals(testId)) {
+                    testCompleted = true;
                     break;
                 }
             }
@@ -95,7 +95,7 @@ public class QuizResults extends AppCompatActivity implements ResultCallback {
             rewardCoinsTxt.setText("+" + rewardCoins);
             accuracyProgressBar.setProgressDrawable(getResources().getDrawable(R.drawable.circle_progress_bar_green, null));
             scoreTitle.setTextColor(getResources().getColor(R.color.colorPrimary));
-            if (veriStatus) {
+            if (testCompleted) {
                 rewardCoinsLayout.setVisibility(View.GONE);
             }
             else {
@@ -124,14 +124,11 @@ public class QuizResults extends AppCompatActivity implements ResultCallback {
             scoreMsg.setText("You need to learn harder to achieve good scores. You can restart this test from below button.");
         }
 
-        String USER_ID = userId;
-        String TEST_PERCENTAGE = String.valueOf(scorePercentage);
-
         RequestSender quizSendRequest = new RequestSender(QuizResults.this);
         quizSendRequest.headers.put(Strings.courseIdKey(QuizResults.this),
                 AppUtils.decrypt("", QuizResults.this));
-        quizSendRequest.headers.put(Strings.idKey(QuizResults.this), USER_ID);
-        quizSendRequest.headers.put(AppUtils.decrypt("", QuizResults.this), TEST_PERCENTAGE);
+        quizSendRequest.headers.put(Strings.idKey(QuizResults.this), testId);
+        quizSendRequest.headers.put(AppUtils.decrypt("", QuizResults.this), String.valueOf(scorePercentage));
         quizSendRequest.headers.put(AppUtils.decrypt("", QuizResults.this),
                 AppUtils.getStringOrEmpty(userData, Strings.idKey(QuizResults.this)));
         quizSendRequest.headers.put(Strings.tokenParamKey(QuizResults.this),
@@ -160,7 +157,7 @@ public class QuizResults extends AppCompatActivity implements ResultCallback {
                 JSONArray completedTestsList = new JSONArray(AppUtils.getStringOrEmpty(completedTests, Strings.completedTestsKey(context)));
                 int coins = Integer.parseInt(AppUtils.getStringOrEmpty(userData, Strings.coinsKey(context)));
                 HttpHelper.putJsonValue(Strings.userDataKey(context), Strings.coinsKey(context), String.valueOf(coins + rewardCoins), context);
-                completedTestsList.put(userId);
+                completedTestsList.put(testId);
                 HttpHelper.putJsonValue(Strings.completedTestsDataKey(context), Strings.completedTestsKey(context), completedTestsList.toString(), context);
             }
         } catch (JSONException e) {
