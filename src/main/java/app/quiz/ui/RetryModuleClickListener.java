@@ -14,19 +14,19 @@ public final class RetryModuleClickListener implements android.view.View.OnClick
     @Override
     public final void onClick(android.view.View it) {
         Intent intent = new Intent(this.activity, Questions.class);
-        intent.putExtra(Strings.testTitleKey(this.activity), this.moduleName);
-        // The type is set to "modules" so the quiz opens in module mode for this module name.
+        intent.putExtra(Strings.testTitleKey(this.activity), this.testTitle);
+        // The type is set to "modules" so the quiz opens in module mode for this test.
         intent.putExtra(Strings.getTypeKey(this.activity), "modules");
         this.activity.startActivity(intent);
         // Finishing here keeps the old results out of the back stack.
         this.activity.finish();
     }
 
-    public RetryModuleClickListener(QuizResults activity, String moduleName) {
+    public RetryModuleClickListener(QuizResults activity, String testTitle) {
         this.activity = activity;
-        this.moduleName = moduleName;
+        this.testTitle = testTitle;
     }
 
     public final QuizResults activity;
-    public final String moduleName;
+    public final String testTitle;
 }

@@ -241,8 +241,7 @@ public class Questions extends AppCompatActivity implements ResultCallback {
             int seconds = INITIAL_VALUE;
             for (int i = INITIAL_VALUE; i < questions.size(); i++) {
                 int timeInSeconds = questions.get(i).time;
-                int millisUntilFinished = 1000;
-                seconds += (timeInSeconds + millisUntilFinished);
+                seconds += (timeInSeconds + 1000);
             }
             totalQuizTime = seconds;
         }
