@@ -1,13 +1,13 @@
 package app.core.module.level;
 
 /**
- * Holds the text used for a level tab.
+ * Holds the level id of a level tab.
  */
 public class LevelTab {
 
-    public String label;
+    public String id;
 
-    public LevelTab(String label, String fragment) {
-        this.label = label;
+    public LevelTab(String id, String name) {
+        this.id = id;
     }
 }

@@ -98,7 +98,7 @@ public class Modules extends AppCompatActivity implements ResultCallback {
                 }
                 if (!levelList.isEmpty()) {
                     Objects.requireNonNull(levelsTabs.getTabAt(0)).select();
-                    selectedLevel = levelList.get(0).label;
+                    selectedLevel = levelList.get(0).id;
                     loadModulesForLevel(this, selectedLevel);
                     levelsLoaded = true;
                 }
@@ -263,7 +263,7 @@ public class Modules extends AppCompatActivity implements ResultCallback {
 
                 if (levelsLoaded)
                 {
-                    selectedLevel = levelList.get(gtab.getPosition()).label;
+                    selectedLevel = levelList.get(gtab.getPosition()).id;
                     // reuse modules already loaded for this level, otherwise request them
                     boolean isMatched = false;
                     for (int i = 0; i < moduleList.size(); i++)

@@ -107,7 +107,7 @@ public class SearchModule extends AppCompatActivity implements ResultCallback{
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
 
-                selectedLevel=levels.get(tab.getPosition()).label;
+                selectedLevel=levels.get(tab.getPosition()).id;
                 View screenTabs=tab.getCustomView();
                 Objects.requireNonNull(screenTabs);
                 CardView card=screenTabs.findViewById(R.id.rootCardView);
