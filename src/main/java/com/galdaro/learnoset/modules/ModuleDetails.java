@@ -267,8 +267,7 @@ public class ModuleDetails extends AppCompatActivity implements ResultCallback, 
                     e.printStackTrace();
                 }
                 HttpHelper.putString(Strings.getCodeModulePref(ModuleDetails.this), jsonObject.toString(), ModuleDetails.this);
-                Intent intent = new Intent(ModuleDetails.this, CodeDetails.class);
-                startActivity(intent);
+                startActivity(new Intent(ModuleDetails.this, CodeDetails.class));
             }
         });
 
@@ -325,29 +324,29 @@ public class ModuleDetails extends AppCompatActivity implements ResultCallback, 
     }
 
     public final void loadOrDownloadPdf(File pdfFile) {
-        String[] fileModified = AppUtils.getStringOrEmpty(mCurrentItem, Strings.getPdfUrlKey(ModuleDetails.this)).split("/");
-        String fileName = fileModified[fileModified.length - 1];
+        String[] urlParts = AppUtils.getStringOrEmpty(mCurrentItem, Strings.getPdfUrlKey(ModuleDetails.this)).split("/");
+        String fileName = urlParts[urlParts.length - 1];
         // name of the file downloaded last for this module
-        String url = HttpHelper.getString(new StringBuilder().append(AppUtils.getStringOrEmpty(mCurrentItem, Strings.getIdKey(ModuleDetails.this))).append(AppUtils.decrypt("", ModuleDetails.this)).toString(), "", ModuleDetails.this);
-        if (pdfFile.exists() && url.contains(fileName)) {
+        String savedFileName = HttpHelper.getString(new StringBuilder().append(AppUtils.getStringOrEmpty(mCurrentItem, Strings.getIdKey(ModuleDetails.this))).append(AppUtils.decrypt("", ModuleDetails.this)).toString(), "", ModuleDetails.this);
+        if (pdfFile.exists() && savedFileName.contains(fileName)) {
             pdfView.setVisibility(View.VISIBLE);
             decryptAndLoadPdf(pdfFile);
         } else {
             if (!AppUtils.getStringOrEmpty(mCurrentItem, Strings.getPdfUrlKey(ModuleDetails.this)).isEmpty()) {
-                File rel = new File(moduleDir + "/file.pdf");
+                File downloadFile = new File(moduleDir + "/file.pdf");
                 HttpHelper.putString(new StringBuilder().append(AppUtils.getStringOrEmpty(mCurrentItem, Strings.getIdKey(ModuleDetails.this))).append(AppUtils.decrypt("", ModuleDetails.this)).toString(), fileName, ModuleDetails.this);
                 DownloadManager downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
                 Uri uri = Uri.parse(AppUtils.getStringOrEmpty(mCurrentItem, Strings.getPdfUrlKey(ModuleDetails.this)));
                 DownloadManager.Request request = new DownloadManager.Request(uri);
                 request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
-                request.setDestinationUri(Uri.fromFile(rel));
+                request.setDestinationUri(Uri.fromFile(downloadFile));
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN);
-                long lastDownload = downloadManager.enqueue(request);
+                long downloadId = downloadManager.enqueue(request);
                 DownloadProgressDialog progressDialog = new DownloadProgressDialog(ModuleDetails.this);
                 progressDialog.setCancelable(false);
                 progressDialog.show();
                 downloadTimer = new Timer();
-                downloadTimer.schedule(new DownloadProgressTask(ModuleDetails.this, downloadManager, lastDownload, progressDialog, rel), 1000, 1000);
+                downloadTimer.schedule(new DownloadProgressTask(ModuleDetails.this, downloadManager, downloadId, progressDialog, downloadFile), 1000, 1000);
                 pdfView.setVisibility(View.VISIBLE);
             }
         }

@@ -60,9 +60,9 @@ public class ModuleDetails2 extends AppCompatActivity implements ResultCallback 
                 | View.SYSTEM_UI_FLAG_LOW_PROFILE);
 
         setContentView(R.layout.activity_module_details);
-        WebView moduleDetails = (WebView) findViewById(R.id.moduleDetails);
-        PDFView pdfView = (PDFView) findViewById(R.id.module_pdf);
-        YouTubePlayerView youTubePlayerView = (YouTubePlayerView) findViewById(R.id.youtube_player_view);
+        WebView moduleDetails = findViewById(R.id.moduleDetails);
+        PDFView pdfView = findViewById(R.id.module_pdf);
+        YouTubePlayerView youTubePlayerView = findViewById(R.id.youtube_player_view);
         moduleDetails.setVisibility(View.VISIBLE);
         pdfView.setVisibility(View.GONE);
         youTubePlayerView.setVisibility(View.GONE);
@@ -121,8 +121,7 @@ public class ModuleDetails2 extends AppCompatActivity implements ResultCallback 
                     e.printStackTrace();
                 }
                 HttpHelper.putString(Strings.getCodeModulePref(ModuleDetails2.this), jsonObject.toString(), ModuleDetails2.this);
-                Intent intent = new Intent(ModuleDetails2.this, CodeDetails.class);
-                startActivity(intent);
+                startActivity(new Intent(ModuleDetails2.this, CodeDetails.class));
             }
         }, "btn1");
         moduleDetails.addJavascriptInterface(new Object() {
