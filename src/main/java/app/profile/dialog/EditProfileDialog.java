@@ -80,7 +80,7 @@ public class EditProfileDialog extends Dialog implements ResultCallback {
         String profilePhoto = AppUtils.getStringOrEmpty(userObj,Strings.getProfilePicKey(getContext()));
         String fullName = AppUtils.getStringOrEmpty(userObj,Strings.getFullNameKey(getContext()));
         String bio = AppUtils.getStringOrEmpty(userObj,Strings.getBioKey(getContext()));
-        String intsaLink = AppUtils.getStringOrEmpty(userObj,Strings.getInstagramLinkKey(getContext()));
+        String instaLink = AppUtils.getStringOrEmpty(userObj,Strings.getInstagramLinkKey(getContext()));
         // Each entry is a skill object, and only its id is compared against the full skill list
         // below.
         JSONArray profileSkills = AppUtils.getArrayOrEmpty(userObj,Strings.getUserSkillsKey(getContext()));//array of skill objects
@@ -90,7 +90,7 @@ public class EditProfileDialog extends Dialog implements ResultCallback {
         String imgUrl = HttpHelper.getString(Strings.getImageBaseUrlKey(getContext()), "", getContext()) + profilePhoto;
         Picasso.get().load(imgUrl).into(profileImage,null);
         userFullName.setText(fullName);
-        userInstaLink.setText(intsaLink);
+        userInstaLink.setText(instaLink);
         userBio.setText(bio);
 
         JSONObject skillsRes = HttpHelper.getJson(Strings.getSkillsDataKey(getContext()), getContext());

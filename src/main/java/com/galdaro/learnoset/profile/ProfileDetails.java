@@ -41,7 +41,7 @@ import org.json.JSONObject;
 
 public class ProfileDetails extends AppCompatActivity implements ResultCallback {
 
-    public EditProfileDialog progressDialog;
+    public EditProfileDialog editProfileDialog;
     public boolean ownProfile = false;
     public String blockStatus;
     public ImageView blockUserImage;
@@ -103,8 +103,7 @@ public class ProfileDetails extends AppCompatActivity implements ResultCallback 
         else
         {
             blockStatus = AppUtils.getStringOrEmpty(profileDetails, AppUtils.decrypt("", this));
-            int block = Integer.parseInt(blockStatus);
-            if(block == 0) {
+            if(Integer.parseInt(blockStatus) == 0) {
                 blockUserImage.setImageResource(R.drawable.block_user_icon);
                 blockUserText.setText(AppUtils.decrypt("", this));
                 blockUserText.setTextColor(Color.parseColor("#ffff4444"));
@@ -119,11 +118,11 @@ public class ProfileDetails extends AppCompatActivity implements ResultCallback 
             @Override
             public void onClick(View v) {
 
-                progressDialog = new EditProfileDialog(ProfileDetails.this,
+                editProfileDialog = new EditProfileDialog(ProfileDetails.this,
                         ProfileDetails.this,
                         "activity");
-                progressDialog.setCancelable(false);
-                progressDialog.show();
+                editProfileDialog.setCancelable(false);
+                editProfileDialog.show();
             }
         });
 
@@ -131,8 +130,7 @@ public class ProfileDetails extends AppCompatActivity implements ResultCallback 
             @Override
             public void onClick(View v) {
 
-                int block = Integer.parseInt(blockStatus);
-                if(block == 0) {
+                if(Integer.parseInt(blockStatus) == 0) {
                     blockUserText.setText(AppUtils.decrypt("", ProfileDetails.this));
                     blockUserImage.setImageResource(R.drawable.unblock_user_icon);
                     blockUserText.setTextColor(Color.parseColor("#99000000"));
@@ -228,25 +226,25 @@ public class ProfileDetails extends AppCompatActivity implements ResultCallback 
                             "com.learnoset.provider",
                             shareFile);
 
-                    Intent sAunchURI = new Intent();
-                    sAunchURI.setAction(Intent.ACTION_SEND);
-                    sAunchURI.setType("text/plain");
-                    sAunchURI.putExtra(Intent.EXTRA_TEXT, shareText.replaceAll("%website_link%", new StringBuilder(url).append("?").
+                    Intent shareIntent = new Intent();
+                    shareIntent.setAction(Intent.ACTION_SEND);
+                    shareIntent.setType("text/plain");
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, shareText.replaceAll("%website_link%", new StringBuilder(url).append("?").
                             append(Strings.getIdKey(ProfileDetails.this)).append("=").append(userId).toString()));
-                    sAunchURI.putExtra(Intent.EXTRA_STREAM, imageUri);
-                    sAunchURI.setType("image/png");
-                    sAunchURI.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    startActivity(sAunchURI);
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
+                    shareIntent.setType("image/png");
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    startActivity(shareIntent);
                 }
                 else
                 {
                     String shareText = AppUtils.getStringOrEmpty(links, AppUtils.decrypt("", ProfileDetails.this));
 
-                    Intent sAunchURI = new Intent(Intent.ACTION_SEND);
-                    sAunchURI.setType("text/plain");
-                    sAunchURI.putExtra(Intent.EXTRA_TEXT, shareText.replace("%fullname%", fullName).replaceAll("%website_link%", new StringBuilder(url).append("?").
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                    shareIntent.setType("text/plain");
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, shareText.replace("%fullname%", fullName).replaceAll("%website_link%", new StringBuilder(url).append("?").
                             append(Strings.getIdKey(ProfileDetails.this)).append("=").append(userId).toString()));
-                    startActivity(Intent.createChooser(sAunchURI, "Share Via"));
+                    startActivity(Intent.createChooser(shareIntent, "Share Via"));
                 }
             }
         });
@@ -254,10 +252,10 @@ public class ProfileDetails extends AppCompatActivity implements ResultCallback 
         reportUserBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Dialog progressDialog = new ReportProfileDialog(ProfileDetails.this,
+                Dialog reportDialog = new ReportProfileDialog(ProfileDetails.this,
                         profileId);
-                progressDialog.setCancelable(false);
-                progressDialog.show();
+                reportDialog.setCancelable(false);
+                reportDialog.show();
             }
         });
 
@@ -307,7 +305,7 @@ public class ProfileDetails extends AppCompatActivity implements ResultCallback 
         super.onActivityResult(requestCode, resultCode, data);
         // nothing was picked (e.g. the picker was cancelled), or no edit dialog is open for it (this
         // screen was made anew while the picker was open)
-        if (data == null || progressDialog == null) {
+        if (data == null || editProfileDialog == null) {
             return;
         }
         Uri imageUri = data.getData();
@@ -320,11 +318,10 @@ public class ProfileDetails extends AppCompatActivity implements ResultCallback 
 
             @Override
             public void onBitmapLoaded(Bitmap loadedImage, Picasso.LoadedFrom loadedFrom) {
-                EditProfileDialog dialog = progressDialog;
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 loadedImage.compress(Bitmap.CompressFormat.PNG, 100, stream);
-                dialog.imageUrl = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
-                dialog.profileImage.setImageBitmap(loadedImage);
+                editProfileDialog.imageUrl = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
+                editProfileDialog.profileImage.setImageBitmap(loadedImage);
             }
 
             @Override

@@ -187,10 +187,9 @@ public class UserProfile extends AppCompatActivity implements ResultCallback {
                     followLabel.setText(AppUtils.decrypt("", UserProfile.this));
                 }
 
-                final String use_id = userId;
                 RequestSender sender = new RequestSender(UserProfile.this);
                 sender.params.put(Strings.actionKey(UserProfile.this), AppUtils.decrypt("", UserProfile.this));
-                sender.params.put(Strings.idKey(UserProfile.this), use_id);
+                sender.params.put(Strings.idKey(UserProfile.this), userId);
                 sender.params.put(Strings.followStatusKey(UserProfile.this), followFlag);
                 sender.params.put(Strings.userIdKey(UserProfile.this), HttpHelper.getString(Strings.savedUserIdKey(UserProfile.this), "", UserProfile.this));
                 sender.send(UserProfile.this, true, 11);
@@ -216,10 +215,9 @@ public class UserProfile extends AppCompatActivity implements ResultCallback {
     }
 
     public final void loadDiscussions(final Context con) {
-        final String cursor = pageCursor;
         RequestSender sender = new RequestSender(con);
         sender.params.put(Strings.actionKey(con), Strings.userDiscussionsAction(con));
-        sender.params.put(Strings.idKey(con), cursor);
+        sender.params.put(Strings.idKey(con), pageCursor);
         sender.params.put(Strings.userIdKey(con), userId);
         sender.params.put(Strings.typeKey(con), String.valueOf(selectedTab));
         // 21 asks for the asked tab and 22 for the answered one, so a late reply fills its own tab's list
