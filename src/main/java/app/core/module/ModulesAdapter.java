@@ -83,23 +83,22 @@ public class ModulesAdapter extends RecyclerView.Adapter<ModulesAdapter.ModuleVi
 
 	@SuppressLint("SetTextI18n")
 	@Override
-	public void onBindViewHolder(@NonNull ModuleViewHolder m, int p) {
-		ModuleItem mI = items.get(p);
+	public void onBindViewHolder(@NonNull ModuleViewHolder holder, int position) {
+		ModuleItem item = items.get(position);
 		// Every colour passed to createRoundedBackground must be a valid Color.parseColor string.
 		// Otherwise binding throws IllegalArgumentException.
-		m.statusButton.setBackground(createRoundedBackground(mI.statusBackgroundColor));
-		m.rootLayout.setBackground(createRoundedBackground(mI.backgroundColor));
-		m.title.setText(mI.title);
-		m.statusButton.setText(mI.statusText);
+		holder.statusButton.setBackground(createRoundedBackground(item.statusBackgroundColor));
+		holder.rootLayout.setBackground(createRoundedBackground(item.backgroundColor));
+		holder.title.setText(item.title);
+		holder.statusButton.setText(item.statusText);
 		// An empty imageBackgroundColor hides the image block. This check must stay before the
 		// parse below, because parsing an empty string throws.
-		if (mI.imageBackgroundColor.isEmpty()) {
-			m.imageLayout.setVisibility(View.GONE);
+		if (item.imageBackgroundColor.isEmpty()) {
+			holder.imageLayout.setVisibility(View.GONE);
 		} else {
-			m.imageLayout.setVisibility(View.VISIBLE);
-			m.imageLayout.setBackground(createRoundedBackground(mI.imageBackgroundColor));
-			Picasso loader = Picasso.get();
-			ImageRequests.load(new StringBuilder().append(HttpHelper.getString(Strings.getImageBaseKey(c), "", c)), mI.imageUrl, loader).into(m.image, null);
+			holder.imageLayout.setVisibility(View.VISIBLE);
+			holder.imageLayout.setBackground(createRoundedBackground(item.imageBackgroundColor));
+			ImageRequests.load(new StringBuilder().append(HttpHelper.getString(Strings.getImageBaseKey(c), "", c)), item.imageUrl, Picasso.get()).into(holder.image, null);
 		}
 		if (showRewards) {
 			boolean rewarded = false;
@@ -111,7 +110,7 @@ public class ModulesAdapter extends RecyclerView.Adapter<ModulesAdapter.ModuleVi
 				for (int i = 0; i < rewardedIds.length(); i++) {
 					// equals() matches on type as well as value. An id stored as a number in the
 					// array will not match a String moduleId, or the other way round.
-					if (rewardedIds.get(i).equals(mI.moduleId)) {
+					if (rewardedIds.get(i).equals(item.moduleId)) {
 						rewarded = true;
 						break;
 					}
@@ -121,50 +120,50 @@ public class ModulesAdapter extends RecyclerView.Adapter<ModulesAdapter.ModuleVi
 			}
 			// A rewarded module with 0 coins takes the "You will get" branch, not the
 			// claimed-coins branch.
-			if (rewarded && mI.coins > 0) {
-				m.rewardIcon.setImageResource(R.drawable.coins_icon_brown);
-				m.rewardIcon.setVisibility(View.VISIBLE);
-				m.rewardText.setVisibility(View.VISIBLE);
-				m.rewardText.setText(Strings.getCoinsString(c, mI.coins));
-				m.practiceBottomLayout.setVisibility(View.VISIBLE);
-				m.rewardSubText.setText(Strings.getCoinsString(c, mI.coins));
+			if (rewarded && item.coins > 0) {
+				holder.rewardIcon.setImageResource(R.drawable.coins_icon_brown);
+				holder.rewardIcon.setVisibility(View.VISIBLE);
+				holder.rewardText.setVisibility(View.VISIBLE);
+				holder.rewardText.setText(Strings.getCoinsString(c, item.coins));
+				holder.practiceBottomLayout.setVisibility(View.VISIBLE);
+				holder.rewardSubText.setText(Strings.getCoinsString(c, item.coins));
 			} else {
-				m.rewardIcon.setImageResource(R.drawable.coins_icon);
-				m.rewardIcon.setVisibility(View.VISIBLE);
-				m.rewardText.setVisibility(View.VISIBLE);
-				m.rewardText.setText("You will get " + mI.coins + " coins");
-				m.practiceBottomLayout.setVisibility(View.VISIBLE);
-				m.rewardSubText.setText("You will get " + mI.coins + " coins");
+				holder.rewardIcon.setImageResource(R.drawable.coins_icon);
+				holder.rewardIcon.setVisibility(View.VISIBLE);
+				holder.rewardText.setVisibility(View.VISIBLE);
+				holder.rewardText.setText("You will get " + item.coins + " coins");
+				holder.practiceBottomLayout.setVisibility(View.VISIBLE);
+				holder.rewardSubText.setText("You will get " + item.coins + " coins");
 			}
 		} else {
-			m.rewardIcon.setVisibility(View.GONE);
-			m.rewardText.setVisibility(View.GONE);
-			m.practiceBottomLayout.setVisibility(View.GONE);
+			holder.rewardIcon.setVisibility(View.GONE);
+			holder.rewardText.setVisibility(View.GONE);
+			holder.practiceBottomLayout.setVisibility(View.GONE);
 		}
 		// Counts above 999 are shown in thousands, e.g. "1500" -> "1k"
-		if (Integer.parseInt(mI.viewsCount) > 999) {
+		if (Integer.parseInt(item.viewsCount) > 999) {
 			// Dropping the last three digits truncates rather than rounds, so "1999" shows as
 			// "1k". viewsCount must be numeric or parseInt above throws NumberFormatException.
-			m.viewsText.setText(mI.viewsCount.substring(0, mI.viewsCount.length() - 3) + "k");
+			holder.viewsText.setText(item.viewsCount.substring(0, item.viewsCount.length() - 3) + "k");
 		} else {
-			m.viewsText.setText(mI.viewsCount);
+			holder.viewsText.setText(item.viewsCount);
 		}
 		// Items from the matching owner id show as a module card. All others show as a
 		// practice-test row.
-		if (mI.ownerId.equals(Strings.getOwnerId(c))) {
-			m.rootLayout.setVisibility(View.VISIBLE);
-			m.practiceLayout.setVisibility(View.GONE);
+		if (item.ownerId.equals(Strings.getOwnerId(c))) {
+			holder.rootLayout.setVisibility(View.VISIBLE);
+			holder.practiceLayout.setVisibility(View.GONE);
 		} else {
-			m.practiceTitle.setText(mI.title);
-			m.rootLayout.setVisibility(View.GONE);
-			m.practiceLayout.setVisibility(View.VISIBLE);
-			m.practiceButton.setText((mI.retake) ? "Retake Test" : "Take Now");
+			holder.practiceTitle.setText(item.title);
+			holder.rootLayout.setVisibility(View.GONE);
+			holder.practiceLayout.setVisibility(View.VISIBLE);
+			holder.practiceButton.setText((item.retake) ? "Retake Test" : "Take Now");
 		}
 
 		// Listeners are set on every bind because holders are recycled. A stale listener would act
 		// on the previous item.
-		m.cardView.setOnClickListener(new ModuleClickListener(this, mI));
-		m.practiceButton.setOnClickListener(new QuestionsClickListener(this, mI));
+		holder.cardView.setOnClickListener(new ModuleClickListener(this, item));
+		holder.practiceButton.setOnClickListener(new QuestionsClickListener(this, item));
 	}
 
 	@Override
@@ -200,7 +199,6 @@ public class ModulesAdapter extends RecyclerView.Adapter<ModulesAdapter.ModuleVi
 			rewardText = itemV.findViewById(R.id.rewardedTxt);
 			rewardIcon = itemV.findViewById(R.id.rewardedImageView);
 			rewardSubText = itemV.findViewById(R.id.rewardedTxt2);
-			ImageView rewardIcon2 = itemV.findViewById(R.id.rewardedImageView2);
 		}
 
 	}
