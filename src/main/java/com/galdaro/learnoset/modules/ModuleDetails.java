@@ -74,7 +74,7 @@ public class ModuleDetails extends AppCompatActivity implements ResultCallback, 
     public PDFView pdfView;
     public YouTubePlayerView youTubePlayerView;
     public boolean initialLoad = true;
-    public int forwardSkipCount = 0, backwardSkipCount;
+    public int forwardSkipCount = INITIAL_COUNT, backwardSkipCount;
 
     public YouTubePlayer youTubePlayer;
 
@@ -181,7 +181,7 @@ public class ModuleDetails extends AppCompatActivity implements ResultCallback, 
                         if (youTubePlayer != null) {
                             backwardSkipCount++;
                             if (backwardSkipCount == 2) {
-                                backwardSkipCount = 0;
+                                backwardSkipCount = INITIAL_COUNT;
                                 youTubePlayer.seekTo(tracker.getCurrentSecond() - 10f);
                             }
                         }
@@ -195,7 +195,7 @@ public class ModuleDetails extends AppCompatActivity implements ResultCallback, 
                         if (youTubePlayer != null) {
                             forwardSkipCount++;
                             if (forwardSkipCount == 2) {
-                                forwardSkipCount = 0;
+                                forwardSkipCount = INITIAL_COUNT;
                                 youTubePlayer.seekTo(tracker.getCurrentSecond() + 10f);
                             }
                         }

@@ -226,9 +226,9 @@ public class Modules extends AppCompatActivity implements ResultCallback {
         TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
 
             @Override
-            public void onTabUnselected(TabLayout.Tab gtab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
-                View root = gtab.getCustomView();
+                View root = tab.getCustomView();
                 Objects.requireNonNull(root);
                 CardView itemRootCardView = root.findViewById(R.id.rootCardView);
                 TextView levelTV = root.findViewById(R.id.levelTV);
@@ -248,9 +248,9 @@ public class Modules extends AppCompatActivity implements ResultCallback {
             }
 
             @Override
-            public void onTabSelected(TabLayout.Tab gtab)
+            public void onTabSelected(TabLayout.Tab tab)
             {
-                View root = gtab.getCustomView();
+                View root = tab.getCustomView();
                 Objects.requireNonNull(root);
                 CardView itemRootCardView = root.findViewById(R.id.rootCardView);
                 TextView levelTV = root.findViewById(R.id.levelTV);
@@ -263,7 +263,7 @@ public class Modules extends AppCompatActivity implements ResultCallback {
 
                 if (levelsLoaded)
                 {
-                    selectedLevel = levelList.get(gtab.getPosition()).id;
+                    selectedLevel = levelList.get(tab.getPosition()).id;
                     // reuse modules already loaded for this level, otherwise request them
                     boolean isMatched = false;
                     for (int i = 0; i < moduleList.size(); i++)
@@ -337,8 +337,7 @@ public class Modules extends AppCompatActivity implements ResultCallback {
             coinsLayout.setVisibility(View.GONE);
         }
 
-        JSONObject userData = HttpHelper.getJson(Strings.getUserDataPrefKey(this), this);
-        moduleAdapter.userData = userData;
+        moduleAdapter.userData = HttpHelper.getJson(Strings.getUserDataPrefKey(this), this);
         moduleAdapter.lastPosition = coinsAmount;
         moduleAdapter.showRewards = showCoins;
     }

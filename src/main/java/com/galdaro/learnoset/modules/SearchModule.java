@@ -184,8 +184,7 @@ public class SearchModule extends AppCompatActivity implements ResultCallback{
             showPayLabel = false;
         }
 
-        JSONObject mySubscriptions = HttpHelper.getJson(Strings.keySubscriptions(this),this);
-        searchAdapter.userData=mySubscriptions;
+        searchAdapter.userData=HttpHelper.getJson(Strings.keySubscriptions(this),this);
         searchAdapter.lastPosition=userCoins;
         searchAdapter.showRewards=showPayLabel;
 
