@@ -5,20 +5,19 @@ import com.galdaro.learnoset.quiz.Solutions;
 /**
  * Steps back one solution and does nothing at the first one.
  */
-public final class PreviousQuestionClickListener implements android.view.View.OnClickListener {
+public final class PreviousSolutionClickListener implements android.view.View.OnClickListener {
     @Override
     public final void onClick(android.view.View it) {
         if (this.solutions.currentIndex > 0) {
             // The index being left is saved before currentIndex changes.
             this.solutions.previousIndex = this.solutions.currentIndex;
-            Solutions target = this.solutions;
             int newIndex = this.solutions.currentIndex-1;
-            target.currentIndex = newIndex;
+            this.solutions.currentIndex = newIndex;
             this.solutions.showSolution(newIndex);
         }
     }
 
-    public PreviousQuestionClickListener(Solutions solutions) {
+    public PreviousSolutionClickListener(Solutions solutions) {
         this.solutions = solutions;
     }
 
