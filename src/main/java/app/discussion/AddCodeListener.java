@@ -12,9 +12,9 @@ import app.core.Strings;
  * Opens the code editor in add mode, with the ask dialog registered to receive the saved code.
  */
 public final class AddCodeListener implements View.OnClickListener {
-    public final AddQuestionDialog2 dialog;
+    public final AskQuestionDialog dialog;
 
-    public AddCodeListener(AddQuestionDialog2 dialog) {
+    public AddCodeListener(AskQuestionDialog dialog) {
         this.dialog = dialog;
     }
 

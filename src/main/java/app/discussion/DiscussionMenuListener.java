@@ -41,7 +41,7 @@ public final class DiscussionMenuListener implements PopupMenu.OnMenuItemClickLi
             // not a new post.
             AppUtils.token = "update_discussion";
             // The dialog is kept on the activity so it can be reached again after it is shown.
-            discussionDetails.discussionEditHolder = new AddQuestionDialog(discussionDetails, discussionDetails, discussionDetails, discussionDetails.discussionId, id, title, details, tags);
+            discussionDetails.discussionEditHolder = new EditQuestionDialog(discussionDetails, discussionDetails, discussionDetails, discussionDetails.discussionId, id, title, details, tags);
             discussionDetails.discussionEditHolder.setCancelable(false);
             discussionDetails.discussionEditHolder.show();
         } else if (menuItem.getItemId() == R.id.deleteDiscussion) {

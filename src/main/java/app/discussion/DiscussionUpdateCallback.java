@@ -1,7 +1,7 @@
 package app.discussion;
 
 /**
- * Marks the screen whose discussion AddQuestionDialog edits and then shows again.
+ * Marks the screen whose discussion EditQuestionDialog edits and then shows again.
  */
 public interface DiscussionUpdateCallback {
 }

@@ -12,9 +12,9 @@ import app.core.Strings;
  * Opens the code editor in edit mode with the ask dialog's current code items.
  */
 public final class EditCodeListener implements View.OnClickListener {
-    public final AddQuestionDialog2 dialog;
+    public final AskQuestionDialog dialog;
 
-    public EditCodeListener(AddQuestionDialog2 dialog) {
+    public EditCodeListener(AskQuestionDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -8,9 +8,9 @@ import android.view.View;
  * discussion tab (DiscussionFragment.onActivityResult), which hands it to the dialog.
  */
 public final class PickImageListener implements View.OnClickListener {
-    public final AddQuestionDialog2 dialog;
+    public final AskQuestionDialog dialog;
 
-    public PickImageListener(AddQuestionDialog2 dialog) {
+    public PickImageListener(AskQuestionDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -9,9 +9,9 @@ import java.util.ArrayList;
  * button and strips the placeholder from the details text.
  */
 public final class RemoveCodeListener implements View.OnClickListener {
-    public final AddQuestionDialog2 dialog;
+    public final AskQuestionDialog dialog;
 
-    public RemoveCodeListener(AddQuestionDialog2 dialog) {
+    public RemoveCodeListener(AskQuestionDialog dialog) {
         this.dialog = dialog;
     }
 

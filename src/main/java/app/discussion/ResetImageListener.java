@@ -6,18 +6,18 @@ import android.view.View;
  * Returns the image area to its add state and clears both the snippet and the image path.
  */
 public final class ResetImageListener implements View.OnClickListener {
-    public final AddQuestionDialog dialog;
+    public final EditQuestionDialog dialog;
 
     @Override
     public final void onClick(View view) {
-        AddQuestionDialog addQuestionDialog = this.dialog;
-        addQuestionDialog.addImageLayout.setVisibility(0);
-        addQuestionDialog.removeImageLayout.setVisibility(8);
-        addQuestionDialog.codeSnippet = "";
-        addQuestionDialog.imagePath = "";
+        EditQuestionDialog editDialog = this.dialog;
+        editDialog.addImageLayout.setVisibility(0);
+        editDialog.removeImageLayout.setVisibility(8);
+        editDialog.codeSnippet = "";
+        editDialog.imagePath = "";
     }
 
-    public ResetImageListener(AddQuestionDialog addQuestionDialog) {
-        this.dialog = addQuestionDialog;
+    public ResetImageListener(EditQuestionDialog editDialog) {
+        this.dialog = editDialog;
     }
 }

@@ -18,10 +18,10 @@ import app.code.add.dialogs.LanguageItem;
  * the attached code items as JSON when there are any.
  */
 public final class SubmitDiscussionListener implements View.OnClickListener {
-    public final AddQuestionDialog2 dialog;
+    public final AskQuestionDialog dialog;
     public final List<LanguageItem> tagItems;
 
-    public SubmitDiscussionListener(AddQuestionDialog2 dialog, List<LanguageItem> tagItems) {
+    public SubmitDiscussionListener(AskQuestionDialog dialog, List<LanguageItem> tagItems) {
         this.dialog = dialog;
         this.tagItems = tagItems;
     }

@@ -20,58 +20,58 @@ import app.code.add.dialogs.LanguageItem;
  */
 public final class SubmitQuestionListener implements View.OnClickListener {
 
-    public final AddQuestionDialog dialog;
+    public final EditQuestionDialog dialog;
     public final List tagItems;
 
     @Override
     public final void onClick(View view) {
-        AddQuestionDialog addQuestionDialog = this.dialog;
+        EditQuestionDialog editDialog = this.dialog;
         List list = this.tagItems;
-        addQuestionDialog.details = addQuestionDialog.detailsInput.getText().toString();
-        addQuestionDialog.title = addQuestionDialog.titleInput.getText().toString();
+        editDialog.details = editDialog.detailsInput.getText().toString();
+        editDialog.title = editDialog.titleInput.getText().toString();
         // Clearing first keeps repeated taps from stacking duplicate tags.
-        addQuestionDialog.selectedTags.clear();
+        editDialog.selectedTags.clear();
         for (int i = 0; i < list.size(); i++) {
             if (((LanguageItem) list.get(i)).selected) {
-                addQuestionDialog.selectedTags.add(((LanguageItem) list.get(i)).key);
+                editDialog.selectedTags.add(((LanguageItem) list.get(i)).key);
             }
         }
         // An empty title or details stops the submit before tags are checked.
-        if (addQuestionDialog.details.isEmpty() || addQuestionDialog.title.isEmpty()) {
-            Context context = addQuestionDialog.context;
+        if (editDialog.details.isEmpty() || editDialog.title.isEmpty()) {
+            Context context = editDialog.context;
             Toast.makeText(context, Strings.getEmptyFieldsMessage(context), 0).show();
             return;
         }
         // With no tag selected, a message is shown and nothing is saved.
-        if (addQuestionDialog.selectedTags.size() == 0) {
-            Context context2 = addQuestionDialog.context;
+        if (editDialog.selectedTags.size() == 0) {
+            Context context2 = editDialog.context;
             Toast.makeText(context2, AppUtils.decrypt("uRp0QDpxIBy8CJ2ny8DMtvVs+GuQsZlpPNO7C1FhXx8=", context2), 0).show();
-        } else if (addQuestionDialog.selectedTagItems.size() > 0) {
+        } else if (editDialog.selectedTagItems.size() > 0) {
             JSONArray codesArray = new JSONArray();
             try {
-                for (int index = 0; index < addQuestionDialog.selectedTagItems.size(); index++) {
-                    String codeName = addQuestionDialog.selectedTagItems.get(index).name;
-                    String codePath = addQuestionDialog.selectedTagItems.get(index).code;
+                for (int index = 0; index < editDialog.selectedTagItems.size(); index++) {
+                    String codeName = editDialog.selectedTagItems.get(index).name;
+                    String codePath = editDialog.selectedTagItems.get(index).code;
                     JSONObject codeJson = new JSONObject();
                     // Each code entry stores code under the code key and name under the type key.
-                    codeJson.put(Strings.getCodeKey(addQuestionDialog.context), codePath);
-                    codeJson.put(Strings.getTypeKey(addQuestionDialog.context), codeName);
+                    codeJson.put(Strings.getCodeKey(editDialog.context), codePath);
+                    codeJson.put(Strings.getTypeKey(editDialog.context), codeName);
                     codesArray.put(codeJson);
                 }
                 // Saving happens only after the whole array is built, so a JSON error saves
                 // nothing.
-                addQuestionDialog.saveDiscussion(addQuestionDialog.context, codesArray.toString());
+                editDialog.saveDiscussion(editDialog.context, codesArray.toString());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         } else {
             // Without code items, an empty string is sent instead of an empty JSON array.
-            addQuestionDialog.saveDiscussion(addQuestionDialog.context, "");
+            editDialog.saveDiscussion(editDialog.context, "");
         }
     }
 
-    public SubmitQuestionListener(AddQuestionDialog addQuestionDialog, List list) {
-        this.dialog = addQuestionDialog;
+    public SubmitQuestionListener(EditQuestionDialog editDialog, List list) {
+        this.dialog = editDialog;
         this.tagItems = list;
     }
 }

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.core.Strings;
 import app.core.network.RequestSender;
 import app.core.network.ResultCallback;
-import app.discussion.AddQuestionDialog2;
+import app.discussion.AskQuestionDialog;
 import app.discussion.Discussion;
 import app.discussion.DiscussionAdapter;
 import app.discussion.OptionsCallback;
@@ -85,7 +85,7 @@ public class DiscussionFragment extends Fragment implements ResultCallback, Opti
     /**
      * Receives the image picked in onActivityResult(). It must be assigned before an image pick returns a result.
      */
-    public AddQuestionDialog2 imageHolder;
+    public AskQuestionDialog imageHolder;
     // Picasso holds a Target weakly: the field keeps it until the picked image is read
     public Target pickedImageTarget;
     @Override

@@ -2,7 +2,7 @@ package app.home;
 
 import android.view.View;
 
-import app.discussion.AddQuestionDialog2;
+import app.discussion.AskQuestionDialog;
 
 public final class ShowDialogClickListener implements View.OnClickListener {
     public final DiscussionFragment fragment;
@@ -16,7 +16,7 @@ public final class ShowDialogClickListener implements View.OnClickListener {
         DiscussionFragment discussionFragment = this.fragment;
         // The dialog is kept on the fragment and cannot be cancelled by outside touch or back
         // press.
-        discussionFragment.imageHolder = new AddQuestionDialog2(discussionFragment.requireContext(), discussionFragment, discussionFragment);
+        discussionFragment.imageHolder = new AskQuestionDialog(discussionFragment.requireContext(), discussionFragment, discussionFragment);
         discussionFragment.imageHolder.setCancelable(false);
         discussionFragment.imageHolder.show();
     }

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.discussion.AddQuestionDialog2;
+import app.discussion.AskQuestionDialog;
 import app.discussion.TagSpinnerAdapter;
 import app.home.DiscussionFragment;
 import app.testsupport.Loopers;
@@ -50,17 +50,17 @@ public class AskQuestionTest {
     }
 
     /** Opens the ask dialog from the tab's button, with one tag ("all") in the stored data. */
-    private AddQuestionDialog2 openDialog(String title, String details) {
+    private AskQuestionDialog openDialog(String title, String details) {
         DiscussionTestSupport.store("{\"\":[{\"\":\"all\"}]}");
         tab.requireView().findViewById(R.id.addDiscussion).performClick();
         DiscussionTestSupport.useServer(server);
-        AddQuestionDialog2 dialog = (AddQuestionDialog2) ShadowDialog.getLatestDialog();
+        AskQuestionDialog dialog = (AskQuestionDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.askTitle)).setText(title);
         ((EditText) dialog.findViewById(R.id.askDetails)).setText(details);
         return dialog;
     }
 
-    private void checkTag(AddQuestionDialog2 dialog) {
+    private void checkTag(AskQuestionDialog dialog) {
         Spinner tags = dialog.findViewById(R.id.tagsSpinner);
         ((CheckBox) ((TagSpinnerAdapter) tags.getAdapter()).getDropDownView(1, null, tags)).performClick();
     }
@@ -68,7 +68,7 @@ public class AskQuestionTest {
     // J38: the question is posted, then the dialog closes and the list loads again.
     @Test
     public void askPostsQuestionAndReloadsList() {
-        AddQuestionDialog2 dialog = openDialog("How to sort?", "A list of maps");
+        AskQuestionDialog dialog = openDialog("How to sort?", "A list of maps");
         checkTag(dialog);
         int posts = server.posts.size();
         dialog.findViewById(R.id.submitBtn).performClick();
@@ -82,7 +82,7 @@ public class AskQuestionTest {
     public void askChecksFieldsAndReloadsSelectedTab() {
         tab.requireView().findViewById(R.id.myAsked).performClick();
         Loopers.idleMainUntil(() -> tab.myAskedDiscussions.size() == 1, 10000, "asked tab");
-        AddQuestionDialog2 dialog = openDialog("", "A list of maps");
+        AskQuestionDialog dialog = openDialog("", "A list of maps");
         checkTag(dialog);
         int posts = server.posts.size();
         dialog.findViewById(R.id.submitBtn).performClick();
@@ -102,7 +102,7 @@ public class AskQuestionTest {
     // the question sends as its image (code); removing it clears that field.
     @Test
     public void pickedImageIsKeptForThePost() {
-        AddQuestionDialog2 dialog = openDialog("How to sort?", "A list of maps");
+        AskQuestionDialog dialog = openDialog("How to sort?", "A list of maps");
         dialog.findViewById(R.id.addImage).performClick();
         DiscussionTestSupport.pickImage(tab.requireActivity());
         // Picasso holds its Target weakly: a collection on the way must not lose the image

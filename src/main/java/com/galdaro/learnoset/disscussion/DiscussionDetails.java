@@ -30,13 +30,13 @@ import app.core.Strings;
 import app.core.network.RequestSender;
 import app.core.network.ResultCallback;
 import app.discussion.ActionCallback;
-import app.discussion.AddQuestionDialog;
+import app.discussion.EditQuestionDialog;
 import app.main.core.discussion.DateComparator;
 import app.discussion.VotesDescendingComparator;
 import app.discussion.DiscussionMenuListener;
 import app.discussion.DiscussionUpdateCallback;
 import app.discussion.FinishActivityListener;
-import app.discussion.OpenProfileListener2;
+import app.discussion.OpenAuthorProfileListener;
 import app.discussion.ShowEditDialogListener;
 import app.discussion.ShowPopupListener;
 import app.discussion.comments.CommentDialog;
@@ -70,7 +70,7 @@ public class DiscussionDetails extends AppCompatActivity implements ResultCallba
     public CommentsAdapter commentsAdapter;
     public CommentDialog commentEditHolder;
     public TextView answersCountView;
-    public AddQuestionDialog discussionEditHolder;
+    public EditQuestionDialog discussionEditHolder;
     public final List<CommentItem> answers = new ArrayList<>();
     public final String[] sortOptions = {"Sort By", "Date", "Votes"};
     public boolean openSplashOnExit = false;
@@ -289,7 +289,7 @@ public class DiscussionDetails extends AppCompatActivity implements ResultCallba
         }
 
         // handle show profile of user
-        userName.setOnClickListener(new OpenProfileListener2(this, userId));
+        userName.setOnClickListener(new OpenAuthorProfileListener(this, userId));
 
         // get all answers
         for(int i = 0; i < answersList.length(); i++) {

@@ -34,7 +34,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.code.add.dialogs.CodeItem;
-import app.discussion.AddQuestionDialog;
+import app.discussion.EditQuestionDialog;
 import app.discussion.DiscussionMenuListener;
 import app.discussion.TagSpinnerAdapter;
 import app.discussion.VotesDescendingComparator;
@@ -214,7 +214,7 @@ public class DiscussionDetailsTest {
         new DiscussionMenuListener(activity, "Title", "See <View Code>", "", new JSONArray())
                 .onMenuItemClick(new RoboMenuItem(R.id.editDiscussion));
         DiscussionTestSupport.useServer(server);
-        AddQuestionDialog edit = (AddQuestionDialog) ShadowDialog.getLatestDialog();
+        EditQuestionDialog edit = (EditQuestionDialog) ShadowDialog.getLatestDialog();
         assertEquals("Title", edit.titleInput.getText().toString());
         assertEquals("See <Your Code>", edit.detailsInput.getText().toString());
         int posts = server.posts.size();

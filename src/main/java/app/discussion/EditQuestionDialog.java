@@ -39,7 +39,7 @@ import app.data.HttpHelper;
  * the title, details, image and tags. It sends the update and then shows the details again.
  * The picked image (Base64) is codeSnippet; imagePath is the image the discussion already has.
  */
-public class AddQuestionDialog extends Dialog implements ResultCallback, CodesSaver {
+public class EditQuestionDialog extends Dialog implements ResultCallback, CodesSaver {
     public final Context context;
     public final DiscussionUpdateCallback callback;
     public final DiscussionDetails discussionDetails;
@@ -54,7 +54,7 @@ public class AddQuestionDialog extends Dialog implements ResultCallback, CodesSa
      */
     public List<CodeItem> selectedTagItems = new ArrayList<>();
 
-    public AddQuestionDialog(Context context, DiscussionUpdateCallback callback, DiscussionDetails discussionDetails,
+    public EditQuestionDialog(Context context, DiscussionUpdateCallback callback, DiscussionDetails discussionDetails,
                              String discussionId, String title, String details, String image, JSONArray tags) {
         super(context);
         this.context = context;
@@ -152,11 +152,11 @@ public class AddQuestionDialog extends Dialog implements ResultCallback, CodesSa
         removeImageLayout.setVisibility(imagePath.isEmpty() ? View.GONE : View.VISIBLE);
 
         submit.setOnClickListener(new SubmitQuestionListener(this, languageItems));
-        cancel.setOnClickListener(new DismissDialogListener2(this));
-        addCodeLayout.setOnClickListener(new AddCodeListener2(this));
-        editCodeLayout.setOnClickListener(new EditCodeListener2(this));
-        removeCodeLayout.setOnClickListener(new RemoveCodeListener2(this));
-        addImageLayout.setOnClickListener(new PickImageListener2(this));
+        cancel.setOnClickListener(new DismissDialogListener(this));
+        addCodeLayout.setOnClickListener(new EditQuestionAddCodeListener(this));
+        editCodeLayout.setOnClickListener(new EditQuestionEditCodeListener(this));
+        removeCodeLayout.setOnClickListener(new EditQuestionRemoveCodeListener(this));
+        addImageLayout.setOnClickListener(new EditQuestionPickImageListener(this));
         removeImageLayout.setOnClickListener(new ResetImageListener(this));
     }
 

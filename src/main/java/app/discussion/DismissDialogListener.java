@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Closes the question dialog without saving.
  */
-public final class DismissDialogListener2 implements View.OnClickListener {
+public final class DismissDialogListener implements View.OnClickListener {
     public final Dialog dialog;
 
     @Override
@@ -14,7 +14,7 @@ public final class DismissDialogListener2 implements View.OnClickListener {
         this.dialog.dismiss();
     }
 
-    public DismissDialogListener2(Dialog addQuestionDialog) {
-        this.dialog = addQuestionDialog;
+    public DismissDialogListener(Dialog dialog) {
+        this.dialog = dialog;
     }
 }

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 /**
  * Opens the profile screen for the given author from the discussion details screen.
  */
-public final class OpenProfileListener2 implements View.OnClickListener {
+public final class OpenAuthorProfileListener implements View.OnClickListener {
     public final DiscussionDetails activity;
     public final String authorId;
 
@@ -42,7 +42,7 @@ public final class OpenProfileListener2 implements View.OnClickListener {
         discussionDetails.startActivity(intent);
     }
 
-    public OpenProfileListener2(DiscussionDetails discussionDetails, String authorId) {
+    public OpenAuthorProfileListener(DiscussionDetails discussionDetails, String authorId) {
         this.activity = discussionDetails;
         this.authorId = authorId;
     }

@@ -38,7 +38,7 @@ import app.core.network.ResultCallback;
  * Dialog for asking a new question from the discussion list; it posts the question and then
  * reloads the list.
  */
-public class AddQuestionDialog2 extends Dialog implements ResultCallback, CodesSaver {
+public class AskQuestionDialog extends Dialog implements ResultCallback, CodesSaver {
 
     public String details;
     public String title;
@@ -64,7 +64,7 @@ public class AddQuestionDialog2 extends Dialog implements ResultCallback, CodesS
 
     public List<CodeItem> codes = new ArrayList<>();
 
-    public AddQuestionDialog2(Context context, OptionsCallback callback, DiscussionFragment controller) {
+    public AskQuestionDialog(Context context, OptionsCallback callback, DiscussionFragment controller) {
         super(context);
         this.context = context;
         this.callback = callback;
@@ -148,11 +148,11 @@ public class AddQuestionDialog2 extends Dialog implements ResultCallback, CodesS
         });
         addCodeButton.setOnClickListener(new AddCodeListener(this));
         editCodeButton.setOnClickListener(new EditCodeListener(this));
-        cancel.setOnClickListener(new DismissDialogListener2(this));
+        cancel.setOnClickListener(new DismissDialogListener(this));
 
         addImageButton.setOnClickListener(new PickImageListener(this));
 
-        removeImageButton.setOnClickListener(new CancelCodeListener(this));
+        removeImageButton.setOnClickListener(new RemoveImageListener(this));
     }
 
     /**

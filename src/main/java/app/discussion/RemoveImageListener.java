@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Removes the picked image from the question and returns the image area to its add state.
  */
-public final class CancelCodeListener implements View.OnClickListener {
-    public final AddQuestionDialog2 dialog;
+public final class RemoveImageListener implements View.OnClickListener {
+    public final AskQuestionDialog dialog;
 
-    public CancelCodeListener(AddQuestionDialog2 dialog) {
+    public RemoveImageListener(AskQuestionDialog dialog) {
         this.dialog = dialog;
     }
 
