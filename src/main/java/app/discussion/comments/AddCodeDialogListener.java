@@ -12,8 +12,8 @@ import com.galdaro.learnoset.code.add_code.AddCode;
  */
 public final class AddCodeDialogListener implements View.OnClickListener
 {
-    public final CommentDialog2 dialog;
-    public AddCodeDialogListener(CommentDialog2 dialog)
+    public final EditCommentDialog dialog;
+    public AddCodeDialogListener(EditCommentDialog dialog)
     {
         this.dialog = dialog;
     }

@@ -33,7 +33,7 @@ public final class CommentMenuListener implements PopupMenu.OnMenuItemClickListe
             // The token routes an image picked in the dialog to it (DiscussionDetails.onActivityResult).
             AppUtils.token = "update_comment";
             // Opens the edit dialog with the comment's current text and image.
-            adapter.dialog = new CommentDialog2(adapter.context, item.commentId, item.userId, item.text, adapter, position, adapter.discussionDetails, item.imageUrl);
+            adapter.dialog = new EditCommentDialog(adapter.context, item.commentId, item.userId, item.text, adapter, position, adapter.discussionDetails, item.imageUrl);
             // Not cancelable, so only its own cancel button closes it.
             adapter.dialog.setCancelable(false);
             adapter.dialog.show();

@@ -39,12 +39,12 @@ import java.util.List;
 public class CommentsAdapter extends RecyclerView.Adapter implements ResultCallback, CommentActions {
 
     /**
-     * The adapter reads this list directly, and CommentDialog2 also writes to it. Replace it only
+     * The adapter reads this list directly, and EditCommentDialog also writes to it. Replace it only
      * through setComments so that the view gets refreshed.
      */
     public List<CommentItem> comments;
     public final Context context;
-    public CommentDialog2 dialog;
+    public EditCommentDialog dialog;
     public final DiscussionDetails discussionDetails;
 
     public CommentsAdapter(List<CommentItem> comments, Context context, DiscussionDetails discussionDetails) {

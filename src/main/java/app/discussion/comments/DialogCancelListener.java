@@ -7,8 +7,8 @@ import android.view.View;
  */
 public final class DialogCancelListener implements View.OnClickListener
 {
-    public final CommentDialog2 dialog;
-    public DialogCancelListener(CommentDialog2 dialog)
+    public final EditCommentDialog dialog;
+    public DialogCancelListener(EditCommentDialog dialog)
     {
         this.dialog = dialog;
     }

@@ -12,8 +12,8 @@ import com.galdaro.learnoset.code.add_code.AddCode;
  */
 public final class EditCodeDialogListener implements View.OnClickListener
 {
-    public final CommentDialog2 dialog;
-    public EditCodeDialogListener(CommentDialog2 dialog)
+    public final EditCommentDialog dialog;
+    public EditCodeDialogListener(EditCommentDialog dialog)
     {
         this.dialog = dialog;
     }

@@ -8,8 +8,8 @@ import android.view.View;
  */
 public final class PickImageDialogListener implements View.OnClickListener
 {
-    public final CommentDialog2 dialog;
-    public PickImageDialogListener(CommentDialog2 dialog)
+    public final EditCommentDialog dialog;
+    public PickImageDialogListener(EditCommentDialog dialog)
     {
         this.dialog = dialog;
     }

@@ -7,8 +7,8 @@ import android.view.View;
  */
 public final class ResetAttachmentListener implements View.OnClickListener
 {
-    public final CommentDialog2 dialog;
-    public ResetAttachmentListener(CommentDialog2 dialog)
+    public final EditCommentDialog dialog;
+    public ResetAttachmentListener(EditCommentDialog dialog)
     {
         this.dialog = dialog;
     }

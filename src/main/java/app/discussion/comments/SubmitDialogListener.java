@@ -14,8 +14,8 @@ import org.json.JSONObject;
  */
 public final class SubmitDialogListener implements View.OnClickListener
 {
-    public final CommentDialog2 dialog;
-    public SubmitDialogListener(CommentDialog2 dialog)
+    public final EditCommentDialog dialog;
+    public SubmitDialogListener(EditCommentDialog dialog)
     {
         this.dialog = dialog;
     }
@@ -23,9 +23,9 @@ public final class SubmitDialogListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        dialog.code = dialog.commentEdit.getText().toString();
+        dialog.commentText = dialog.commentEdit.getText().toString();
         // Empty text is rejected with a toast and nothing is sent, even when codes are attached.
-        if(dialog.code.isEmpty())
+        if(dialog.commentText.isEmpty())
         {
             Toast.makeText(dialog.context, Strings.getEmptyCommentMessage(dialog.context), Toast.LENGTH_SHORT).show();
         }
@@ -48,7 +48,7 @@ public final class SubmitDialogListener implements View.OnClickListener
                         object.put(Strings.getTypeKey(dialog.context), title);
                         array.put(object);
                     }
-                    dialog.updateComment(dialog.context, dialog.code, array.toString(), dialog.userId);
+                    dialog.updateComment(dialog.context, dialog.commentText, array.toString(), dialog.userId);
                 }
                 catch(JSONException e)
                 {
@@ -57,7 +57,7 @@ public final class SubmitDialogListener implements View.OnClickListener
                 }
             }
             else
-                dialog.updateComment(dialog.context, dialog.code, "", dialog.userId);
+                dialog.updateComment(dialog.context, dialog.commentText, "", dialog.userId);
         }
     }
 }

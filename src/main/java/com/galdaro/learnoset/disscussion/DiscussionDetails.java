@@ -40,7 +40,7 @@ import app.discussion.OpenAuthorProfileListener;
 import app.discussion.ShowEditDialogListener;
 import app.discussion.ShowPopupListener;
 import app.discussion.comments.CommentDialog;
-import app.discussion.comments.CommentDialog2;
+import app.discussion.comments.EditCommentDialog;
 import app.discussion.comments.CommentItem;
 import app.discussion.comments.CommentsAdapter;
 import app.languages.LanguageAdapter;
@@ -122,7 +122,7 @@ public class DiscussionDetails extends AppCompatActivity implements ResultCallba
                         commentEditHolder.addImageLayout.setVisibility(View.GONE);
                         commentEditHolder.removeImageLayout.setVisibility(View.VISIBLE);
                     } else if (AppUtils.token.equals("update_comment")) {
-                        CommentDialog2 editDialog = commentsAdapter.dialog;
+                        EditCommentDialog editDialog = commentsAdapter.dialog;
                         editDialog.imageUrl = encodeBitmapToBase64(bitmap);
                         editDialog.addImageButton.setVisibility(View.GONE);
                         editDialog.removeImageButton.setVisibility(View.VISIBLE);

@@ -39,7 +39,7 @@ import app.discussion.DiscussionMenuListener;
 import app.discussion.TagSpinnerAdapter;
 import app.discussion.VotesDescendingComparator;
 import app.discussion.comments.CommentDialog;
-import app.discussion.comments.CommentDialog2;
+import app.discussion.comments.EditCommentDialog;
 import app.discussion.comments.CommentItem;
 import app.discussion.comments.CommentMenuListener;
 import app.discussion.comments.CommentsAdapter;
@@ -164,7 +164,7 @@ public class DiscussionDetailsTest {
     public void editAnswerUpdatesItsRow() {
         CommentItem answer = activity.answers.get(1);
         new CommentMenuListener(activity.commentsAdapter, answer, 1).onMenuItemClick(new RoboMenuItem(R.id.editDiscussion));
-        CommentDialog2 dialog = activity.commentsAdapter.dialog;
+        EditCommentDialog dialog = activity.commentsAdapter.dialog;
         EditText text = dialog.findViewById(R.id.commentDetails);
         assertEquals("3", text.getText().toString());
         dialog.findViewById(R.id.addImage).performClick();

@@ -7,10 +7,10 @@ import java.util.ArrayList;
 /**
  * Detaches the codes in the edit dialog and removes the code placeholder from the text.
  */
-public final class HideCodeDialogListener implements View.OnClickListener
+public final class RemoveCodeDialogListener implements View.OnClickListener
 {
-    public final CommentDialog2 dialog;
-    public HideCodeDialogListener(CommentDialog2 dialog)
+    public final EditCommentDialog dialog;
+    public RemoveCodeDialogListener(EditCommentDialog dialog)
     {
         this.dialog = dialog;
     }

@@ -36,7 +36,7 @@ import org.json.JSONObject;
  * This dialog edits an existing comment. In the text box, code attachments appear as "<Your
  * Code>". When stored and displayed, the same marker is written as "<View Code>".
  */
-public class CommentDialog2 extends Dialog implements CodesSaver, ResultCallback {
+public class EditCommentDialog extends Dialog implements CodesSaver, ResultCallback {
 
     public final Context context;
     public final String commentId, userId;
@@ -54,11 +54,11 @@ public class CommentDialog2 extends Dialog implements CodesSaver, ResultCallback
      * These are filled from the codes lookup (id 56) and then replaced as a whole by saveCodes.
      */
     public List<CodeItem> codes = new ArrayList<>();
-    public String code;
+    public String commentText;
     public String comment;
     public String imageUrl = "";
 
-    public CommentDialog2(Context context, String commentId, String userId, String comment, CommentActions listener, int position, DiscussionDetails discussion, String oldImage) {
+    public EditCommentDialog(Context context, String commentId, String userId, String comment, CommentActions listener, int position, DiscussionDetails discussion, String oldImage) {
         super(context);
         this.context = context;
         this.commentId = commentId;
@@ -127,7 +127,7 @@ public class CommentDialog2 extends Dialog implements CodesSaver, ResultCallback
 
         submitBtn.setOnClickListener(new SubmitDialogListener(this));
 
-        removeCodeButton.setOnClickListener(new HideCodeDialogListener(this));
+        removeCodeButton.setOnClickListener(new RemoveCodeDialogListener(this));
 
         commentEdit.addTextChangedListener(new TextWatcher() {
             @Override
@@ -183,14 +183,14 @@ public class CommentDialog2 extends Dialog implements CodesSaver, ResultCallback
     @Override
     public void handleResult(String result, Context context, int id) {
         // Id 1 is the update_comment response. The edited row is patched in the adapter's list
-        // rather than reloaded. The text comes from the `code` field, so that field must be set
+        // rather than reloaded. The text comes from the `commentText` field, so that field must be set
         // before updateComment runs.
         if (id == 1) {
             try {
                 JSONObject obj = new JSONObject(result);
                 // This is turned back into the display marker so that CommentsAdapter makes it
                 // clickable.
-                String text = code.replaceAll("<Your Code>", "<View Code>");
+                String text = commentText.replaceAll("<Your Code>", "<View Code>");
                 String image = obj.getString(Strings.imageKey(context));
                 // the listener is the comments adapter; update the edited row in place
                 CommentsAdapter adapter = (CommentsAdapter) listener;
@@ -224,7 +224,7 @@ public class CommentDialog2 extends Dialog implements CodesSaver, ResultCallback
         }
     }
 
-    public final void updateComment(Context context, String text, String imagePath, String allCodes) {
+    public final void updateComment(Context context, String text, String codesJson, String codeOwnerId) {
         RequestSender sender = new RequestSender(context);
         // The comment is sent with display markers, matching what handleResult writes into the
         // adapter. old_image is passed together with the new image value.
@@ -233,9 +233,9 @@ public class CommentDialog2 extends Dialog implements CodesSaver, ResultCallback
         sender.params.put(Strings.commentIdKey(context), commentId);
         sender.params.put(Strings.imageKey(context), imageUrl);
         sender.params.put("old_image", oldImage);
-        sender.params.put(Strings.codeOwnerKey(context), allCodes);
+        sender.params.put(Strings.codeOwnerKey(context), codeOwnerId);
         sender.params.put(Strings.userIdKey(context), HttpHelper.getString(Strings.savedUserIdKey(context), "", context));
-        sender.params.put(Strings.codesKey(context), imagePath);
+        sender.params.put(Strings.codesKey(context), codesJson);
 
         sender.send(this, true, 1);
     }
