@@ -60,7 +60,7 @@ public class AskQuestionDialog extends Dialog implements ResultCallback, CodesSa
 
     public final List<String> selectedTags = new ArrayList<>();
 
-    public String code = "";
+    public String pickedImage = "";
 
     public List<CodeItem> codes = new ArrayList<>();
 
@@ -168,7 +168,7 @@ public class AskQuestionDialog extends Dialog implements ResultCallback, CodesSa
         requestSender.headers.put(Strings.getActionKey(context),
                 AppUtils.decrypt("PJ+Xscr6IJBbLF6ctWQHgK21zm8FRWcVupmWXEQjYDU=", context));
         requestSender.headers.put(Strings.getTagsKey(context), array.toString());
-        requestSender.headers.put(Strings.getSnippetKey(context), code);
+        requestSender.headers.put(Strings.getSnippetKey(context), pickedImage);
         requestSender.headers.put(Strings.getTitleKey(context), title);
         // Each placeholder is sent as "<View Code>" so readers see a link to the code, not the
         // author's prompt.

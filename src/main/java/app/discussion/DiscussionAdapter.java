@@ -79,9 +79,9 @@ public class DiscussionAdapter extends RecyclerView.Adapter<DiscussionAdapter.Di
         holder.userName.setText(item.fullname);
         holder.answers.setText(item.answersCount + " Answers");
         holder.views.setText(item.views);
-        holder.itemView.setOnClickListener(new ConfirmItemListener(this, item));
-        holder.title.setOnClickListener(new RemoveItemListener(this, item));
-        holder.details.setOnClickListener(new ToggleItemListener(this, item));
+        holder.itemView.setOnClickListener(new RowClickListener(this, item));
+        holder.title.setOnClickListener(new TitleClickListener(this, item));
+        holder.details.setOnClickListener(new DetailsClickListener(this, item));
         holder.userName.setOnClickListener(new OpenUserProfileListener(this, item));
     }
 

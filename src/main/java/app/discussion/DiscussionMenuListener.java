@@ -41,9 +41,9 @@ public final class DiscussionMenuListener implements PopupMenu.OnMenuItemClickLi
             // not a new post.
             AppUtils.token = "update_discussion";
             // The dialog is kept on the activity so it can be reached again after it is shown.
-            discussionDetails.discussionEditHolder = new EditQuestionDialog(discussionDetails, discussionDetails, discussionDetails, discussionDetails.discussionId, id, title, details, tags);
-            discussionDetails.discussionEditHolder.setCancelable(false);
-            discussionDetails.discussionEditHolder.show();
+            discussionDetails.editQuestionDialog = new EditQuestionDialog(discussionDetails, discussionDetails, discussionDetails, discussionDetails.discussionId, id, title, details, tags);
+            discussionDetails.editQuestionDialog.setCancelable(false);
+            discussionDetails.editQuestionDialog.show();
         } else if (menuItem.getItemId() == R.id.deleteDiscussion) {
             RequestSender requestSender = new RequestSender(discussionDetails);
             requestSender.headers.put(Strings.getActionKey(discussionDetails), "delete_discussion");

@@ -37,7 +37,7 @@ import app.data.HttpHelper;
 /**
  * Dialog for editing the owner's discussion from its details screen: the ask form prefilled with
  * the title, details, image and tags. It sends the update and then shows the details again.
- * The picked image (Base64) is codeSnippet; imagePath is the image the discussion already has.
+ * pickedImage is the newly picked image (Base64); imagePath is the image the discussion already has.
  */
 public class EditQuestionDialog extends Dialog implements ResultCallback, CodesSaver {
     public final Context context;
@@ -45,14 +45,14 @@ public class EditQuestionDialog extends Dialog implements ResultCallback, CodesS
     public final DiscussionDetails discussionDetails;
     public final String discussionId;
     public final JSONArray tags;
-    public String title, details, codeSnippet = "", imagePath;
+    public String title, details, pickedImage = "", imagePath;
     public EditText titleInput, detailsInput;
     public LinearLayout addImageLayout, removeImageLayout, addCodeLayout, removeCodeLayout, editCodeLayout;
     public final List<String> selectedTags = new ArrayList<>();
     /**
      * The code items attached to the question.
      */
-    public List<CodeItem> selectedTagItems = new ArrayList<>();
+    public List<CodeItem> codes = new ArrayList<>();
 
     public EditQuestionDialog(Context context, DiscussionUpdateCallback callback, DiscussionDetails discussionDetails,
                              String discussionId, String title, String details, String image, JSONArray tags) {
@@ -69,7 +69,7 @@ public class EditQuestionDialog extends Dialog implements ResultCallback, CodesS
 
     @Override
     public void saveCodes(List<CodeItem> codes) {
-        selectedTagItems = codes;
+        this.codes = codes;
         removeCodeLayout.setVisibility(View.VISIBLE);
         addCodeLayout.setVisibility(View.GONE);
         editCodeLayout.setVisibility(View.VISIBLE);
@@ -173,7 +173,7 @@ public class EditQuestionDialog extends Dialog implements ResultCallback, CodesS
         requestSender.headers.put(Strings.getActionKey(context), "update_discussion");
         requestSender.headers.put(Strings.getIdKey(context), discussionId);
         requestSender.headers.put(Strings.getTagsKey(context), array.toString());
-        requestSender.headers.put(Strings.getSnippetKey(context), codeSnippet);
+        requestSender.headers.put(Strings.getSnippetKey(context), pickedImage);
         requestSender.headers.put(Strings.getImageKey(context), imagePath);
         requestSender.headers.put(Strings.getTitleKey(context), title);
         requestSender.headers.put(Strings.getDetailsKey(context), details.replaceAll("<Your Code>", "<View Code>"));

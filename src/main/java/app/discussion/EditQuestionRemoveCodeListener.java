@@ -15,10 +15,10 @@ public final class EditQuestionRemoveCodeListener implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         EditQuestionDialog editDialog = this.dialog;
-        editDialog.removeCodeLayout.setVisibility(8);
-        editDialog.addCodeLayout.setVisibility(0);
-        editDialog.editCodeLayout.setVisibility(8);
-        editDialog.selectedTagItems = new ArrayList<>();
+        editDialog.removeCodeLayout.setVisibility(View.GONE);
+        editDialog.addCodeLayout.setVisibility(View.VISIBLE);
+        editDialog.editCodeLayout.setVisibility(View.GONE);
+        editDialog.codes = new ArrayList<>();
         EditText editText = editDialog.detailsInput;
         // replaceAll treats the placeholder as a regex; it has no special characters, so it
         // matches literally.

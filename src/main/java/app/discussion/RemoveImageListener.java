@@ -14,7 +14,7 @@ public final class RemoveImageListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        dialog.code = "";
+        dialog.pickedImage = "";
         dialog.addImageButton.setVisibility(View.VISIBLE);
         dialog.removeImageButton.setVisibility(View.GONE);
     }

@@ -1,7 +1,5 @@
 package app.discussion;
 
-import com.galdaro.learnoset.disscussion.DiscussionDetails;
-
 import app.discussion.comments.CommentItem;
 
 import java.util.Comparator;
@@ -16,9 +14,7 @@ public final class RepliesDescendingComparator implements Comparator {
     public final int compare(Object first, Object second) {
         CommentItem firstItem = (CommentItem) first;
         CommentItem secondItem = (CommentItem) second;
-        int i = DiscussionDetails.ZERO;
         // Both counts must parse as integers, or parseInt throws NumberFormatException mid-sort.
-        int parseInt = Integer.parseInt(secondItem.replies) - Integer.parseInt(firstItem.replies);
-        return parseInt;
+        return Integer.parseInt(secondItem.replies) - Integer.parseInt(firstItem.replies);
     }
 }

@@ -11,9 +11,9 @@ public final class ResetImageListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         EditQuestionDialog editDialog = this.dialog;
-        editDialog.addImageLayout.setVisibility(0);
-        editDialog.removeImageLayout.setVisibility(8);
-        editDialog.codeSnippet = "";
+        editDialog.addImageLayout.setVisibility(View.VISIBLE);
+        editDialog.removeImageLayout.setVisibility(View.GONE);
+        editDialog.pickedImage = "";
         editDialog.imagePath = "";
     }
 

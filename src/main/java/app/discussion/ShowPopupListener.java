@@ -2,8 +2,6 @@ package app.discussion;
 
 import android.view.View;
 
-import com.galdaro.learnoset.disscussion.DiscussionDetails;
-
 import androidx.appcompat.widget.PopupMenu;
 
 /**
@@ -14,9 +12,7 @@ public final class ShowPopupListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PopupMenu popupMenu = this.popup;
-        int i = DiscussionDetails.ZERO;
-        popupMenu.show();
+        popup.show();
     }
 
     public ShowPopupListener(PopupMenu popupMenu) {

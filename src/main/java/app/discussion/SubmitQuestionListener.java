@@ -46,12 +46,12 @@ public final class SubmitQuestionListener implements View.OnClickListener {
         if (editDialog.selectedTags.size() == 0) {
             Context context2 = editDialog.context;
             Toast.makeText(context2, AppUtils.decrypt("uRp0QDpxIBy8CJ2ny8DMtvVs+GuQsZlpPNO7C1FhXx8=", context2), 0).show();
-        } else if (editDialog.selectedTagItems.size() > 0) {
+        } else if (editDialog.codes.size() > 0) {
             JSONArray codesArray = new JSONArray();
             try {
-                for (int index = 0; index < editDialog.selectedTagItems.size(); index++) {
-                    String codeName = editDialog.selectedTagItems.get(index).name;
-                    String codePath = editDialog.selectedTagItems.get(index).code;
+                for (int index = 0; index < editDialog.codes.size(); index++) {
+                    String codeName = editDialog.codes.get(index).name;
+                    String codePath = editDialog.codes.get(index).code;
                     JSONObject codeJson = new JSONObject();
                     // Each code entry stores code under the code key and name under the type key.
                     codeJson.put(Strings.getCodeKey(editDialog.context), codePath);

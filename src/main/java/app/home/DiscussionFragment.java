@@ -166,7 +166,7 @@ public class DiscussionFragment extends Fragment implements ResultCallback, Opti
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     // PNG is lossless, so the quality argument 100 has no effect on the output.
                     bm.compress(Bitmap.CompressFormat.PNG, 100, stream);
-                    imageHolder.code = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
+                    imageHolder.pickedImage = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
                     imageHolder.addImageButton.setVisibility(View.GONE);
                     imageHolder.removeImageButton.setVisibility(View.VISIBLE);
                 }

@@ -99,16 +99,16 @@ public class AskQuestionTest {
     }
 
     // J38 image: the picture picked from the dialog comes back through the tab into the field
-    // the question sends as its image (code); removing it clears that field.
+    // the question sends as its image (pickedImage); removing it clears that field.
     @Test
     public void pickedImageIsKeptForThePost() {
         AskQuestionDialog dialog = openDialog("How to sort?", "A list of maps");
         dialog.findViewById(R.id.addImage).performClick();
         DiscussionTestSupport.pickImage(tab.requireActivity());
         // Picasso holds its Target weakly: a collection on the way must not lose the image
-        Loopers.idleMainUntil(() -> { System.gc(); return !dialog.code.isEmpty(); }, 10000, "picked image");
+        Loopers.idleMainUntil(() -> { System.gc(); return !dialog.pickedImage.isEmpty(); }, 10000, "picked image");
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.removeImage).getVisibility());
         dialog.findViewById(R.id.removeImage).performClick();
-        assertEquals("", dialog.code);
+        assertEquals("", dialog.pickedImage);
     }
 }

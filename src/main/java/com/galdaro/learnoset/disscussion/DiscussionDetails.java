@@ -37,7 +37,7 @@ import app.discussion.DiscussionMenuListener;
 import app.discussion.DiscussionUpdateCallback;
 import app.discussion.FinishActivityListener;
 import app.discussion.OpenAuthorProfileListener;
-import app.discussion.ShowEditDialogListener;
+import app.discussion.ShowCommentDialogListener;
 import app.discussion.ShowPopupListener;
 import app.discussion.comments.CommentDialog;
 import app.discussion.comments.EditCommentDialog;
@@ -68,9 +68,9 @@ import org.json.JSONObject;
 public class DiscussionDetails extends AppCompatActivity implements ResultCallback, ActionCallback, DiscussionUpdateCallback {
     public String discussionId;
     public CommentsAdapter commentsAdapter;
-    public CommentDialog commentEditHolder;
+    public CommentDialog commentDialog;
     public TextView answersCountView;
-    public EditQuestionDialog discussionEditHolder;
+    public EditQuestionDialog editQuestionDialog;
     public final List<CommentItem> answers = new ArrayList<>();
     public final String[] sortOptions = {"Sort By", "Date", "Votes"};
     public boolean openSplashOnExit = false;
@@ -114,13 +114,13 @@ public class DiscussionDetails extends AppCompatActivity implements ResultCallba
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     if (AppUtils.token.equals("update_discussion")) {
-                        discussionEditHolder.codeSnippet = encodeBitmapToBase64(bitmap);
-                        discussionEditHolder.addImageLayout.setVisibility(View.GONE);
-                        discussionEditHolder.removeImageLayout.setVisibility(View.VISIBLE);
+                        editQuestionDialog.pickedImage = encodeBitmapToBase64(bitmap);
+                        editQuestionDialog.addImageLayout.setVisibility(View.GONE);
+                        editQuestionDialog.removeImageLayout.setVisibility(View.VISIBLE);
                     } else if (AppUtils.token.equals(Strings.getCommentAction(DiscussionDetails.this))) {
-                        commentEditHolder.imagePath = encodeBitmapToBase64(bitmap);
-                        commentEditHolder.addImageLayout.setVisibility(View.GONE);
-                        commentEditHolder.removeImageLayout.setVisibility(View.VISIBLE);
+                        commentDialog.imagePath = encodeBitmapToBase64(bitmap);
+                        commentDialog.addImageLayout.setVisibility(View.GONE);
+                        commentDialog.removeImageLayout.setVisibility(View.VISIBLE);
                     } else if (AppUtils.token.equals("update_comment")) {
                         EditCommentDialog editDialog = commentsAdapter.dialog;
                         editDialog.imageUrl = encodeBitmapToBase64(bitmap);
@@ -318,7 +318,7 @@ public class DiscussionDetails extends AppCompatActivity implements ResultCallba
         commentsRecyclerView.setAdapter(commentsAdapter);
 
         // Add answer listener
-        addCommentButton.setOnClickListener(new ShowEditDialogListener(DiscussionDetails.this));
+        addCommentButton.setOnClickListener(new ShowCommentDialogListener(DiscussionDetails.this));
 
         // User can't edit discussion whose user id doesn't match with logged in user
         if (!userId.equals(HttpHelper.getString(Strings.loggedUserIdKey(DiscussionDetails.this), "", DiscussionDetails.this))) {
@@ -341,7 +341,4 @@ public class DiscussionDetails extends AppCompatActivity implements ResultCallba
 
         backBtn.setOnClickListener(new FinishActivityListener(this));
     }
-
-    public static final int ZERO = 0;
-
 }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the discussion details for its item through the adapter.
  */
-public class ConfirmItemListener implements View.OnClickListener {
+public class DetailsClickListener implements View.OnClickListener {
     public final DiscussionAdapter presenter;
     public final Discussion item;
 
-    public ConfirmItemListener(DiscussionAdapter presenter, Discussion item) {
+    public DetailsClickListener(DiscussionAdapter presenter, Discussion item) {
         this.presenter = presenter;
         this.item = item;
     }

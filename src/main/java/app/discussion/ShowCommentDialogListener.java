@@ -13,7 +13,7 @@ import java.util.Objects;
 /**
  * Opens a non-cancelable comment dialog for the current discussion on the details screen.
  */
-public final class ShowEditDialogListener implements View.OnClickListener {
+public final class ShowCommentDialogListener implements View.OnClickListener {
 	public final DiscussionDetails discussion;
 
 	@Override
@@ -21,16 +21,16 @@ public final class ShowEditDialogListener implements View.OnClickListener {
 		DiscussionDetails discussionDetails = this.discussion;
 		Objects.requireNonNull(discussionDetails);
 		// The dialog is stored on the activity so the activity can reach it later.
-		discussionDetails.commentEditHolder = new CommentDialog(discussionDetails, discussionDetails.discussionId,
+		discussionDetails.commentDialog = new CommentDialog(discussionDetails, discussionDetails.discussionId,
 				discussionDetails, discussionDetails);
-		discussionDetails.commentEditHolder.setCancelable(false);
-		discussionDetails.commentEditHolder.show();
+		discussionDetails.commentDialog.setCancelable(false);
+		discussionDetails.commentDialog.show();
 		// The token is set after the dialog is shown so later handling treats the action as a
 		// comment.
 		AppUtils.token = Strings.getCommentAction(discussionDetails);
 	}
 
-	public ShowEditDialogListener(DiscussionDetails discussionDetails) {
+	public ShowCommentDialogListener(DiscussionDetails discussionDetails) {
 		this.discussion = discussionDetails;
 	}
 }

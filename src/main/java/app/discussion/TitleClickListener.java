@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the discussion details for its item through the adapter.
  */
-public class RemoveItemListener implements View.OnClickListener {
+public class TitleClickListener implements View.OnClickListener {
     public final DiscussionAdapter presenter;
     public final Discussion item;
 
-    public RemoveItemListener(DiscussionAdapter presenter, Discussion item) {
+    public TitleClickListener(DiscussionAdapter presenter, Discussion item) {
         this.presenter = presenter;
         this.item = item;
     }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the discussion details for its item through the adapter.
  */
-public class ToggleItemListener implements View.OnClickListener {
+public class RowClickListener implements View.OnClickListener {
     public final DiscussionAdapter presenter;
     public final Discussion item;
 
-    public ToggleItemListener(DiscussionAdapter presenter, Discussion item) {
+    public RowClickListener(DiscussionAdapter presenter, Discussion item) {
         this.presenter = presenter;
         this.item = item;
     }
