@@ -65,7 +65,7 @@ public class AskQuestionTest {
         ((CheckBox) ((TagSpinnerAdapter) tags.getAdapter()).getDropDownView(1, null, tags)).performClick();
     }
 
-    // J38: the question is posted, then the dialog closes and the list loads again.
+    // The question is posted, then the dialog closes and the list loads again.
     @Test
     public void askPostsQuestionAndReloadsList() {
         AskQuestionDialog dialog = openDialog("How to sort?", "A list of maps");
@@ -98,7 +98,7 @@ public class AskQuestionTest {
         assertEquals(0, tab.allDiscussions.size());
     }
 
-    // J38 image: the picture picked from the dialog comes back through the tab into the field
+    // Image: the picture picked from the dialog comes back through the tab into the field
     // the question sends as its image (pickedImage); removing it clears that field.
     @Test
     public void pickedImageIsKeptForThePost() {

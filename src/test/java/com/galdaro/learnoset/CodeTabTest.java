@@ -33,7 +33,7 @@ public class CodeTabTest {
         }
     }
 
-    // J32: the first page is asked from cursor 100000000; search and back
+    // The first page is asked from cursor 100000000; search and back
     @Test
     public void codeTabRequestsItsFirstPageAndOpensSearchAndGoesHome() throws Exception {
         start("[]");
@@ -51,7 +51,7 @@ public class CodeTabTest {
         assertTrue(shown(controller.get()) instanceof HomeFragment);
     }
 
-    // J32: paging rule
+    // Paging rule
     @Test
     public void scrollingToTheLastOfMoreThanFifteenCodesAsksOnceForTheNextPage() throws Exception {
         start("[]");

@@ -37,7 +37,7 @@ public class DiscussionTabTest {
         return tab;
     }
 
-    // J37: the first page; a row opens its details, search, back
+    // The first page; a row opens its details, search, back
     @Test
     public void discussionTabListsTheFirstPageAndOpensDetailsSearchAndHome() throws Exception {
         start(discussions(1));
@@ -55,7 +55,7 @@ public class DiscussionTabTest {
         assertTrue(shown(controller.get()) instanceof HomeFragment);
     }
 
-    // J37: an empty first page
+    // An empty first page
     @Test
     public void anEmptyFirstPageShowsAnEmptyList() throws Exception {
         start("[]");
@@ -65,7 +65,7 @@ public class DiscussionTabTest {
         assertEquals(0, tab.adapter.getItemCount());
     }
 
-    // J37: tab rule
+    // Tab rule
     @Test
     public void anEmptyTabLoadsFromTheStartAndAFilledOneShowsItsCache() throws Exception {
         start(discussions(1));
@@ -92,7 +92,7 @@ public class DiscussionTabTest {
         assertEquals(posts, posts());
     }
 
-    // J37: paging rule
+    // Paging rule
     @Test
     public void theLastRowOfMoreThanFifteenAsksForTheNextPageAndFifteenDoNot() throws Exception {
         start(discussions(16));

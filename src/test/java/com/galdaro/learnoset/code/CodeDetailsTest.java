@@ -71,7 +71,7 @@ public class CodeDetailsTest {
         new CodeMenuItemClickListener(activity, new PopupMenu(activity, activity.tabLayout)).onMenuItemClick(new RoboMenuItem(id));
     }
 
-    // J34: the files in tabs, written for sharing; copy, share, like and back
+    // The files in tabs, written for sharing; copy, share, like and back
     @Test
     public void showsFilesInTabsAndRunsTheMenu() throws Exception {
         assertEquals("Main.java", activity.tabLayout.getTabAt(0).getText().toString());
@@ -102,7 +102,7 @@ public class CodeDetailsTest {
         assertTrue(activity.isFinishing());
     }
 
-    // J35: the comments sheet posts a comment, shows the reply's list and keeps it for the next opening
+    // The comments sheet posts a comment, shows the reply's list and keeps it for the next opening
     @Test
     public void commentsPostAndStay() {
         activity.findViewById(R.id.commentsBtn).performClick();

@@ -43,7 +43,7 @@ public class SearchCodeTest {
         backend.stop();
     }
 
-    // J33: a query of more than five characters is sent; an empty reply shows "no code found"
+    // A query of more than five characters is sent; an empty reply shows "no code found"
     @Test
     public void sendsLongQueriesAndShowsNoResults() {
         SearchCode activity = Robolectric.buildActivity(SearchCode.class).setup().get();

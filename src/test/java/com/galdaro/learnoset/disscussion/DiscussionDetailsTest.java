@@ -75,7 +75,7 @@ public class DiscussionDetailsTest {
         return ids;
     }
 
-    // J40: the answers show with their count, the sort spinner orders them, the author opens
+    // The answers show with their count, the sort spinner orders them, the author opens
     // UserProfile and the code link CodeDetails.
     @Test
     public void showsAnswersSortsThemAndOpensAuthor() {
@@ -93,7 +93,7 @@ public class DiscussionDetailsTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // J40 like: a row not yet liked (its vote differs from the like value, which reads "" here)
+    // Like: a row not yet liked (its vote differs from the like value, which reads "" here)
     // sends the like and counts it at once.
     @Test
     public void likeSendsAndCounts() {
@@ -125,7 +125,7 @@ public class DiscussionDetailsTest {
         return (CommentDialog) ShadowDialog.getLatestDialog();
     }
 
-    // J40 add an answer: empty text sends nothing; a text is posted and the reply's id puts the
+    // Add an answer: empty text sends nothing; a text is posted and the reply's id puts the
     // answer first.
     @Test
     public void addAnswerChecksTextThenPostsItFirst() {
@@ -158,7 +158,7 @@ public class DiscussionDetailsTest {
         assertEquals("", server.posts.get(posts).get(""));
     }
 
-    // J40 edit an answer (its row menu): the dialog gets that answer's text and the picked image;
+    // Edit an answer (its row menu): the dialog gets that answer's text and the picked image;
     // the update patches the row with the new text and the reply's image.
     @Test
     public void editAnswerUpdatesItsRow() {
@@ -179,7 +179,7 @@ public class DiscussionDetailsTest {
         assertEquals("pic.png", answer.imageUrl);
     }
 
-    // J40 delete an answer (its row menu): a failed request keeps it; on the reply that answer
+    // Delete an answer (its row menu): a failed request keeps it; on the reply that answer
     // goes, wherever the list has moved it since its row was bound.
     @Test
     public void deleteAnswerRemovesItOnReply() throws Exception {
@@ -199,7 +199,7 @@ public class DiscussionDetailsTest {
         assertEquals(Collections.singletonList("1"), answerIds());
     }
 
-    // J40 owner menu, delete: sends its request and closes the screen.
+    // Owner menu, delete: sends its request and closes the screen.
     @Test
     public void ownerMenuDeleteClosesScreen() {
         new DiscussionMenuListener(activity, "Title", "", "", new JSONArray())
@@ -207,7 +207,7 @@ public class DiscussionDetailsTest {
         Loopers.idleMainUntil(() -> activity.isFinishing(), 10000, "delete");
     }
 
-    // J40 owner menu, edit: the form comes prefilled and needs a tag before it sends the update.
+    // Owner menu, edit: the form comes prefilled and needs a tag before it sends the update.
     @Test
     public void ownerMenuEditNeedsTagThenUpdates() {
         DiscussionTestSupport.store("{\"\":[{\"\":\"all\"}]}");

@@ -51,7 +51,7 @@ public class DiscussionSearchTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
-    // J39: the matches are listed best first (share of the query's words in the title), and a
+    // The matches are listed best first (share of the query's words in the title), and a
     // row opens DiscussionDetails with that discussion stored for it.
     @Test
     public void searchListsMatchesByRelevanceAndRowOpensDetails() throws Exception {

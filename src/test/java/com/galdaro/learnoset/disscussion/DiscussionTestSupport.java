@@ -20,7 +20,7 @@ import app.testsupport.Loopers;
 import server.BackendServer;
 
 /**
- * Area 4's test setup. Every hidden pref key reads "" here, so the server address and the stored
+ * Test setup for the discussion screens. Every hidden pref key reads "" here, so the server address and the stored
  * discussion share one pref: a test stores what a screen reads, then points the app at the
  * backend stand-in again before it sends.
  */

@@ -57,7 +57,7 @@ public class AddCodeTest {
         ShadowLooper.idleMainLooper();
     }
 
-    // J36: a new file from the dialog's language, code typed, saved, then handed back on save & exit
+    // A new file from the dialog's language, code typed, saved, then handed back on save & exit
     @Test
     public void addsFileWritesCodeAndSavesThroughTheListener() {
         // the stored languages (hidden keys read ""): one language usable for files
