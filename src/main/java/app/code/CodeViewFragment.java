@@ -88,8 +88,7 @@ public class CodeViewFragment extends Fragment {
                 // branch.
                 options.withLanguage(fileNameParts[fileNameParts.length - 1]);
                 options.withCode(code);
-                ColorTheme theme = ColorTheme.DEFAULT;
-                options.withTheme(theme);
+                options.withTheme(ColorTheme.DEFAULT);
                 codeView.setOptions(options);
             }
         }

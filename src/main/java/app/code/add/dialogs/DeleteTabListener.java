@@ -15,7 +15,7 @@ public final class DeleteTabListener implements DialogInterface.OnClickListener 
     }
 
     @Override
-    public final void onClick(DialogInterface v, int dummy) {
+    public final void onClick(DialogInterface dialog, int which) {
         // The list entry and the tab are removed at the same index, which keeps codeTabs and
         // tabLayout positions aligned.
         activity.codeTabs.remove(activity.selectedTab);
@@ -28,6 +28,6 @@ public final class DeleteTabListener implements DialogInterface.OnClickListener 
         } else {
             Objects.requireNonNull(activity.tabLayout.getTabAt(activity.tabLayout.getTabCount()-1)).select();
         }
-        v.dismiss();
+        dialog.dismiss();
     }
 }

@@ -10,7 +10,7 @@ public final class DismissListener implements DialogInterface.OnClickListener {
     public static final DismissListener INSTANCE = new DismissListener();
 
     @Override
-    public final void onClick(DialogInterface v, int dummy) {
-        v.dismiss();
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 }

@@ -71,7 +71,7 @@ public final class MenuClickListener implements PopupMenu.OnMenuItemClickListene
             // Only the selected tab is length-checked, but every tab is then saved, including
             // shorter ones.
             if (activity.codeTabs.get(activity.selectedTab).code.length() >= 10) {
-                activity.codeSource.saveCodes(activity.codeTabs);
+                activity.codesSaver.saveCodes(activity.codeTabs);
                 activity.finish();
                 return true;
             } else {

@@ -35,7 +35,7 @@ public class AddCode extends AppCompatActivity implements CodeHost, CodeMarker, 
     public TabLayout tabLayout;
     public List<CodeItem> codeTabs = new ArrayList<>();
     public int selectedTab = codeViewTabsStartsFrom;
-    public CodesSaver codeSource;
+    public CodesSaver codesSaver;
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -47,15 +47,15 @@ public class AddCode extends AppCompatActivity implements CodeHost, CodeMarker, 
         ImageView menuIcon = findViewById(R.id.menuIcon);
         tabLayout = findViewById(R.id.tabLayout);
 
-        codeSource = AppUtils.listener;
+        codesSaver = AppUtils.listener;
         editorFragment = new CodeViewFragment();
         editorFragment.editorHost = this;
 
         // Modify file or create.
         String intentMode = getIntent().getStringExtra(Strings.getTypeKey(AddCode.this));
         // With no code to edit, the editor starts as for a new file.
-        if (intentMode.equals("edit") && !AppUtils.pendingTasks.isEmpty()) {
-            codeTabs = AppUtils.pendingTasks;
+        if (intentMode.equals("edit") && !AppUtils.pendingCodes.isEmpty()) {
+            codeTabs = AppUtils.pendingCodes;
             selectedTab = 0;
             editorFragment.setFileName(codeTabs.get(selectedTab).name);
             editorFragment.code = codeTabs.get(selectedTab).code;
@@ -68,8 +68,7 @@ public class AddCode extends AppCompatActivity implements CodeHost, CodeMarker, 
             }
             tabLayout.getTabAt(selectedTab).select();
         }else {
-            final NewFileDialog newFileDialog = new NewFileDialog(this, this);
-            newFileDialog.show();
+            new NewFileDialog(this, this).show();
         }
 
         FragmentManager fragmentManager = getSupportFragmentManager();
@@ -81,8 +80,7 @@ public class AddCode extends AppCompatActivity implements CodeHost, CodeMarker, 
 
         TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
             @Override public void onTabSelected(TabLayout.Tab tab) {
-                int focus = tab.getPosition();
-                selectedTab = focus;
+                selectedTab = tab.getPosition();
                 editorFragment.setFileName(codeTabs.get(selectedTab).name);
                 editorFragment.code = codeTabs.get(selectedTab).code;
                 editorFragment.mode = (codeTabs.get(selectedTab).saved)?"":"Code Editor";
