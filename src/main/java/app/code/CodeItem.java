@@ -7,7 +7,7 @@ import org.json.JSONArray;
  * Integer.parseInt, so they must hold plain integers.
  */
 public class CodeItem {
-    public String fileName;
+    public String codeId;
     public String userId;
     public String userPicUrl;
     public String userFullName;
@@ -20,8 +20,8 @@ public class CodeItem {
     public String description;
     public int selectedIndex;
 
-    public CodeItem(String fileName, String userId, String userPicUrl, String userFullName, String fileNames, String title, JSONArray languages, String likes, String views, String comments, boolean isPublic, String description){
-       this.fileName = fileName;
+    public CodeItem(String codeId, String userId, String userPicUrl, String userFullName, String fileNames, String title, JSONArray languages, String likes, String views, String comments, boolean isPublic, String description){
+       this.codeId = codeId;
        this.userId = userId;
        this.userPicUrl = userPicUrl;
        this.userFullName = userFullName;

@@ -24,8 +24,6 @@ public final class CodeMenuInitializer implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CodeDetails codeDetails = this.codeDetails;
-        PopupMenu popup = this.popup;
         // Only the lowercased key of the selected tab is compared, so a match hides share and copy
         // for that tab alone.
         boolean matches = codeDetails.codeFiles.get(codeDetails.selectedTab).key.toLowerCase().equals(AppUtils.decrypt("Uh3j+udmGseWOYBq862wMw==", codeDetails));
@@ -37,10 +35,10 @@ public final class CodeMenuInitializer implements View.OnClickListener {
         }
         // parseBoolean is false for anything but "true" in any case, so a missing value hides the
         // explanation item.
-        boolean parseBoolean = Boolean.parseBoolean(AppUtils.getStringOrEmpty(codeDetails.details, Strings.keyHasExplanation(codeDetails)));
+        boolean hasExplanation = Boolean.parseBoolean(AppUtils.getStringOrEmpty(codeDetails.details, Strings.keyHasExplanation(codeDetails)));
         // The menu item listener later opens this title as a URI.
         codeDetails.title = AppUtils.getStringOrEmpty(codeDetails.details, Strings.keyExplanation(codeDetails));
-        if (!parseBoolean) {
+        if (!hasExplanation) {
             popup.getMenu().findItem(R.id.codeExplanation).setVisible(false);
         }
         popup.show();

@@ -6,6 +6,7 @@ import android.app.DownloadManager;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.MenuItem;
@@ -46,28 +47,25 @@ public final class CodeMenuItemClickListener implements PopupMenu.OnMenuItemClic
     public final boolean onMenuItemClick(MenuItem menuItem) {
         ArrayList<Uri> arrayList;
         Intent intent;
-        CodeDetails codeDetails = this.codeDetails;
-        PopupMenu popup = this.popup;
         Objects.requireNonNull(codeDetails);
         if (menuItem.getItemId() == R.id.downloadCode) {
-            // 0 is PERMISSION_GRANTED. Otherwise the permission is requested with code 205,
+            // Without the permission it is requested with code 205,
             // nothing is downloaded on this tap, and the user has to choose Download again.
-            if (ContextCompat.checkSelfPermission(codeDetails, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            if (ContextCompat.checkSelfPermission(codeDetails, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                 // The URL is the base URL + "CodeFiles/" + code folder + "/code_files.zip", so the
                 // stored base URL must end with a slash.
-                String str2 = HttpHelper.getString(Strings.prefBaseUrl(codeDetails), "", codeDetails) + "CodeFiles/" + HttpHelper.getString(Strings.prefCodeFolder(codeDetails), "", codeDetails) + "/code_files.zip";
-                Toast.makeText(codeDetails, AppUtils.decrypt("LTSFvlJhlQZV7DT2MHVrQJ3G6/ZyFjAFCrRSgzhOEbc=", codeDetails), 0).show();
+                String downloadUrl = HttpHelper.getString(Strings.prefBaseUrl(codeDetails), "", codeDetails) + "CodeFiles/" + HttpHelper.getString(Strings.prefCodeFolder(codeDetails), "", codeDetails) + "/code_files.zip";
+                Toast.makeText(codeDetails, AppUtils.decrypt("LTSFvlJhlQZV7DT2MHVrQJ3G6/ZyFjAFCrRSgzhOEbc=", codeDetails), Toast.LENGTH_SHORT).show();
                 DownloadManager downloadManager = (DownloadManager) codeDetails.getSystemService("download");
-                Uri parse = Uri.parse(str2);
-                DownloadManager.Request request = new DownloadManager.Request(parse);
+                DownloadManager.Request request = new DownloadManager.Request(Uri.parse(downloadUrl));
                 // 3 is NETWORK_MOBILE | NETWORK_WIFI.
                 request.setAllowedNetworkTypes(3);
                 // The timestamp suffix gives each download a distinct name, for example
                 // code_files_1700000000000.zip.
                 request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, ImageRequests.newBuilder("code_files_").append(System.currentTimeMillis()).append(".zip").toString());
-                // 0 is VISIBILITY_VISIBLE: the notification shows while the download runs and goes
+                // The notification shows while the download runs and goes
                 // away when it finishes.
-                request.setNotificationVisibility(0);
+                request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
                 downloadManager.enqueue(request);
             } else {
                 ActivityCompat.requestPermissions(codeDetails, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 205);
@@ -110,7 +108,7 @@ public final class CodeMenuItemClickListener implements PopupMenu.OnMenuItemClic
             } else {
                 if (menuItem.getItemId() == R.id.copyCode) {
                     ((ClipboardManager) codeDetails.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("code", codeDetails.codeFiles.get(codeDetails.selectedTab).value));
-                    Toast.makeText(codeDetails, codeDetails.codeFiles.get(codeDetails.selectedTab).key + " Copied to Clipboard", 0).show();
+                    Toast.makeText(codeDetails, codeDetails.codeFiles.get(codeDetails.selectedTab).key + " Copied to Clipboard", Toast.LENGTH_SHORT).show();
                 } else if (menuItem.getItemId() == R.id.likeCode) {
                     RequestSender requestSender = new RequestSender(codeDetails);
                     requestSender.headers.put(Strings.keyAction(codeDetails), AppUtils.decrypt("B8jP54prJuH9yjCgLazBaA==", codeDetails));
@@ -120,8 +118,7 @@ public final class CodeMenuItemClickListener implements PopupMenu.OnMenuItemClic
                 } else if (menuItem.getItemId() == R.id.codeExplanation) {
                     // The title was set to the explanation value by CodeMenuInitializer before the
                     // popup was shown.
-                    Uri parse2 = Uri.parse(codeDetails.title);
-                    codeDetails.startActivity(new Intent("android.intent.action.VIEW", parse2));
+                    codeDetails.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(codeDetails.title)));
                 }
                 // These items return here and skip the share dispatch below.
                 return true;

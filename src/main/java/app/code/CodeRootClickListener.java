@@ -21,16 +21,16 @@ public class CodeRootClickListener implements View.OnClickListener{
     public final CodeItem item;
     public final CodeAdapter adapter;
 
-    public CodeRootClickListener(CodeAdapter a, CodeItem i){
-        this.adapter = a;
-        this.item = i;
+    public CodeRootClickListener(CodeAdapter adapter, CodeItem item){
+        this.adapter = adapter;
+        this.item = item;
     }
 
     @Override
     public void onClick(View v) {
         JSONObject obj = new JSONObject();
         try {
-            obj.put(Strings.keyId(adapter.context), item.fileName);
+            obj.put(Strings.keyId(adapter.context), item.codeId);
             obj.put(Strings.keyHasExplanation(adapter.context), item.isPublic);
             obj.put(Strings.keyComments(adapter.context), item.comments);
             obj.put(Strings.keyExplanation(adapter.context), item.description);

@@ -7,8 +7,8 @@ public class KeyValue {
     public String key;
     public String value;
 
-    public KeyValue(String prefix, String Key, String Value){
-        this.key = Key;
-        this.value = Value;
+    public KeyValue(String prefix, String key, String value){
+        this.key = key;
+        this.value = value;
     }
 }

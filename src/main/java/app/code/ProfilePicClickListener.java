@@ -19,9 +19,9 @@ public class ProfilePicClickListener implements View.OnClickListener{
     public final CodeItem item;
     public final CodeAdapter adapter;
 
-    public ProfilePicClickListener(CodeAdapter a, CodeItem i){
-        this.adapter = a;
-        this.item = i;
+    public ProfilePicClickListener(CodeAdapter adapter, CodeItem item){
+        this.adapter = adapter;
+        this.item = item;
     }
 
     @Override

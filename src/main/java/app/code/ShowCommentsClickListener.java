@@ -1,7 +1,9 @@
 package app.code;
 
 import android.app.Dialog;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import app.comments.ui.CommentsDialog;
 
@@ -13,23 +15,21 @@ import java.util.Objects;
 /**
  * Opens the comments dialog for the current code.
  */
-public final class RunCodeClickListener implements View.OnClickListener {
+public final class ShowCommentsClickListener implements View.OnClickListener {
     public final CodeDetails codeDetails;
 
-    public RunCodeClickListener(CodeDetails codeDetails) {
+    public ShowCommentsClickListener(CodeDetails codeDetails) {
         this.codeDetails = codeDetails;
     }
 
     @Override
     public final void onClick(View view) {
-        CodeDetails codeDetails = this.codeDetails;
         Objects.requireNonNull(codeDetails);
         Dialog commentsDialog = new CommentsDialog(codeDetails, R.style.DialogSlideAnim, codeDetails.comments);
-        // 80 is Gravity.BOTTOM, and -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Together they
-        // give a full-width sheet pinned to the bottom.
-        commentsDialog.getWindow().setGravity(80);
+        // Together these give a full-width sheet pinned to the bottom.
+        commentsDialog.getWindow().setGravity(Gravity.BOTTOM);
         commentsDialog.getWindow().setWindowAnimations(R.style.DialogAnimation);
-        commentsDialog.getWindow().setLayout(-1, -2);
+        commentsDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         commentsDialog.show();
     }
 }

@@ -20,9 +20,9 @@ public class UserNameClickListener implements View.OnClickListener{
     public final CodeItem item;
     public final CodeAdapter adapter;
 
-    public UserNameClickListener(CodeAdapter a, CodeItem i){
-        this.adapter = a;
-        this.item = i;
+    public UserNameClickListener(CodeAdapter adapter, CodeItem item){
+        this.adapter = adapter;
+        this.item = item;
     }
 
     @Override

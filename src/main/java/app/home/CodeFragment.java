@@ -132,7 +132,7 @@ public class CodeFragment extends Fragment implements ResultCallback {
             }
             // An empty page leaves the cursor as it is.
             if (codes.size() > 0)
-                cursor = codes.get(codes.size() - 1).fileName;
+                cursor = codes.get(codes.size() - 1).codeId;
 
             // Loading is only cleared on a successful parse, so a parse error stops further
             // paging.

@@ -13,7 +13,7 @@ import app.code.CodeMenuInitializer;
 import app.code.CodeMenuItemClickListener;
 import app.code.CodeViewFragment;
 import app.code.KeyValue;
-import app.code.RunCodeClickListener;
+import app.code.ShowCommentsClickListener;
 import app.core.AppUtils;
 import app.core.Strings;
 import app.core.network.RequestSender;
@@ -68,7 +68,7 @@ public class CodeDetails extends AppCompatActivity implements ResultCallback {
         popup.setOnMenuItemClickListener(new CodeMenuItemClickListener(this, popup));
         menuIcon.setOnClickListener(new CodeMenuInitializer(this, popup));
         findViewById(R.id.backBtn).setOnClickListener(new CloseCodeClickListener(this));
-        findViewById(R.id.commentsBtn).setOnClickListener(new RunCodeClickListener(this));
+        findViewById(R.id.commentsBtn).setOnClickListener(new ShowCommentsClickListener(this));
 
         codeFragment = new CodeViewFragment();
         getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, codeFragment).commit();

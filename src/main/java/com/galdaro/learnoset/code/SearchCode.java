@@ -139,7 +139,7 @@ public class SearchCode extends AppCompatActivity implements ResultCallback {
                 }
 
                 // set latest cursor.
-                pageCursor = codes.get(codes.size() - 1).fileName;
+                pageCursor = codes.get(codes.size() - 1).codeId;
                 loadingMore = false;
 
                 Collections.sort(codes, new Comparator() {
