@@ -50,7 +50,7 @@ public class CommentsDialog extends Dialog implements ResultCallback
             // The title counts all entries, including any skipped below for missing fields.
             commentsTitle.setText("Comments ("+comments.length()+")");
 
-            List<Comment>commentsList = new ArrayList<>();
+            List<Comment> commentItems = new ArrayList<>();
             for(int i=0; i<comments.length(); i++)
             {
                 try
@@ -61,7 +61,7 @@ public class CommentsDialog extends Dialog implements ResultCallback
                     String comment = comments.getJSONObject(i).getString(Strings.commentKey(context));
                     String name = comments.getJSONObject(i).getString(Strings.userNameKey(context));
                     String picUrl = comments.getJSONObject(i).getString(Strings.profilePicKey(context));
-                    commentsList.add(new Comment(id, uid, comment, name, picUrl));
+                    commentItems.add(new Comment(id, uid, comment, name, picUrl));
                 }
                 catch (JSONException e)
                 {
@@ -69,7 +69,7 @@ public class CommentsDialog extends Dialog implements ResultCallback
                 }
             }
             // A new adapter is set rather than updating the old one, so scroll position resets.
-            this.commentsList.setAdapter(new CommentAdapter(commentsList, context));
+            this.commentsList.setAdapter(new CommentAdapter(commentItems, context));
             ((CodeDetails)context).comments = comments;
         }
         catch (JSONException e)
@@ -104,7 +104,7 @@ public class CommentsDialog extends Dialog implements ResultCallback
         final EditText commentInput = findViewById(R.id.writeCommentET);
 
         commentsTitle.setText("Comments ("+comments.length()+")");
-        List<Comment> comments_ = new ArrayList<>();
+        List<Comment> commentItems = new ArrayList<>();
 
         for(int i=0; i<comments.length(); i++)
         {
@@ -115,7 +115,7 @@ public class CommentsDialog extends Dialog implements ResultCallback
                 String comment = comments.getJSONObject(i).getString(Strings.commentKey(context));
                 String name = comments.getJSONObject(i).getString(Strings.userNameKey(context));
                 String picUrl = comments.getJSONObject(i).getString(Strings.profilePicKey(context));
-                comments_.add(new Comment(id, uid, comment, name, picUrl));
+                commentItems.add(new Comment(id, uid, comment, name, picUrl));
             }
             catch (JSONException e)
             {
@@ -123,7 +123,7 @@ public class CommentsDialog extends Dialog implements ResultCallback
             }
         }
 
-        commentsList.setAdapter(new CommentAdapter(comments_, context));
+        commentsList.setAdapter(new CommentAdapter(commentItems, context));
         commentInput.setOnEditorActionListener(new TextView.OnEditorActionListener()
         {
             @Override
@@ -141,11 +141,11 @@ public class CommentsDialog extends Dialog implements ResultCallback
                     // Empty text sends nothing but still counts as handled.
                     if(!commentText.isEmpty())
                     {
-                        JSONObject loginDetails = HttpHelper.getJson(Strings.prefSelectedCode(context), context);
+                        JSONObject selectedCode = HttpHelper.getJson(Strings.prefSelectedCode(context), context);
                         RequestSender requestSender = new RequestSender(context);
                         requestSender.headers.put(Strings.actionKey(context), AppUtils.decrypt("8AJCsE4Cez8WmHi+XF7Xsxmd/K3xw8bmAC19eQZTWS0=", context));
                         // The id falls back to an empty string when the stored code selection lacks it.
-                        requestSender.headers.put(Strings.idKey(context), AppUtils.getStringOrEmpty(loginDetails, Strings.keyId(context)));
+                        requestSender.headers.put(Strings.idKey(context), AppUtils.getStringOrEmpty(selectedCode, Strings.keyId(context)));
                         requestSender.headers.put(Strings.userIdKey(context), HttpHelper.getString(Strings.userIdPrefKey(context), "", context));
                         requestSender.headers.put(Strings.commentKey(context), commentText);
                         // The refreshed comment list arrives in handleResult

@@ -19,10 +19,10 @@ import org.json.JSONObject;
 public class CodeLinkSpan extends ClickableSpan
 {
     public final CommentItem item;
-    public final CommentsAdapter holder;
-    public CodeLinkSpan(CommentsAdapter holder, CommentItem item)
+    public final CommentsAdapter adapter;
+    public CodeLinkSpan(CommentsAdapter adapter, CommentItem item)
     {
-        this.holder = holder;
+        this.adapter = adapter;
         this.item = item;
     }
 
@@ -33,7 +33,7 @@ public class CodeLinkSpan extends ClickableSpan
         try
         {
             // If put fails, an empty object is saved and the details screen still opens.
-            object.put(Strings.getCommentIdKey(holder.context), item.commentId);
+            object.put(Strings.getCommentIdKey(adapter.context), item.commentId);
         }
         catch(JSONException e)
         {
@@ -41,16 +41,16 @@ public class CodeLinkSpan extends ClickableSpan
         }
         // CodeDetails reads the comment id from this stored value, so it must be saved before the
         // activity starts.
-        HttpHelper.putString(Strings.prefSelectedCode(holder.context), object.toString(), holder.context);
-        Intent intent = new Intent(holder.context, CodeDetails.class);
-        holder.context.startActivity(intent);
+        HttpHelper.putString(Strings.prefSelectedCode(adapter.context), object.toString(), adapter.context);
+        Intent intent = new Intent(adapter.context, CodeDetails.class);
+        adapter.context.startActivity(intent);
     }
 
     @Override
     public void updateDrawState(TextPaint ds)
     {
         super.updateDrawState(ds);
-        ds.setColor(holder.context.getResources().getColor(R.color.blue));
+        ds.setColor(adapter.context.getResources().getColor(R.color.blue));
         // The size is in raw pixels, so it is not scaled with screen density.
         ds.setTextSize(30);
         ds.setFakeBoldText(true);

@@ -163,13 +163,13 @@ public class CommentsAdapter extends RecyclerView.Adapter implements ResultCallb
 
         popup.getMenuInflater().inflate(R.menu.edit_delete_menu, popup.getMenu());
 
-        holder.editDeleteButton.setOnClickListener(new PopupDismissListener(popup));
+        holder.editDeleteButton.setOnClickListener(new ShowMenuListener(popup));
 
         popup.setOnMenuItemClickListener(new CommentMenuListener( this, item, position));
     }
 
     /**
-     * Id -10 marks the postComment request, and that result is ignored. Any other id is used as
+     * Id -10 marks the postVote request, and that result is ignored. Any other id is used as
      * the list index to remove once the server has answered (a failed request's result is null),
      * so a caller must pass a position that is valid in the current list.
      */
@@ -184,12 +184,12 @@ public class CommentsAdapter extends RecyclerView.Adapter implements ResultCallb
     /**
      * This sends with id -10, so handleResult leaves the list unchanged when the response arrives.
      */
-    public final void postComment(String commentId, String discussionId) {
+    public final void postVote(String commentId, String vote) {
         RequestSender sender = new RequestSender(context);
         sender.params.put(Strings.actionKey(context), AppUtils.decrypt("pE7yDiTID9cGamw8HS2kGEjDzPmwC4OrtVg7Cbq6JPw=", context));
         sender.params.put(Strings.commentIdKey(context), commentId);
         sender.params.put(Strings.userIdKey(context), HttpHelper.getString(Strings.savedUserIdKey(context), "", context));
-        sender.params.put(Strings.discussionIdKey(context), discussionId);
+        sender.params.put(Strings.discussionIdKey(context), vote);
 
         sender.send(this, true, -10);
     }

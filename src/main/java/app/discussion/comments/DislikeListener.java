@@ -29,7 +29,7 @@ public final class DislikeListener implements View.OnClickListener
         {
             // The request is sent first, and the UI changes right away without waiting for a
             // reply.
-            adapter.postComment(item.commentId, Strings.getDislikeValue(adapter.context));
+            adapter.postVote(item.commentId, Strings.getDislikeValue(adapter.context));
             holder.dislikesIcon.setImageResource(R.drawable.dislike_icon_blue);
             holder.likesIcon.setImageResource(R.drawable.like_icon);
             holder.dislikesText.setTextColor(Color.parseColor("#365697"));

@@ -29,7 +29,7 @@ public final class LikeListener implements View.OnClickListener
         {
             // The request is sent first, and the UI changes right away without waiting for a
             // reply.
-            adapter.postComment(item.commentId, Strings.getLikeValue(adapter.context));
+            adapter.postVote(item.commentId, Strings.getLikeValue(adapter.context));
             holder.likesIcon.setImageResource(R.drawable.like_icon_blue);
             holder.dislikesIcon.setImageResource(R.drawable.dislike_icon);
             holder.likesText.setTextColor(Color.parseColor("#365697"));

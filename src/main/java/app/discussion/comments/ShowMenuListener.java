@@ -7,10 +7,10 @@ import androidx.appcompat.widget.PopupMenu;
 /**
  * Click handler that shows the popup it holds.
  */
-public final class PopupDismissListener implements View.OnClickListener
+public final class ShowMenuListener implements View.OnClickListener
 {
     public final PopupMenu popup;
-    public PopupDismissListener(PopupMenu popup)
+    public ShowMenuListener(PopupMenu popup)
     {
         this.popup = popup;
     }
