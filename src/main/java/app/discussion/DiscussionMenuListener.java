@@ -23,25 +23,21 @@ import org.json.JSONArray;
  */
 public final class DiscussionMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final DiscussionDetails activity;
-    public final String discussionId;
     public final String title;
     public final String details;
+    public final String image;
     public final JSONArray tags;
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
         DiscussionDetails discussionDetails = this.activity;
-        String id = this.discussionId;
-        String title = this.title;
-        String details = this.details;
-        JSONArray tags = this.tags;
         Objects.requireNonNull(discussionDetails);
         if (menuItem.getItemId() == R.id.editDiscussion) {
             // The token is set before the dialog opens so later handling knows this is an update,
             // not a new post.
             AppUtils.token = "update_discussion";
             // The dialog is kept on the activity so it can be reached again after it is shown.
-            discussionDetails.editQuestionDialog = new EditQuestionDialog(discussionDetails, discussionDetails, discussionDetails, discussionDetails.discussionId, id, title, details, tags);
+            discussionDetails.editQuestionDialog = new EditQuestionDialog(discussionDetails, discussionDetails, discussionDetails, discussionDetails.discussionId, title, details, image, tags);
             discussionDetails.editQuestionDialog.setCancelable(false);
             discussionDetails.editQuestionDialog.show();
         } else if (menuItem.getItemId() == R.id.deleteDiscussion) {
@@ -60,11 +56,11 @@ public final class DiscussionMenuListener implements PopupMenu.OnMenuItemClickLi
         return true;
     }
 
-    public DiscussionMenuListener(DiscussionDetails discussionDetails, String discussionId, String title, String details, JSONArray tags) {
+    public DiscussionMenuListener(DiscussionDetails discussionDetails, String title, String details, String image, JSONArray tags) {
         this.activity = discussionDetails;
-        this.discussionId = discussionId;
         this.title = title;
         this.details = details;
+        this.image = image;
         this.tags = tags;
     }
 }

@@ -39,13 +39,13 @@ public final class SubmitQuestionListener implements View.OnClickListener {
         // An empty title or details stops the submit before tags are checked.
         if (editDialog.details.isEmpty() || editDialog.title.isEmpty()) {
             Context context = editDialog.context;
-            Toast.makeText(context, Strings.getEmptyFieldsMessage(context), 0).show();
+            Toast.makeText(context, Strings.getEmptyFieldsMessage(context), Toast.LENGTH_SHORT).show();
             return;
         }
         // With no tag selected, a message is shown and nothing is saved.
         if (editDialog.selectedTags.size() == 0) {
             Context context2 = editDialog.context;
-            Toast.makeText(context2, AppUtils.decrypt("uRp0QDpxIBy8CJ2ny8DMtvVs+GuQsZlpPNO7C1FhXx8=", context2), 0).show();
+            Toast.makeText(context2, AppUtils.decrypt("uRp0QDpxIBy8CJ2ny8DMtvVs+GuQsZlpPNO7C1FhXx8=", context2), Toast.LENGTH_SHORT).show();
         } else if (editDialog.codes.size() > 0) {
             JSONArray codesArray = new JSONArray();
             try {
