@@ -3,7 +3,7 @@ package app.discussion;
 import android.view.View;
 
 /**
- * Returns the image area to its add state and clears both the snippet and the image path.
+ * Returns the image area to its add state and clears both the picked image and the image path.
  */
 public final class ResetImageListener implements View.OnClickListener {
     public final EditQuestionDialog dialog;

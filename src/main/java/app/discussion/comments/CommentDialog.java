@@ -50,7 +50,7 @@ public class CommentDialog extends Dialog implements CodesSaver, ResultCallback
     /**
      * An empty string means no image is attached, and it is sent as is.
      */
-    public String imagePath = "";
+    public String pickedImage = "";
 
     public CommentDialog(Context context, String discussionId, ActionCallback callback, DiscussionDetails detailsActivity)
     {
@@ -88,8 +88,8 @@ public class CommentDialog extends Dialog implements CodesSaver, ResultCallback
         // The server receives "<View Code>" in place of the editing placeholder.
         requestSender.headers.put(Strings.getCommentKey(context), content.replaceAll("<Your Code>", "<View Code>"));
         requestSender.headers.put(Strings.getIdKey(context), discussionId);
-        // Sends imagePath as it stands, which is empty when no image is attached.
-        requestSender.headers.put(Strings.getImageKey(context), imagePath);
+        // Sends pickedImage as it stands, which is empty when no image is attached.
+        requestSender.headers.put(Strings.getImageKey(context), pickedImage);
         requestSender.headers.put(Strings.getUserKey(context), HttpHelper.getString(Strings.getUserPrefKey(context), "", context));
         requestSender.headers.put(Strings.getCodesKey(context), codes);
         requestSender.send(this, true, 1);

@@ -20,6 +20,6 @@ public final class RemoveImageListener implements View.OnClickListener
         dialog.addImageLayout.setVisibility(View.VISIBLE);
         dialog.removeImageLayout.setVisibility(View.GONE);
         // An empty path is what postComment sends in the image header when no image is attached.
-        dialog.imagePath = "";
+        dialog.pickedImage = "";
     }
 }

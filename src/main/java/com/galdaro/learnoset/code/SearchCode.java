@@ -95,13 +95,13 @@ public class SearchCode extends AppCompatActivity implements ResultCallback {
         });
     }
 
-    public static void requestCodes(SearchCode code, Context context, String query) {
+    public static void requestCodes(SearchCode activity, Context context, String query) {
         RequestSender request = new RequestSender(context);
         request.params.put(Strings.actionKey(context),
                 AppUtils.decrypt("", context));
-        request.params.put(Strings.idKey(context), code.pageCursor);
+        request.params.put(Strings.idKey(context), activity.pageCursor);
         request.params.put(AppUtils.decrypt("", context), query);
-        request.send(code, true, 1);
+        request.send(activity, true, 1);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class SearchCode extends AppCompatActivity implements ResultCallback {
             int recPercentPerItem = 100 / searchQueries.length;
             if (list.length() > 0) {
                 for (int i = 0; i < list.length(); i++) {
-                    String fileName = list.getJSONObject(i).getString(Strings.idKey(context));
+                    String codeId = list.getJSONObject(i).getString(Strings.idKey(context));
                     String uId = list.getJSONObject(i).getString(Strings.userIdKey(context));
                     String profileImgUrl = list.getJSONObject(i).getString(Strings.profileImageKey(context));
                     String uName = list.getJSONObject(i).getString(Strings.userNameKey(context));
@@ -125,7 +125,7 @@ public class SearchCode extends AppCompatActivity implements ResultCallback {
                     boolean isPublic = list.getJSONObject(i).getBoolean(Strings.publicFlagKey(context));
                     String author = list.getJSONObject(i).getString(Strings.authorKey(context));
 
-                    CodeItem codeItem = new CodeItem(fileName, uId, profileImgUrl, uName, subject, topic, codeArr,
+                    CodeItem codeItem = new CodeItem(codeId, uId, profileImgUrl, uName, subject, topic, codeArr,
                             views, created, pageName, isPublic, author);
                     codes.add(codeItem);
 

@@ -118,7 +118,7 @@ public class DiscussionDetails extends AppCompatActivity implements ResultCallba
                         editQuestionDialog.addImageLayout.setVisibility(View.GONE);
                         editQuestionDialog.removeImageLayout.setVisibility(View.VISIBLE);
                     } else if (AppUtils.token.equals(Strings.getCommentAction(DiscussionDetails.this))) {
-                        commentDialog.imagePath = encodeBitmapToBase64(bitmap);
+                        commentDialog.pickedImage = encodeBitmapToBase64(bitmap);
                         commentDialog.addImageLayout.setVisibility(View.GONE);
                         commentDialog.removeImageLayout.setVisibility(View.VISIBLE);
                     } else if (AppUtils.token.equals("update_comment")) {
