@@ -38,7 +38,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class AppUtils {
-	public static List<CodeItem> pendingCodes = new ArrayList<>();
+	public static List<CodeItem> codesToEdit = new ArrayList<>();
 	public static int index = 0, count = 0;
 	public static boolean loaded, busy; public static FileOutputStream outputStream; public static FileInputStream inputStream;
 	public static CodesSaver listener = EmptyListCallback.INSTANCE;

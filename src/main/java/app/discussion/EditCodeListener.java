@@ -20,7 +20,7 @@ public final class EditCodeListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppUtils.pendingCodes = dialog.codes;
+        AppUtils.codesToEdit = dialog.codes;
         AppUtils.listener = dialog;
         Intent intent = new Intent(dialog.context, AddCode.class);
         intent.putExtra(Strings.getTypeKey(dialog.context), "edit");

@@ -19,7 +19,7 @@ public final class EditQuestionEditCodeListener implements View.OnClickListener 
 		EditQuestionDialog editDialog = this.dialog;
 		// These static fields hand the items and the result listener to AddCode, which cannot take
 		// them through the intent.
-		AppUtils.pendingCodes = editDialog.codes;
+		AppUtils.codesToEdit = editDialog.codes;
 		AppUtils.listener = editDialog;
 		Intent intent = new Intent(editDialog.context, AddCode.class);
 		intent.putExtra(Strings.getTypeKey(editDialog.context), "edit");

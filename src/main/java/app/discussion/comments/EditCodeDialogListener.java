@@ -22,7 +22,7 @@ public final class EditCodeDialogListener implements View.OnClickListener
     public final void onClick(View v)
     {
         // The list is handed over by reference through a static field that AddCode reads.
-        AppUtils.pendingCodes = dialog.codes;
+        AppUtils.codesToEdit = dialog.codes;
         AppUtils.listener = dialog;
         Intent intent = new Intent(dialog.context, AddCode.class);
         intent.putExtra(Strings.getTypeKey(dialog.context), "edit");

@@ -23,7 +23,7 @@ public final class EditCodeListener implements View.OnClickListener
     {
         // The list is handed over by reference, not copied, through a static field that AddCode
         // reads.
-        AppUtils.pendingCodes = dialog.codes;
+        AppUtils.codesToEdit = dialog.codes;
         AppUtils.listener = dialog;
         Intent intent = new Intent(dialog.context, AddCode.class);
         intent.putExtra(Strings.getTypeKey(dialog.context), "edit");

@@ -98,7 +98,7 @@ public class AskQuestionTest {
         assertEquals(0, tab.allDiscussions.size());
     }
 
-    // Image: the picture picked from the dialog comes back through the tab into the field
+    // The picture picked from the dialog comes back through the tab into the field
     // the question sends as its image (pickedImage); removing it clears that field.
     @Test
     public void pickedImageIsKeptForThePost() {

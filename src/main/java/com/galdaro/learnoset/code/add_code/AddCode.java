@@ -54,8 +54,8 @@ public class AddCode extends AppCompatActivity implements CodeHost, CodeMarker, 
         // Modify file or create.
         String intentMode = getIntent().getStringExtra(Strings.getTypeKey(AddCode.this));
         // With no code to edit, the editor starts as for a new file.
-        if (intentMode.equals("edit") && !AppUtils.pendingCodes.isEmpty()) {
-            codeTabs = AppUtils.pendingCodes;
+        if (intentMode.equals("edit") && !AppUtils.codesToEdit.isEmpty()) {
+            codeTabs = AppUtils.codesToEdit;
             selectedTab = 0;
             editorFragment.setFileName(codeTabs.get(selectedTab).name);
             editorFragment.code = codeTabs.get(selectedTab).code;

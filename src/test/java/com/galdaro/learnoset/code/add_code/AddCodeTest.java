@@ -100,7 +100,7 @@ public class AddCodeTest {
     // Edit mode: the given files as unsaved tabs; switching, clearing and deleting tabs
     @Test
     public void editModeSwitchesClearsAndDeletesTabs() {
-        AppUtils.pendingCodes = new ArrayList<>(Arrays.asList(new CodeItem("a.py", "print('a file')"),
+        AppUtils.codesToEdit = new ArrayList<>(Arrays.asList(new CodeItem("a.py", "print('a file')"),
                 new CodeItem("b.py", "print('b file')")));
         AddCode activity = start("edit");
         assertEquals(2, activity.tabLayout.getTabCount());
@@ -132,7 +132,7 @@ public class AddCodeTest {
     @Test
     public void editWithoutCodeThenLastTabDeleted() {
         HttpHelper.putString("", "{\"\":[{\"\":\"files\"}]}", RuntimeEnvironment.getApplication());
-        AppUtils.pendingCodes = new ArrayList<>();
+        AppUtils.codesToEdit = new ArrayList<>();
         AddCode activity = start("edit");
         android.app.Dialog newFile = ShadowDialog.getLatestDialog();
         ((Spinner) newFile.findViewById(R.id.languagesSpinner)).setSelection(1);
