@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.core.Strings;
 import app.core.network.RequestSender;
 import app.core.network.ResultCallback;
-import app.discussion.AddQuestionDialog2;
+import app.discussion.AskQuestionDialog;
 import app.discussion.Discussion;
 import app.discussion.DiscussionAdapter;
 import app.discussion.OptionsCallback;
@@ -85,7 +85,7 @@ public class DiscussionFragment extends Fragment implements ResultCallback, Opti
     /**
      * Receives the image picked in onActivityResult(). It must be assigned before an image pick returns a result.
      */
-    public AddQuestionDialog2 questionDialog;
+    public AskQuestionDialog questionDialog;
     // Picasso holds a Target weakly: the field keeps it until the picked image is read
     public Target pickedImageTarget;
     @Override
@@ -166,7 +166,7 @@ public class DiscussionFragment extends Fragment implements ResultCallback, Opti
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     // PNG is lossless, so the quality argument 100 has no effect on the output.
                     bm.compress(Bitmap.CompressFormat.PNG, 100, stream);
-                    questionDialog.code = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
+                    questionDialog.pickedImage = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
                     questionDialog.addImageButton.setVisibility(View.GONE);
                     questionDialog.removeImageButton.setVisibility(View.VISIBLE);
                 }

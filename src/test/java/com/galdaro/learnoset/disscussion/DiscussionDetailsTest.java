@@ -34,12 +34,12 @@ import java.util.Collections;
 import java.util.List;
 
 import app.code.add.dialogs.CodeItem;
-import app.discussion.AddQuestionDialog;
+import app.discussion.EditQuestionDialog;
 import app.discussion.DiscussionMenuListener;
 import app.discussion.TagSpinnerAdapter;
 import app.discussion.VotesDescendingComparator;
 import app.discussion.comments.CommentDialog;
-import app.discussion.comments.CommentDialog2;
+import app.discussion.comments.EditCommentDialog;
 import app.discussion.comments.CommentItem;
 import app.discussion.comments.CommentMenuListener;
 import app.discussion.comments.CommentsAdapter;
@@ -75,7 +75,7 @@ public class DiscussionDetailsTest {
         return ids;
     }
 
-    // J40: the answers show with their count, the sort spinner orders them, the author opens
+    // The answers show with their count, the sort spinner orders them, the author opens
     // UserProfile and the code link CodeDetails.
     @Test
     public void showsAnswersSortsThemAndOpensAuthor() {
@@ -93,7 +93,7 @@ public class DiscussionDetailsTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // J40 like: a row not yet liked (its vote differs from the like value, which reads "" here)
+    // Like: a row not yet liked (its vote differs from the like value, which reads "" here)
     // sends the like and counts it at once.
     @Test
     public void likeSendsAndCounts() {
@@ -125,7 +125,7 @@ public class DiscussionDetailsTest {
         return (CommentDialog) ShadowDialog.getLatestDialog();
     }
 
-    // J40 add an answer: empty text sends nothing; a text is posted and the reply's id puts the
+    // Add an answer: empty text sends nothing; a text is posted and the reply's id puts the
     // answer first.
     @Test
     public void addAnswerChecksTextThenPostsItFirst() {
@@ -158,13 +158,13 @@ public class DiscussionDetailsTest {
         assertEquals("", server.posts.get(posts).get(""));
     }
 
-    // J40 edit an answer (its row menu): the dialog gets that answer's text and the picked image;
+    // Edit an answer (its row menu): the dialog gets that answer's text and the picked image;
     // the update patches the row with the new text and the reply's image.
     @Test
     public void editAnswerUpdatesItsRow() {
         CommentItem answer = activity.answers.get(1);
         new CommentMenuListener(activity.commentsAdapter, answer, 1).onMenuItemClick(new RoboMenuItem(R.id.editDiscussion));
-        CommentDialog2 dialog = activity.commentsAdapter.dialog;
+        EditCommentDialog dialog = activity.commentsAdapter.dialog;
         EditText text = dialog.findViewById(R.id.commentDetails);
         assertEquals("3", text.getText().toString());
         dialog.findViewById(R.id.addImage).performClick();
@@ -179,7 +179,7 @@ public class DiscussionDetailsTest {
         assertEquals("pic.png", answer.imageUrl);
     }
 
-    // J40 delete an answer (its row menu): a failed request keeps it; on the reply that answer
+    // Delete an answer (its row menu): a failed request keeps it; on the reply that answer
     // goes, wherever the list has moved it since its row was bound.
     @Test
     public void deleteAnswerRemovesItOnReply() throws Exception {
@@ -199,7 +199,7 @@ public class DiscussionDetailsTest {
         assertEquals(Collections.singletonList("1"), answerIds());
     }
 
-    // J40 owner menu, delete: sends its request and closes the screen.
+    // Owner menu, delete: sends its request and closes the screen.
     @Test
     public void ownerMenuDeleteClosesScreen() {
         new DiscussionMenuListener(activity, "Title", "", "", new JSONArray())
@@ -207,14 +207,14 @@ public class DiscussionDetailsTest {
         Loopers.idleMainUntil(() -> activity.isFinishing(), 10000, "delete");
     }
 
-    // J40 owner menu, edit: the form comes prefilled and needs a tag before it sends the update.
+    // Owner menu, edit: the form comes prefilled and needs a tag before it sends the update.
     @Test
     public void ownerMenuEditNeedsTagThenUpdates() {
         DiscussionTestSupport.store("{\"\":[{\"\":\"all\"}]}");
         new DiscussionMenuListener(activity, "Title", "See <View Code>", "", new JSONArray())
                 .onMenuItemClick(new RoboMenuItem(R.id.editDiscussion));
         DiscussionTestSupport.useServer(server);
-        AddQuestionDialog edit = (AddQuestionDialog) ShadowDialog.getLatestDialog();
+        EditQuestionDialog edit = (EditQuestionDialog) ShadowDialog.getLatestDialog();
         assertEquals("Title", edit.titleInput.getText().toString());
         assertEquals("See <Your Code>", edit.detailsInput.getText().toString());
         int posts = server.posts.size();

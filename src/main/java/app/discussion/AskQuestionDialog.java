@@ -38,7 +38,7 @@ import app.core.network.ResultCallback;
  * Dialog for asking a new question from the discussion list; it posts the question and then
  * reloads the list.
  */
-public class AddQuestionDialog2 extends Dialog implements ResultCallback, CodesSaver {
+public class AskQuestionDialog extends Dialog implements ResultCallback, CodesSaver {
 
     public String details;
     public String title;
@@ -60,11 +60,11 @@ public class AddQuestionDialog2 extends Dialog implements ResultCallback, CodesS
 
     public final List<String> selectedTags = new ArrayList<>();
 
-    public String code = "";
+    public String pickedImage = "";
 
     public List<CodeItem> codes = new ArrayList<>();
 
-    public AddQuestionDialog2(Context context, OptionsCallback callback, DiscussionFragment controller) {
+    public AskQuestionDialog(Context context, OptionsCallback callback, DiscussionFragment controller) {
         super(context);
         this.context = context;
         this.callback = callback;
@@ -148,11 +148,11 @@ public class AddQuestionDialog2 extends Dialog implements ResultCallback, CodesS
         });
         addCodeButton.setOnClickListener(new AddCodeListener(this));
         editCodeButton.setOnClickListener(new EditCodeListener(this));
-        cancel.setOnClickListener(new DismissDialogListener2(this));
+        cancel.setOnClickListener(new DismissDialogListener(this));
 
         addImageButton.setOnClickListener(new PickImageListener(this));
 
-        removeImageButton.setOnClickListener(new CancelCodeListener(this));
+        removeImageButton.setOnClickListener(new RemoveImageListener(this));
     }
 
     /**
@@ -168,7 +168,7 @@ public class AddQuestionDialog2 extends Dialog implements ResultCallback, CodesS
         requestSender.headers.put(Strings.getActionKey(context),
                 AppUtils.decrypt("PJ+Xscr6IJBbLF6ctWQHgK21zm8FRWcVupmWXEQjYDU=", context));
         requestSender.headers.put(Strings.getTagsKey(context), array.toString());
-        requestSender.headers.put(Strings.getSnippetKey(context), code);
+        requestSender.headers.put(Strings.getSnippetKey(context), pickedImage);
         requestSender.headers.put(Strings.getTitleKey(context), title);
         // Each placeholder is sent as "<View Code>" so readers see a link to the code, not the
         // author's prompt.
