@@ -1,6 +1,6 @@
 package app.code;
 
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -94,7 +94,7 @@ public class CodeAdapter extends RecyclerView.Adapter {
         if (!item.userPicUrl.isEmpty()){
             Picasso imageLoader = Picasso.get();
             StringBuilder builder = new StringBuilder().append(
-                    HttpHelper.getString(Strings.prefBaseUrl(context), "", context)
+                    SavedValues.getString(Strings.prefBaseUrl(context), "", context)
             );
             ImageRequests.load(builder, item.userPicUrl, imageLoader).into(viewHolder.userPic, null);
         } else {

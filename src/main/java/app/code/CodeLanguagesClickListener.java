@@ -1,6 +1,6 @@
 package app.code;
 
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import android.content.Intent;
 import android.view.View;
@@ -36,7 +36,7 @@ public class CodeLanguagesClickListener implements View.OnClickListener{
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpHelper.putString(Strings.prefSelectedCode(adapter.context), obj.toString(), adapter.context);
+        SavedValues.putString(Strings.prefSelectedCode(adapter.context), obj.toString(), adapter.context);
 
         Intent intent = new Intent(adapter.context, CodeDetails.class);
 

@@ -1,6 +1,6 @@
 package app.code;
 
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import android.app.DownloadManager;
 import android.content.ClipData;
@@ -54,7 +54,7 @@ public final class CodeMenuItemClickListener implements PopupMenu.OnMenuItemClic
             if (ContextCompat.checkSelfPermission(codeDetails, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                 // The URL is the base URL + "CodeFiles/" + code folder + "/code_files.zip", so the
                 // stored base URL must end with a slash.
-                String downloadUrl = HttpHelper.getString(Strings.prefBaseUrl(codeDetails), "", codeDetails) + "CodeFiles/" + HttpHelper.getString(Strings.prefCodeFolder(codeDetails), "", codeDetails) + "/code_files.zip";
+                String downloadUrl = SavedValues.getString(Strings.prefBaseUrl(codeDetails), "", codeDetails) + "CodeFiles/" + SavedValues.getString(Strings.prefCodeFolder(codeDetails), "", codeDetails) + "/code_files.zip";
                 Toast.makeText(codeDetails, AppUtils.decrypt("LTSFvlJhlQZV7DT2MHVrQJ3G6/ZyFjAFCrRSgzhOEbc=", codeDetails), Toast.LENGTH_SHORT).show();
                 DownloadManager downloadManager = (DownloadManager) codeDetails.getSystemService("download");
                 DownloadManager.Request request = new DownloadManager.Request(Uri.parse(downloadUrl));

@@ -1,6 +1,6 @@
 package app.code;
 
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import android.content.Intent;
 import android.view.View;
@@ -37,7 +37,7 @@ public class CodeRootClickListener implements View.OnClickListener{
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpHelper.putString(Strings.prefSelectedCode(adapter.context), obj.toString(), adapter.context);
+        SavedValues.putString(Strings.prefSelectedCode(adapter.context), obj.toString(), adapter.context);
 
         Intent intent = new Intent(adapter.context, CodeDetails.class);
 

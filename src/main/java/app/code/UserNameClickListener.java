@@ -1,6 +1,6 @@
 package app.code;
 
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import android.content.Intent;
 import android.view.View;
@@ -34,7 +34,7 @@ public class UserNameClickListener implements View.OnClickListener{
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpHelper.putString(Strings.prefSelectedUser(adapter.context),obj.toString(),adapter.context);
+        SavedValues.putString(Strings.prefSelectedUser(adapter.context),obj.toString(),adapter.context);
 
         adapter.context.startActivity(intent);
     }

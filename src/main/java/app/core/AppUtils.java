@@ -15,7 +15,7 @@ import com.galdaro.learnoset.modules.ModuleDetails2;
 import com.galdaro.learnoset.modules.Modules;
 import com.galdaro.learnoset.profile.UserProfile;
 
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -52,7 +52,7 @@ public final class AppUtils {
 				name = array.getJSONObject(index).getString(decrypt("", context));
 				value = array.getJSONObject(index).getJSONObject(Strings.getEntryValueKey(context));
 			} catch (final JSONException e) {e.printStackTrace();}
-			HttpHelper.putString(name, value.toString(), context);
+			SavedValues.putString(name, value.toString(), context);
 		}
 	}
 
@@ -101,7 +101,7 @@ public final class AppUtils {
 	public static String decrypt(final String encryptedInput, final Context context) {
 		String decryptedValue = "";
 		try {
-			final byte[] key = MessageDigest.getInstance("SHA-1").digest(HttpHelper.getString("ek", "", context).getBytes(StandardCharsets.UTF_8));
+			final byte[] key = MessageDigest.getInstance("SHA-1").digest(SavedValues.getString("ek", "", context).getBytes(StandardCharsets.UTF_8));
 			final SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(key, 16), "AES");
 			final Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
 			cipher.init(Cipher.DECRYPT_MODE, secretKeySpec);
@@ -114,7 +114,7 @@ public final class AppUtils {
 	}
 
 	public static boolean containsItem(final Context context, final String value) {
-		final JSONObject object = HttpHelper.getJson(Strings.getStoredJsonName(context), context);
+		final JSONObject object = SavedValues.getJson(Strings.getStoredJsonName(context), context);
 		try {
 			final JSONArray array = object.getJSONArray(decrypt("", context));
 			for (int index = 0; index < array.length(); ++index)

@@ -6,7 +6,7 @@ import com.google.android.gms.tasks.Task;
 
 import com.galdaro.learnoset.MainActivity;
 
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import java.util.Objects;
 
@@ -20,7 +20,7 @@ public final class TokenUploadHandler implements OnCompleteListener<String> {
 			RequestSender sender = new RequestSender(mainActivity);
 			sender.headers.put(Strings.getConstantParamKey(mainActivity), AppUtils.decrypt("", mainActivity));
 			sender.headers.put(Strings.getResultParamKey(mainActivity), token);
-			sender.headers.put(Strings.getStoredParamKey(mainActivity), HttpHelper.getString(Strings.getStoredPreferenceKey(mainActivity), "", mainActivity));
+			sender.headers.put(Strings.getStoredParamKey(mainActivity), SavedValues.getString(Strings.getStoredPreferenceKey(mainActivity), "", mainActivity));
 			sender.send(mainActivity, false, 1);
 		}
 	}

@@ -24,7 +24,7 @@ import app.core.Strings;
 import com.learnoset.R;
 import com.squareup.picasso.Picasso;
 
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import java.util.List;
 
@@ -79,7 +79,7 @@ public class CourseAdapter extends RecyclerView.Adapter
 
         Picasso imageLoader = Picasso.get();
         StringBuilder request = new StringBuilder();
-        request.append(HttpHelper.getString(Strings.imageBaseUrlPrefKey(context), "", context));
+        request.append(SavedValues.getString(Strings.imageBaseUrlPrefKey(context), "", context));
         // Image path is relative to the stored base url, as for comment avatars.
         ImageRequests.load(request, course.imageUrl, imageLoader).into(holder.courseImage, null);
         holder.courseName.setText(course.name);

@@ -7,7 +7,7 @@ import app.core.Strings;
 
 import com.galdaro.learnoset.modules.Modules;
 
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -42,7 +42,7 @@ public class CourseClickListener implements View.OnClickListener {
             e.printStackTrace();
         }
         // Remember the chosen course for the modules screen
-        HttpHelper.putString(Strings.selectedCoursePrefKey(adapter.context), jsonObject.toString(), adapter.context);
+        SavedValues.putString(Strings.selectedCoursePrefKey(adapter.context), jsonObject.toString(), adapter.context);
         // Started only after the selection is stored, since the modules screen reads it.
         Intent intent  = new Intent(adapter.context, Modules.class);
         adapter.context.startActivity(intent);

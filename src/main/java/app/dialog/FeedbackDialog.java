@@ -17,7 +17,7 @@ import app.core.network.ResultCallback;
 
 import com.learnoset.R;
 
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 public class FeedbackDialog extends Dialog implements ResultCallback {
 
@@ -52,7 +52,7 @@ public class FeedbackDialog extends Dialog implements ResultCallback {
                     RequestSender sender = new RequestSender(getContext());
                     sender.headers.put(Strings.getActionKey(getContext()), AppUtils.decrypt("", getContext()));
                     sender.headers.put(Strings.getMessageKey(getContext()), feedback);
-                    sender.headers.put(Strings.getUserKey(getContext()), HttpHelper.getString(Strings.getUserPrefKey(getContext()), "", getContext()));
+                    sender.headers.put(Strings.getUserKey(getContext()), SavedValues.getString(Strings.getUserPrefKey(getContext()), "", getContext()));
 
                     sender.send(FeedbackDialog.this, true, 1);
                 }

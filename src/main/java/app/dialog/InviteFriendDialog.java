@@ -16,7 +16,7 @@ import app.core.Strings;
 
 import com.learnoset.R;
 
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import java.io.File;
 import java.util.Objects;
@@ -40,9 +40,9 @@ public class InviteFriendDialog extends Dialog {
         referNowBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                JSONObject object = HttpHelper.getJson(Strings.getConfigPrefKey(getContext()), getContext());
+                JSONObject object = SavedValues.getJson(Strings.getConfigPrefKey(getContext()), getContext());
 
-                JSONObject userData = HttpHelper.getJson(Strings.getUserDataPrefKey(getContext()), getContext());
+                JSONObject userData = SavedValues.getJson(Strings.getUserDataPrefKey(getContext()), getContext());
                 String referCode = AppUtils.getStringOrEmpty(userData, AppUtils.decrypt("", getContext()));
 
                 String shareText = AppUtils.getStringOrEmpty(object, AppUtils.decrypt("", getContext()));

@@ -22,7 +22,7 @@ import app.core.network.ResultCallback;
 
 import com.learnoset.R;
 
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class RequestTopicDialog extends Dialog implements ResultCallback {
         Button cancelBtn = findViewById(R.id.cancelBtn);
         Button submitBtn = findViewById(R.id.submitBtn);
 
-        JSONArray tags = AppUtils.getArrayOrEmpty(HttpHelper.getJson(Strings.getConfigPrefKey(getContext()), getContext()), Strings.getTagsKey(getContext()));
+        JSONArray tags = AppUtils.getArrayOrEmpty(SavedValues.getJson(Strings.getConfigPrefKey(getContext()), getContext()), Strings.getTagsKey(getContext()));
 
         List<LanguageItem> items = new ArrayList<>();
         items.add(new LanguageItem("0", "Select Tag", ""));
@@ -97,7 +97,7 @@ public class RequestTopicDialog extends Dialog implements ResultCallback {
                         sender.headers.put(Strings.getTitleKey(getContext()), title);
                         sender.headers.put(Strings.getTagsKey(getContext()), tagsArray.toString());
                         sender.headers.put(Strings.getDetailsKey(getContext()), details);
-                        sender.headers.put(Strings.getUserKey(getContext()), HttpHelper.getString(Strings.getUserPrefKey(getContext()), "", getContext()));
+                        sender.headers.put(Strings.getUserKey(getContext()), SavedValues.getString(Strings.getUserPrefKey(getContext()), "", getContext()));
 
                         sender.send(RequestTopicDialog.this, true, 1);
                     }else {

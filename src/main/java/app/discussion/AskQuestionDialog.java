@@ -1,6 +1,6 @@
 package app.discussion;
 
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -102,7 +102,7 @@ public class AskQuestionDialog extends Dialog implements ResultCallback, CodesSa
 
         // Tags are read from the cached data preference; only those whose parent is "all" or
         // "tags" are listed.
-        JSONObject data = HttpHelper.getJson(Strings.getDataPrefKey(context), context);
+        JSONObject data = SavedValues.getJson(Strings.getDataPrefKey(context), context);
         JSONArray jsonArray = AppUtils.getArrayOrEmpty(data, Strings.getTagsKey(context));
         ArrayList<LanguageItem> languageItems = new ArrayList<>();
         // The first entry, with key "0", is the spinner's prompt row and is not a real tag.
@@ -174,7 +174,7 @@ public class AskQuestionDialog extends Dialog implements ResultCallback, CodesSa
         // author's prompt.
         requestSender.headers.put(Strings.getDetailsKey(context), details.replaceAll("<Your Code>", "<View Code>"));
         // The user value falls back to an empty string when the preference is unset.
-        requestSender.headers.put(Strings.getUserKey(context), HttpHelper.getString(Strings.getUserPrefKey(context), "", context));
+        requestSender.headers.put(Strings.getUserKey(context), SavedValues.getString(Strings.getUserPrefKey(context), "", context));
         requestSender.headers.put(Strings.getCodesKey(context), codesJson);
         // Request code 1 marks this reply as the answer to a new question.
         requestSender.send(this, true, 1);

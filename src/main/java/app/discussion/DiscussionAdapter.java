@@ -13,7 +13,7 @@ import com.galdaro.learnoset.disscussion.DiscussionDetails;
 import com.learnoset.R;
 
 import app.core.Strings;
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class DiscussionAdapter extends RecyclerView.Adapter<DiscussionAdapter.Di
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpHelper.putString(Strings.discussionPrefKey(context), discussion.toString(), context);
+        SavedValues.putString(Strings.discussionPrefKey(context), discussion.toString(), context);
         context.startActivity(new Intent(context, DiscussionDetails.class));
     }
 

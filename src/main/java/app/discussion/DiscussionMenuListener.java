@@ -1,6 +1,6 @@
 package app.discussion;
 
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import android.view.MenuItem;
 
@@ -47,7 +47,7 @@ public final class DiscussionMenuListener implements PopupMenu.OnMenuItemClickLi
             String userKey = Strings.getUserKey(discussionDetails);
             String userPrefKey = Strings.getUserPrefKey(discussionDetails);
             // The user value falls back to an empty string when the preference is unset.
-            requestSender.headers.put(userKey, HttpHelper.getString(userPrefKey, "", discussionDetails));
+            requestSender.headers.put(userKey, SavedValues.getString(userPrefKey, "", discussionDetails));
             // The request code 19 tells the activity's result handler that the reply is for a
             // delete.
             requestSender.send(discussionDetails, true, 19);

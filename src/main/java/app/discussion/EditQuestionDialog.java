@@ -32,7 +32,7 @@ import app.code.add.dialogs.CodesSaver;
 import app.code.add.dialogs.LanguageItem;
 import app.core.network.RequestSender;
 import app.core.network.ResultCallback;
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 /**
  * Dialog for editing the owner's discussion from its details screen: the ask form prefilled with
@@ -95,7 +95,7 @@ public class EditQuestionDialog extends Dialog implements ResultCallback, CodesS
         ((TextView) findViewById(R.id.discussionTitle)).setText("Update Question");
 
         // The tag list as the ask dialog builds it; the discussion's own tags come checked.
-        JSONObject data = HttpHelper.getJson(Strings.getDataPrefKey(context), context);
+        JSONObject data = SavedValues.getJson(Strings.getDataPrefKey(context), context);
         JSONArray jsonArray = AppUtils.getArrayOrEmpty(data, Strings.getTagsKey(context));
         List<String> currentTags = new ArrayList<>();
         for (int i = 0; i < tags.length(); i++) {
@@ -177,7 +177,7 @@ public class EditQuestionDialog extends Dialog implements ResultCallback, CodesS
         requestSender.headers.put(Strings.getImageKey(context), imagePath);
         requestSender.headers.put(Strings.getTitleKey(context), title);
         requestSender.headers.put(Strings.getDetailsKey(context), details.replaceAll("<Your Code>", "<View Code>"));
-        requestSender.headers.put(Strings.getUserKey(context), HttpHelper.getString(Strings.getUserPrefKey(context), "", context));
+        requestSender.headers.put(Strings.getUserKey(context), SavedValues.getString(Strings.getUserPrefKey(context), "", context));
         requestSender.headers.put(Strings.getCodesKey(context), codesJson);
         requestSender.send(this, true, 1);
     }
@@ -190,11 +190,11 @@ public class EditQuestionDialog extends Dialog implements ResultCallback, CodesS
     public void handleResult(String result, Context context, int requestId) {
         try {
             String image = new JSONObject(result).getString(Strings.imageKey(context));
-            JSONObject discussion = HttpHelper.getJson(Strings.discussionPrefKey(context), context);
+            JSONObject discussion = SavedValues.getJson(Strings.discussionPrefKey(context), context);
             discussion.put(Strings.titleKey(context), title);
             discussion.put(Strings.detailsKey(context), details.replaceAll("<Your Code>", "<View Code>"));
             discussion.put(Strings.imageKey(context), image);
-            HttpHelper.putString(Strings.discussionPrefKey(context), discussion.toString(), context);
+            SavedValues.putString(Strings.discussionPrefKey(context), discussion.toString(), context);
             dismiss();
             discussionDetails.recreate();
         } catch (JSONException e) {

@@ -1,6 +1,6 @@
 package app.discussion;
 
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -38,7 +38,7 @@ public final class OpenAuthorProfileListener implements View.OnClickListener {
         }
         // The profile JSON is stored under the profile key before the screen starts, so
         // UserProfile can read it on launch.
-        HttpHelper.putString(Strings.profileInfoKey(discussionDetails), profileJson.toString(), discussionDetails);
+        SavedValues.putString(Strings.profileInfoKey(discussionDetails), profileJson.toString(), discussionDetails);
         discussionDetails.startActivity(intent);
     }
 

@@ -1,6 +1,6 @@
 package app.discussion;
 
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import android.content.Intent;
 import android.view.View;
@@ -35,7 +35,7 @@ public class OpenUserProfileListener implements View.OnClickListener {
         }
         // The profile JSON is stored before the screen starts so UserProfile can read the author
         // id; after a put failure it is "{}".
-        HttpHelper.putString(Strings.profileInfoKey(presenter.context), json.toString(), presenter.context);
+        SavedValues.putString(Strings.profileInfoKey(presenter.context), json.toString(), presenter.context);
         presenter.context.startActivity(intent);
     }
 }

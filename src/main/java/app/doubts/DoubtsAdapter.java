@@ -16,7 +16,7 @@ import app.generated.outline.support.ImageRequests;
 
 import com.learnoset.R;
 
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public class DoubtsAdapter extends RecyclerView.Adapter{
 
     public DoubtsAdapter(List<DoubtItem> doubts, Context context) {
         this.doubts = doubts;
-        this.userId = HttpHelper.getString(Strings.getSavedUserIdKey(context),"",context);
+        this.userId = SavedValues.getString(Strings.getSavedUserIdKey(context),"",context);
     }
 
     @NonNull

@@ -19,7 +19,7 @@ import app.generated.outline.support.ImageRequests;
 import com.galdaro.learnoset.PG;
 import com.galdaro.learnoset.featured_projects.ProjectDetails;
 
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import org.json.JSONObject;
 
@@ -64,10 +64,10 @@ public final class DownloadClickListener implements View.OnClickListener {
             projectDetails.billingClient = BillingClient.newBuilder(projectDetails).setListener(projectDetails).enablePendingPurchases().build();
             projectDetails.billingClient.startConnection(new SubscriptionListener(projectDetails));
         }else{
-            JSONObject settings = HttpHelper.getJson(Strings.getSettingsKey(projectDetails),projectDetails);
+            JSONObject settings = SavedValues.getJson(Strings.getSettingsKey(projectDetails),projectDetails);
             String endPoint = AppUtils.getStringOrEmpty(settings, AppUtils.decrypt("",projectDetails));
-            String userId = HttpHelper.getString(Strings.getSavedUserIdKey(projectDetails),"",projectDetails);
-            HttpHelper.putString(Strings.getPgUrlKey(projectDetails),ImageRequests.startQuery(endPoint,"?")
+            String userId = SavedValues.getString(Strings.getSavedUserIdKey(projectDetails),"",projectDetails);
+            SavedValues.putString(Strings.getPgUrlKey(projectDetails),ImageRequests.startQuery(endPoint,"?")
                     .append(Strings.getTargetKey(projectDetails)).append("=").append(projectDetails.actionTarget).append("&")
                     .append(Strings.getProjectIdKey(projectDetails)).append("=").append(str2).append("&").append(Strings.getUserIdKey(projectDetails))
                     .append("=").append(userId)

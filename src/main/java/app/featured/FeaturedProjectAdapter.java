@@ -2,7 +2,7 @@ package app.featured;
 
 import app.generated.outline.support.ImageRequests;
 
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -105,7 +105,7 @@ public class FeaturedProjectAdapter extends RecyclerView.Adapter<FeaturedProject
             holder.statusLayout.setBackgroundResource(R.drawable.blue_trianle);
 
         Picasso imageLoader = Picasso.get();
-        ImageRequests.load(new StringBuilder().append(HttpHelper.getString(Strings.imageBaseUrlKey(context), "", context)), item.image, imageLoader)
+        ImageRequests.load(new StringBuilder().append(SavedValues.getString(Strings.imageBaseUrlKey(context), "", context)), item.image, imageLoader)
                 .into(holder.thumbnail, null);
 
         // A malformed languages string leaves the previous adapter on a recycled holder, because

@@ -8,7 +8,7 @@ import app.core.Strings;
 
 import com.galdaro.learnoset.featured_projects.ProjectDetails;
 
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -44,7 +44,7 @@ public class OpenProjectClickListener implements View.OnClickListener{
         }catch (JSONException e){
             e.printStackTrace();
         }
-        HttpHelper.putString(AppUtils.decrypt("",adapter.context),object.toString(),adapter.context);
+        SavedValues.putString(AppUtils.decrypt("",adapter.context),object.toString(),adapter.context);
         adapter.context.startActivity(intent);
     }
 }

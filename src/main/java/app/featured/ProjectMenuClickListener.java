@@ -13,7 +13,7 @@ import com.galdaro.learnoset.featured_projects.ProjectDetails;
 import com.learnoset.R;
 
 import androidx.appcompat.widget.PopupMenu;
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import java.io.File;
 import java.util.Objects;
@@ -37,7 +37,7 @@ public final class ProjectMenuClickListener implements PopupMenu.OnMenuItemClick
         if(menuItem.getItemId() == R.id.viewDemo){
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(demoUrl)));
         }else if(menuItem.getItemId() == R.id.shareProject){
-            JSONObject settings = HttpHelper.getJson(Strings.getSettingsKey(activity),activity);
+            JSONObject settings = SavedValues.getJson(Strings.getSettingsKey(activity),activity);
             String template = AppUtils.getStringOrEmpty(settings, AppUtils.decrypt("",activity));
             String appLink = AppUtils.getStringOrEmpty(settings, Strings.getAppLinkKey(activity));
             File filePath = new File(Objects.requireNonNull(activity.getExternalFilesDir(null)).getAbsolutePath() + "/share/project_img.png");

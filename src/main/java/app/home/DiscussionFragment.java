@@ -38,7 +38,7 @@ import com.squareup.picasso.Target;
 
 import androidx.fragment.app.Fragment;
 
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -201,7 +201,7 @@ public class DiscussionFragment extends Fragment implements ResultCallback, Opti
         RequestSender requestSender = new RequestSender(context);
         requestSender.params.put(mode, discussionMode);
         requestSender.params.put(id, lastId);
-        requestSender.params.put(Strings.userKey(context), HttpHelper.getString(Strings.userPreferenceKey(context), "", context));
+        requestSender.params.put(Strings.userKey(context), SavedValues.getString(Strings.userPreferenceKey(context), "", context));
         requestSender.params.put(Strings.typeKey(context), String.valueOf(selectedTab));
         requestSender.send(this, true, 1);
     }

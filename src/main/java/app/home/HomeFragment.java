@@ -1,6 +1,6 @@
 package app.home;
 
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -111,7 +111,7 @@ public class HomeFragment extends Fragment implements ResultCallback, View.OnCli
         featuredProjectsRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         liveRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         Context context = getContext();
-        configJson = HttpHelper.getJson(Strings.getConfigKey(requireContext()), requireContext());
+        configJson = SavedValues.getJson(Strings.getConfigKey(requireContext()), requireContext());
 
         LayoutInflater navigationLayoutInflater = LayoutInflater.from(context);
         View headerView = navigationLayoutInflater.inflate(R.layout.navigation_header, null);
@@ -218,7 +218,7 @@ public class HomeFragment extends Fragment implements ResultCallback, View.OnCli
 
         if (context != null) {
             try {
-                String sliderResponse = HttpHelper.getString(AppUtils.decrypt("",
+                String sliderResponse = SavedValues.getString(AppUtils.decrypt("",
                         context), "", context);
                 JSONArray jsonArray = new JSONArray(sliderResponse);
                 ArrayList<SliderItem> sliderItems = new ArrayList<>();
@@ -312,7 +312,7 @@ public class HomeFragment extends Fragment implements ResultCallback, View.OnCli
                             sortOrder, shortDescription);
                     courseArrayList.add(courseModel);
                 }
-                HttpHelper.putString(AppUtils.decrypt("", context), jsonArray.toString(), context);
+                SavedValues.putString(AppUtils.decrypt("", context), jsonArray.toString(), context);
                 courseRecyclerView.setAdapter(new CourseAdapter(courseArrayList, context, "home"));
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -381,7 +381,7 @@ public class HomeFragment extends Fragment implements ResultCallback, View.OnCli
         } else if (callerId == 6) {
             try {
                 JSONObject jsonObject = new JSONObject(String.valueOf(response));
-                HttpHelper.putString(Strings.getProfileKey(context), response, context);
+                SavedValues.putString(Strings.getProfileKey(context), response, context);
                 String points = jsonObject.getString(AppUtils.decrypt("", context));
                 JSONObject userInfo = jsonObject.getJSONObject(AppUtils.decrypt("", context));
 
@@ -451,7 +451,7 @@ public class HomeFragment extends Fragment implements ResultCallback, View.OnCli
                     requestSender.headers.put(Strings.getActionKey(context), "subscribe_user");
                     requestSender.headers.put(Strings.getPurchaseTokenKey(context), purchaseToken);
                     requestSender.headers.put(Strings.getIdKey(context), orderId);
-                    requestSender.headers.put(Strings.getUserKey(context), HttpHelper.
+                    requestSender.headers.put(Strings.getUserKey(context), SavedValues.
                             getString(Strings.getUserIdKey(context),
                                     "", context));
                     requestSender.send(this, false, 59);
@@ -473,7 +473,7 @@ public class HomeFragment extends Fragment implements ResultCallback, View.OnCli
         RequestSender requestSender = new RequestSender(context);
         requestSender.headers.put(Strings.getActionKey(context), AppUtils.decrypt("", context));
         requestSender.headers.put(Strings.getCountKey(context), "5");
-        requestSender.headers.put(Strings.getIdKey(context), HttpHelper.
+        requestSender.headers.put(Strings.getIdKey(context), SavedValues.
                 getString(Strings.getUserIdKey(context), "", context));
         requestSender.send(this, true, 1);
 
@@ -489,7 +489,7 @@ public class HomeFragment extends Fragment implements ResultCallback, View.OnCli
         projectRequestSender.headers
                 .put(Strings.getActionKey(context),
                         AppUtils.decrypt("", context));
-        projectRequestSender.headers.put(Strings.getIdKey(context), HttpHelper.
+        projectRequestSender.headers.put(Strings.getIdKey(context), SavedValues.
                 getString(Strings.getUserIdKey(context), "", context));
         projectRequestSender.headers.put(Strings.getCountKey(context),
                 "5");
@@ -498,18 +498,18 @@ public class HomeFragment extends Fragment implements ResultCallback, View.OnCli
         RequestSender countRequestSender = new RequestSender(context);
         countRequestSender.headers.put(Strings.getActionKey(context),
                 AppUtils.decrypt("", context));
-        countRequestSender.headers.put(Strings.getIdKey(context), HttpHelper.
+        countRequestSender.headers.put(Strings.getIdKey(context), SavedValues.
                 getString(Strings.getUserIdKey(context),
                         "", context));
         countRequestSender.headers.put(AppUtils.decrypt("", context),
-                HttpHelper.getString(AppUtils.decrypt("",
+                SavedValues.getString(AppUtils.decrypt("",
                         context), "", context));
         countRequestSender.send(this, false, 4);
 
         RequestSender profileRequestSender = new RequestSender(context);
         profileRequestSender.headers
                 .put(Strings.getActionKey(context), AppUtils.decrypt("", context));
-        profileRequestSender.headers.put(Strings.getIdKey(context), HttpHelper.
+        profileRequestSender.headers.put(Strings.getIdKey(context), SavedValues.
                 getString(Strings.getUserIdKey(context),
                         "", context));
         profileRequestSender.send(this, false, 6);
@@ -518,7 +518,7 @@ public class HomeFragment extends Fragment implements ResultCallback, View.OnCli
         RequestSender liveRequestSender = new RequestSender(context);
         liveRequestSender.headers
                 .put(Strings.getActionKey(context), AppUtils.decrypt("", context));
-        liveRequestSender.headers.put(Strings.getIdKey(context), HttpHelper.
+        liveRequestSender.headers.put(Strings.getIdKey(context), SavedValues.
                 getString(Strings.getUserIdKey(context),
                         "", context));
         liveRequestSender.send(this, false, 9);

@@ -32,7 +32,7 @@ import com.squareup.picasso.Picasso;
 
 import androidx.fragment.app.Fragment;
 
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -130,7 +130,7 @@ public class ProfileFragment extends Fragment implements ResultCallback
 
         // Details come from stored JSON, not the network. Missing keys become empty strings, so
         // the fields below are never null.
-        profileDetails = HttpHelper.getJson(Strings.profileDetailsKey(requireContext()), requireContext());
+        profileDetails = SavedValues.getJson(Strings.profileDetailsKey(requireContext()), requireContext());
         String profilePic = AppUtils.getStringOrEmpty(profileDetails, Strings.profilePicKey(requireContext()));
         String fullName = AppUtils.getStringOrEmpty(profileDetails, Strings.fullNameKey(requireContext()));
         String email = AppUtils.getStringOrEmpty(profileDetails, Strings.emailKey(requireContext()));
@@ -142,7 +142,7 @@ public class ProfileFragment extends Fragment implements ResultCallback
         // The picture URL is the stored base URL followed by the stored relative path. Loading is
         // skipped when the path is empty.
         if(!profilePic.isEmpty()) {
-            Picasso.get().load(HttpHelper.getString(Strings.baseUrlKey(requireContext()), "", requireContext()) +
+            Picasso.get().load(SavedValues.getString(Strings.baseUrlKey(requireContext()), "", requireContext()) +
                     profilePic).into(profilePicture, null);
         }
         fullNameText.setText(fullName);
@@ -175,7 +175,7 @@ public class ProfileFragment extends Fragment implements ResultCallback
             public void onClick(View v) {
                 // The current details JSON is saved under the edit key before ProfileDetails
                 // starts, so that screen can read it from storage.
-                HttpHelper.putString(Strings.editProfileKey(requireContext()),
+                SavedValues.putString(Strings.editProfileKey(requireContext()),
                         profileDetails.toString(), requireContext());
                 Intent profileDetailsIntent = new Intent(requireContext(), ProfileDetails.class);
                 requireContext().startActivity(profileDetailsIntent);
@@ -247,7 +247,7 @@ public class ProfileFragment extends Fragment implements ResultCallback
     {
         super.onResume();
 
-        profileDetails = HttpHelper.getJson(Strings.profileDetailsKey(requireContext()), requireContext());
+        profileDetails = SavedValues.getJson(Strings.profileDetailsKey(requireContext()), requireContext());
         String profilePic = AppUtils.getStringOrEmpty(profileDetails, Strings.profilePicKey(requireContext()));
         String fullName = AppUtils.getStringOrEmpty(profileDetails, Strings.fullNameKey(requireContext()));
         String email = AppUtils.getStringOrEmpty(profileDetails, Strings.emailKey(requireContext()));
@@ -258,7 +258,7 @@ public class ProfileFragment extends Fragment implements ResultCallback
         JSONArray skills = AppUtils.getArrayOrEmpty(profileDetails, Strings.skillsKey(requireContext()));
 
         if(!profilePic.isEmpty()) {
-            Picasso.get().load(HttpHelper.getString(Strings.baseUrlKey(requireContext()), "", requireContext()) +
+            Picasso.get().load(SavedValues.getString(Strings.baseUrlKey(requireContext()), "", requireContext()) +
                     profilePic).into(profilePicture, null);
         }
         fullNameText.setText(fullName);
@@ -309,7 +309,7 @@ public class ProfileFragment extends Fragment implements ResultCallback
         RequestSender requestSender = new RequestSender(context);
         requestSender.params.put(mode, discussionMode);
         requestSender.params.put(id, lastId);
-        requestSender.params.put(Strings.userKey(context), HttpHelper.getString(Strings.userPreferenceKey(context), "", context));
+        requestSender.params.put(Strings.userKey(context), SavedValues.getString(Strings.userPreferenceKey(context), "", context));
         requestSender.params.put(Strings.typeKey(context), String.valueOf(selectedTab));
         // The tab is also the request tag, so a reply after a tab switch fills its own tab's list.
         requestSender.send(this, true, selectedTab);

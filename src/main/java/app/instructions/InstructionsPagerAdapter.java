@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
 import app.core.Strings;
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import com.learnoset.R;
 import com.squareup.picasso.Picasso;
@@ -51,7 +51,7 @@ public class InstructionsPagerAdapter extends PagerAdapter {
         ImageView imageView = view.findViewById(R.id.instruction_iv);
         TextView titleTV = view.findViewById(R.id.instruction_title);
         TextView detailTV = view.findViewById(R.id.instruction_detail);
-        Picasso.get().load(HttpHelper.getString(Strings.imageUrlKey(context),"",context)+ instructions.get(position).imageName).into(imageView, null);
+        Picasso.get().load(SavedValues.getString(Strings.imageUrlKey(context),"",context)+ instructions.get(position).imageName).into(imageView, null);
         titleTV.setText(instructions.get(position).title);
         detailTV.setText(instructions.get(position).detail);
         container.addView(view);

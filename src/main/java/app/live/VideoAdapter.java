@@ -16,7 +16,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.Strings;
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import com.learnoset.R;
 import com.squareup.picasso.Picasso;
@@ -53,7 +53,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
 
         viewHolder.rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth/2+screenWidth/3,360));
 
-        Picasso.get().load(new StringBuilder(HttpHelper.getString(Strings.imageUrlKey(context),"",context)).append(video.thumbnail).toString()).into(viewHolder.thumbnailView,null);
+        Picasso.get().load(new StringBuilder(SavedValues.getString(Strings.imageUrlKey(context),"",context)).append(video.thumbnail).toString()).into(viewHolder.thumbnailView,null);
         viewHolder.titleView.setText(video.title);
         viewHolder.rootLayout.setOnClickListener(new VideoClickListener(this, video));
 

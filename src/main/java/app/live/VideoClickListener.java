@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.core.AppUtils;
 import app.core.Strings;
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import com.galdaro.learnoset.PG;
 
@@ -30,11 +30,11 @@ public class VideoClickListener implements View.OnClickListener {
             }
             return;
         }
-        String rootDir = AppUtils.getStringOrEmpty(HttpHelper.getJson(Strings.appDataKey(adapter.context), adapter.context), AppUtils.decrypt("c6nEXfSs+g8ZNLZJSKEGnw==",adapter.context));
-        String userValue = HttpHelper.getString(Strings.userKey(adapter.context),"",adapter.context);
+        String rootDir = AppUtils.getStringOrEmpty(SavedValues.getJson(Strings.appDataKey(adapter.context), adapter.context), AppUtils.decrypt("c6nEXfSs+g8ZNLZJSKEGnw==",adapter.context));
+        String userValue = SavedValues.getString(Strings.userKey(adapter.context),"",adapter.context);
         String url = new StringBuilder().append(rootDir).append("?").append(Strings.typeParam(adapter.context)).append("=live&").append(Strings.idKey(adapter.context)).append("=").append(video.id).append("&").append(Strings.userParam(adapter.context)).append("=").append(userValue).toString();
         // the PG screen opens the URL stored under this key
-        HttpHelper.putString(Strings.pageUrlKey(adapter.context), url, adapter.context);
+        SavedValues.putString(Strings.pageUrlKey(adapter.context), url, adapter.context);
         adapter.context.startActivity(new Intent(adapter.context, PG.class));
     }
 }

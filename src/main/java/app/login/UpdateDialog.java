@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import app.core.AppUtils;
 import app.core.Strings;
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import com.learnoset.R;
 
@@ -34,7 +34,7 @@ public class UpdateDialog extends Dialog {
         Button updateNow = findViewById(R.id.update_now_btn);
         updateNow.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                JSONObject appData = HttpHelper.getJson(Strings.appDataKey(context), context);
+                JSONObject appData = SavedValues.getJson(Strings.appDataKey(context), context);
                 String updateLink = AppUtils.getStringOrEmpty(appData,Strings.updateLinkKey(context));
                 if (updateLink.isEmpty()){
                     Toast.makeText(context,Strings.updateErrorText(context) + " Or "+AppUtils.decrypt("YmPta9/SetcQhhApIAbSCEO6CJkbcrUYeSJ5wgZwH7k=",context),Toast.LENGTH_LONG).show();

@@ -30,7 +30,7 @@ import com.learnoset.R;
 
 import androidx.core.app.NotificationCompat;
 
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -55,7 +55,7 @@ public class NotificationHelper implements ResultCallback {
         RequestSender requestSender = new RequestSender(context);
         requestSender.headers.put(Strings.getActionKey(context),"update_noti");
         requestSender.headers.put(Strings.getStatusKey(context),"received");
-        requestSender.headers.put(Strings.getUserIdKey(context),HttpHelper.getString(Strings.getSavedUserIdKey(context),"",context));
+        requestSender.headers.put(Strings.getUserIdKey(context),SavedValues.getString(Strings.getSavedUserIdKey(context),"",context));
         requestSender.send(this, false, 1);
 
         String message = item.message;
@@ -96,7 +96,7 @@ public class NotificationHelper implements ResultCallback {
                 }catch (JSONException e){
                     e.printStackTrace();
                 }
-                HttpHelper.putString(screen,object.toString(),context);
+                SavedValues.putString(screen,object.toString(),context);
                 switch (destination) {
                     case "profile":
                         intent = new Intent(context, UserProfile.class);

@@ -15,7 +15,7 @@ import app.core.Strings;
 
 import com.learnoset.R;
 
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -73,7 +73,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter {
 
             // The stored date is a dash-separated string whose first field is the day. It is
             // compared as text against notification.date.
-            String today = AppUtils.getStringOrEmpty(HttpHelper.getJson(Strings.getDateKey(context), context), AppUtils.decrypt("QXz2sQFfTbVQjE7mH4EDUA==", context));
+            String today = AppUtils.getStringOrEmpty(SavedValues.getJson(Strings.getDateKey(context), context), AppUtils.decrypt("QXz2sQFfTbVQjE7mH4EDUA==", context));
             String[] split = today.split("-");
             int day = Integer.parseInt(split[0]);
             // The previous day is the first field minus one, padded to two digits. For example,

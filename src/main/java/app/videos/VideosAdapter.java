@@ -19,7 +19,7 @@ import app.core.Strings;
 import com.learnoset.R;
 import com.squareup.picasso.Picasso;
 
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import java.util.List;
 
@@ -101,7 +101,7 @@ public class VideosAdapter extends RecyclerView.Adapter {
 
         }
 
-        String url = HttpHelper.getString(Strings.getServerKey(context), "", context);
+        String url = SavedValues.getString(Strings.getServerKey(context), "", context);
 
         // Thumbnail paths are relative and get the stored server URL as a prefix.
         Picasso.get()

@@ -13,7 +13,7 @@ import android.net.Uri;
 import android.widget.EditText;
 
 import app.core.Strings;
-import app.data.HttpHelper;
+import app.data.SavedValues;
 import app.testsupport.LoginSupport;
 import app.testsupport.Loopers;
 
@@ -62,7 +62,7 @@ public class DialogsTest {
     // "refer now" shares the text with the referral link and the saved share image
     @Test
     public void inviteSharesTextAndImage() {
-        HttpHelper.putString(Strings.getConfigPrefKey(activity), "{\"\": \"Learn with me: %website_link%\"}", activity);
+        SavedValues.putString(Strings.getConfigPrefKey(activity), "{\"\": \"Learn with me: %website_link%\"}", activity);
         InviteFriendDialog dialog = show(new InviteFriendDialog(activity));
         dialog.findViewById(R.id.referNowBtn).performClick();
         Intent share = shadowOf(activity).getNextStartedActivity();

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.core.AppUtils;
 import app.core.Strings;
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import java.io.IOException;
 
@@ -27,7 +27,7 @@ public final class LoginSupport {
     public static BackendServer backend(String answer) throws IOException {
         BackendServer server = BackendServer.start(answer);
         Context context = RuntimeEnvironment.getApplication();
-        HttpHelper.putString(Strings.getServerKey(context), server.url(), context);
+        SavedValues.putString(Strings.getServerKey(context), server.url(), context);
         return server;
     }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.core.AppUtils;
 import app.core.Strings;
 import app.core.module.ModuleItem;
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import java.io.IOException;
 
@@ -38,7 +38,7 @@ public final class ModulesSupport {
 
     public static void store(String value) {
         Context context = RuntimeEnvironment.getApplication();
-        HttpHelper.putString(Strings.getServerKey(context), value, context);
+        SavedValues.putString(Strings.getServerKey(context), value, context);
     }
 
     /** A module row: a card when ownerId is "" (the owner id here), else a practice test. */

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.network.RequestManager;
-import app.data.HttpHelper;
+import app.data.SavedValues;
 import app.quiz.ui.QuestionItem;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public final class QuizProjectsSupport {
      * project are all this one value.
      */
     public static void storeHidden(String value) {
-        HttpHelper.putString("", value, RuntimeEnvironment.getApplication());
+        SavedValues.putString("", value, RuntimeEnvironment.getApplication());
     }
 
     /** Questions "Question 1".. with options "A".."D"; pairs of (right option, chosen option). */

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.core.AppUtils;
 import app.core.Strings;
 import app.core.network.RequestManager;
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import com.android.volley.RequestQueue;
 import com.galdaro.learnoset.MainActivity;
@@ -65,7 +65,7 @@ public final class TabsSupport {
     }
 
     public static void store(String value) {
-        HttpHelper.putString(Strings.getServerKey(app()), value, app());
+        SavedValues.putString(Strings.getServerKey(app()), value, app());
     }
 
     /** MainActivity created (its home tab not yet started), then switched to tab and resumed. */

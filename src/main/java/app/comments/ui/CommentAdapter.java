@@ -17,7 +17,7 @@ import com.squareup.picasso.Picasso;
 
 import com.learnoset.R;
 
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -49,7 +49,7 @@ public class CommentAdapter extends RecyclerView.Adapter
             Picasso imageLoader = Picasso.get();
             StringBuilder request = new StringBuilder();
             // Image path is relative to the stored base url
-            request.append(HttpHelper.getString(Strings.imageBaseUrlPrefKey(context), "", context));
+            request.append(SavedValues.getString(Strings.imageBaseUrlPrefKey(context), "", context));
             ImageRequests.load(request, comment.profilePicUrl, imageLoader).into(holder.avatarImage, null);
         }
         else

@@ -7,7 +7,7 @@ import app.core.Strings;
 
 import com.galdaro.learnoset.profile.UserProfile;
 
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -41,7 +41,7 @@ public class CommentAuthorClickListener implements View.OnClickListener
             e.printStackTrace();
         }
         // Remember which user the profile screen should show
-        HttpHelper.putString(Strings.selectedProfilePrefKey(adapter.context), jsonObject.toString(), adapter.context);
+        SavedValues.putString(Strings.selectedProfilePrefKey(adapter.context), jsonObject.toString(), adapter.context);
         // Starts the activity only after the selection is stored, so the new screen reads this
         // comment's user.
         adapter.context.startActivity(in);

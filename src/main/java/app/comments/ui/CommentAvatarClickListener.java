@@ -7,7 +7,7 @@ import app.core.Strings;
 
 import com.galdaro.learnoset.profile.UserProfile;
 
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -40,7 +40,7 @@ public class CommentAvatarClickListener implements View.OnClickListener
             e.printStackTrace();
         }
         // Remember which user the profile screen should show
-        HttpHelper.putString(Strings.selectedProfilePrefKey(adapter.context), jsonObject.toString(), adapter.context);
+        SavedValues.putString(Strings.selectedProfilePrefKey(adapter.context), jsonObject.toString(), adapter.context);
         // Storing the selection must come before starting the activity, which reads it.
         adapter.context.startActivity(in);
     }

@@ -21,7 +21,7 @@ import app.core.network.ResultCallback;
 import com.galdaro.learnoset.code.CodeDetails;
 import com.learnoset.R;
 
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -141,12 +141,12 @@ public class CommentsDialog extends Dialog implements ResultCallback
                     // Empty text sends nothing but still counts as handled.
                     if(!commentText.isEmpty())
                     {
-                        JSONObject selectedCode = HttpHelper.getJson(Strings.prefSelectedCode(context), context);
+                        JSONObject selectedCode = SavedValues.getJson(Strings.prefSelectedCode(context), context);
                         RequestSender requestSender = new RequestSender(context);
                         requestSender.headers.put(Strings.actionKey(context), AppUtils.decrypt("8AJCsE4Cez8WmHi+XF7Xsxmd/K3xw8bmAC19eQZTWS0=", context));
                         // The id falls back to an empty string when the stored code selection lacks it.
                         requestSender.headers.put(Strings.idKey(context), AppUtils.getStringOrEmpty(selectedCode, Strings.keyId(context)));
-                        requestSender.headers.put(Strings.userIdKey(context), HttpHelper.getString(Strings.userIdPrefKey(context), "", context));
+                        requestSender.headers.put(Strings.userIdKey(context), SavedValues.getString(Strings.userIdPrefKey(context), "", context));
                         requestSender.headers.put(Strings.commentKey(context), commentText);
                         // The refreshed comment list arrives in handleResult
                         requestSender.send(CommentsDialog.this, true, 1);

@@ -6,7 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
 import app.core.Strings;
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import com.galdaro.learnoset.modules.ModuleDetails2;
 
@@ -38,7 +38,7 @@ public final class ModuleClickListener implements View.OnClickListener {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            HttpHelper.putString(Strings.selectedModuleKey(adapter.c),objToSent.toString(),adapter.c);
+            SavedValues.putString(Strings.selectedModuleKey(adapter.c),objToSent.toString(),adapter.c);
             if (item.status.equals(Strings.paidStatus(adapter.c)) || item.status.equals(Strings.premiumStatus(adapter.c))){
                 if (item.unlocked.equals("1")){
                     if (item.points > adapter.lastPosition) {

@@ -32,7 +32,7 @@ import app.core.AppUtils;
 import app.core.Strings;
 import app.core.network.RequestSender;
 import app.core.network.ResultCallback;
-import app.data.HttpHelper;
+import app.data.SavedValues;
 import app.generated.outline.support.ImageRequests;
 
 import com.android.billingclient.api.Purchase;
@@ -66,7 +66,7 @@ public class ModulesAdapter extends RecyclerView.Adapter<ModulesAdapter.ModuleVi
 		c = cx;
 		// Read once from the stored config JSON. If the key is missing this is an empty string,
 		// and the subscription query in startBillingConnection still runs with it.
-		skuId = AppUtils.getStringOrEmpty(HttpHelper.getJson(Strings.getConfigPrefKey(cx), cx), "course_subscription");
+		skuId = AppUtils.getStringOrEmpty(SavedValues.getJson(Strings.getConfigPrefKey(cx), cx), "course_subscription");
 	}
 
 	@SuppressLint("InflateParams")
@@ -98,7 +98,7 @@ public class ModulesAdapter extends RecyclerView.Adapter<ModulesAdapter.ModuleVi
 		} else {
 			holder.imageLayout.setVisibility(View.VISIBLE);
 			holder.imageLayout.setBackground(createRoundedBackground(item.imageBackgroundColor));
-			ImageRequests.load(new StringBuilder().append(HttpHelper.getString(Strings.getImageBaseKey(c), "", c)), item.imageUrl, Picasso.get()).into(holder.image, null);
+			ImageRequests.load(new StringBuilder().append(SavedValues.getString(Strings.getImageBaseKey(c), "", c)), item.imageUrl, Picasso.get()).into(holder.image, null);
 		}
 		if (showRewards) {
 			boolean rewarded = false;
@@ -215,7 +215,7 @@ public class ModulesAdapter extends RecyclerView.Adapter<ModulesAdapter.ModuleVi
 					sender.params.put(Strings.getPurchaseTokenKey(c), p.getPurchaseToken());
 					sender.params.put(AppUtils.decrypt("nHSlBZnA52V/NF73oKpZsw==", c), subscriptionValue);
 					sender.params.put(Strings.getPurchaseDataKey(c), p.getOriginalJson());
-					sender.params.put(Strings.getUserKey(c), HttpHelper.getString(Strings.getUserPrefKey(c), "", c));
+					sender.params.put(Strings.getUserKey(c), SavedValues.getString(Strings.getUserPrefKey(c), "", c));
 					sender.send(this, false, 59);
 					// This step uses billingClient, which is only assigned in
 					// startBillingConnection. That method must run first.

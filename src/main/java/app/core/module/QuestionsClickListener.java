@@ -6,7 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
 import app.core.Strings;
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import com.galdaro.learnoset.quiz.Questions;
 
@@ -35,7 +35,7 @@ public class QuestionsClickListener implements View.OnClickListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpHelper.putString(Strings.selectedModuleKey(activity.c),objToSent.toString(),activity.c);
+        SavedValues.putString(Strings.selectedModuleKey(activity.c),objToSent.toString(),activity.c);
         if (item.status.equals(Strings.paidStatus(activity.c)) || item.status.equals(Strings.premiumStatus(activity.c))){
             if (item.unlocked.equals("1")) {
                 if (item.points > activity.lastPosition) {

@@ -15,7 +15,7 @@ import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,7 +43,7 @@ public final class RequestSender {
         }
 
         // The URL is read from stored settings. An empty string comes back if nothing is stored.
-        String url = HttpHelper.getString(Strings.getServerKey(context), "", context);
+        String url = SavedValues.getString(Strings.getServerKey(context), "", context);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(final String response) {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.core.Strings;
-import app.data.HttpHelper;
+import app.data.SavedValues;
 import com.galdaro.learnoset.profile.UserProfile;
 
 import org.json.JSONException;
@@ -40,7 +40,7 @@ public final class AuthorProfileListener implements View.OnClickListener
         }
         // UserProfile reads the target id from this stored value, so it must be saved before
         // starting the activity.
-        HttpHelper.putString(Strings.profileInfoKey(adapter.context), object.toString(), adapter.context);
+        SavedValues.putString(Strings.profileInfoKey(adapter.context), object.toString(), adapter.context);
         adapter.context.startActivity(intent);
     }
 }

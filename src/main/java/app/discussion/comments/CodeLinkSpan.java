@@ -6,7 +6,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 import app.core.Strings;
-import app.data.HttpHelper;
+import app.data.SavedValues;
 import com.galdaro.learnoset.code.CodeDetails;
 import com.learnoset.R;
 
@@ -41,7 +41,7 @@ public class CodeLinkSpan extends ClickableSpan
         }
         // CodeDetails reads the comment id from this stored value, so it must be saved before the
         // activity starts.
-        HttpHelper.putString(Strings.prefSelectedCode(adapter.context), object.toString(), adapter.context);
+        SavedValues.putString(Strings.prefSelectedCode(adapter.context), object.toString(), adapter.context);
         Intent intent = new Intent(adapter.context, CodeDetails.class);
         adapter.context.startActivity(intent);
     }

@@ -20,7 +20,7 @@ import app.core.Strings;
 import app.core.network.RequestSender;
 import app.core.network.ResultCallback;
 import app.discussion.ActionCallback;
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import com.galdaro.learnoset.disscussion.DiscussionDetails;
 import com.learnoset.R;
@@ -90,7 +90,7 @@ public class CommentDialog extends Dialog implements CodesSaver, ResultCallback
         requestSender.headers.put(Strings.getIdKey(context), discussionId);
         // Sends pickedImage as it stands, which is empty when no image is attached.
         requestSender.headers.put(Strings.getImageKey(context), pickedImage);
-        requestSender.headers.put(Strings.getUserKey(context), HttpHelper.getString(Strings.getUserPrefKey(context), "", context));
+        requestSender.headers.put(Strings.getUserKey(context), SavedValues.getString(Strings.getUserPrefKey(context), "", context));
         requestSender.headers.put(Strings.getCodesKey(context), codes);
         requestSender.send(this, true, 1);
     }

@@ -5,7 +5,7 @@ import android.view.MenuItem;
 import app.core.AppUtils;
 import app.core.Strings;
 import app.core.network.RequestSender;
-import app.data.HttpHelper;
+import app.data.SavedValues;
 import com.learnoset.R;
 
 import androidx.appcompat.widget.PopupMenu;
@@ -47,7 +47,7 @@ public final class CommentMenuListener implements PopupMenu.OnMenuItemClickListe
                 RequestSender requestSender = new RequestSender(adapter.context);
                 requestSender.headers.put(Strings.getActionKey(adapter.context), "delete_comment");
                 requestSender.headers.put(Strings.getIdKey(adapter.context), commentId);
-                requestSender.headers.put(Strings.getUserKey(adapter.context), HttpHelper.getString(Strings.getUserPrefKey(adapter.context), "", adapter.context));
+                requestSender.headers.put(Strings.getUserKey(adapter.context), SavedValues.getString(Strings.getUserPrefKey(adapter.context), "", adapter.context));
                 requestSender.send(adapter, true, adapter.comments.indexOf(item));
             }
         // Returns true for every item, so each click counts as handled.

@@ -25,7 +25,7 @@ import com.galdaro.learnoset.disscussion.DiscussionDetails;
 import com.learnoset.R;
 import com.squareup.picasso.Picasso;
 
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -79,7 +79,7 @@ public class CommentsAdapter extends RecyclerView.Adapter implements ResultCallb
         // image paths are relative to the saved base url
         if(!item.profilePic.isEmpty()) {
             Picasso picasso = Picasso.get();
-            ImageRequests.load(new StringBuilder().append(HttpHelper.getString(Strings.imageUrlKey(context), "", context)), item.profilePic, picasso).into(holder.profilePic, null);
+            ImageRequests.load(new StringBuilder().append(SavedValues.getString(Strings.imageUrlKey(context), "", context)), item.profilePic, picasso).into(holder.profilePic, null);
         } else holder.profilePic.setImageResource(R.drawable.profile_pic_icon);
 
         if(!item.imageUrl.isEmpty()) {
@@ -87,7 +87,7 @@ public class CommentsAdapter extends RecyclerView.Adapter implements ResultCallb
             holder.commentImage.setVisibility(View.VISIBLE);
 
             Picasso picasso = Picasso.get();
-            ImageRequests.load(new StringBuilder().append(HttpHelper.getString(Strings.imageUrlKey(context), "", context)), item.imageUrl, picasso).into(holder.commentImage, null);
+            ImageRequests.load(new StringBuilder().append(SavedValues.getString(Strings.imageUrlKey(context), "", context)), item.imageUrl, picasso).into(holder.commentImage, null);
         } else holder.commentImage.setVisibility(View.GONE);
 
         holder.profileName.setText(item.userName);
@@ -154,7 +154,7 @@ public class CommentsAdapter extends RecyclerView.Adapter implements ResultCallb
         holder.dislikeButton.setOnClickListener(new DislikeListener( this, item, holder));
 
         // only the author may edit or delete a comment
-        if(!item.userId.equals(HttpHelper.getString(Strings.savedUserIdKey(context), "", context))) holder.editDeleteButton.setVisibility(View.GONE);
+        if(!item.userId.equals(SavedValues.getString(Strings.savedUserIdKey(context), "", context))) holder.editDeleteButton.setVisibility(View.GONE);
         else holder.editDeleteButton.setVisibility(View.VISIBLE);
 
         // A new PopupMenu is built on every bind, so the menu listener always carries this row's
@@ -188,7 +188,7 @@ public class CommentsAdapter extends RecyclerView.Adapter implements ResultCallb
         RequestSender sender = new RequestSender(context);
         sender.params.put(Strings.actionKey(context), AppUtils.decrypt("pE7yDiTID9cGamw8HS2kGEjDzPmwC4OrtVg7Cbq6JPw=", context));
         sender.params.put(Strings.commentIdKey(context), commentId);
-        sender.params.put(Strings.userIdKey(context), HttpHelper.getString(Strings.savedUserIdKey(context), "", context));
+        sender.params.put(Strings.userIdKey(context), SavedValues.getString(Strings.savedUserIdKey(context), "", context));
         sender.params.put(Strings.discussionIdKey(context), vote);
 
         sender.send(this, true, -10);

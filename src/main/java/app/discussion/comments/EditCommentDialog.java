@@ -23,7 +23,7 @@ import app.core.network.ResultCallback;
 import com.galdaro.learnoset.disscussion.DiscussionDetails;
 import com.learnoset.R;
 
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,7 +118,7 @@ public class EditCommentDialog extends Dialog implements CodesSaver, ResultCallb
         RequestSender sender = new RequestSender(context);
         sender.params.put(Strings.actionKey(context), Strings.codesKey(context));
         sender.params.put(Strings.commentIdKey(context), "");
-        sender.params.put(Strings.userIdKey(context), HttpHelper.getString(Strings.savedUserIdKey(context), "", context));
+        sender.params.put(Strings.userIdKey(context), SavedValues.getString(Strings.savedUserIdKey(context), "", context));
         sender.params.put(Strings.searchKey(context), "");
         sender.params.put(Strings.codeOwnerKey(context), userId);
         sender.params.put(Strings.pageKey(context), "");
@@ -234,7 +234,7 @@ public class EditCommentDialog extends Dialog implements CodesSaver, ResultCallb
         sender.params.put(Strings.imageKey(context), imageUrl);
         sender.params.put("old_image", oldImage);
         sender.params.put(Strings.codeOwnerKey(context), codeOwnerId);
-        sender.params.put(Strings.userIdKey(context), HttpHelper.getString(Strings.savedUserIdKey(context), "", context));
+        sender.params.put(Strings.userIdKey(context), SavedValues.getString(Strings.savedUserIdKey(context), "", context));
         sender.params.put(Strings.codesKey(context), codesJson);
 
         sender.send(this, true, 1);

@@ -1,6 +1,6 @@
 package app.featured.comments;
 
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -66,7 +66,7 @@ public class CommentDialog extends Dialog implements ResultCallback {
         // when absent) and comment text travel as headers too.
         sender.headers.put(Strings.actionKey(context), AppUtils.decrypt("1leERnP/MXFNQ6sfCDbmcleIF2Car+TTk/Rsbygz+pM=", context));
         sender.headers.put(Strings.idKey(context), projectId);
-        sender.headers.put(Strings.userIdKey(context), HttpHelper.getString(Strings.userIdPrefKey(context), "", context));
+        sender.headers.put(Strings.userIdKey(context), SavedValues.getString(Strings.userIdPrefKey(context), "", context));
         sender.headers.put(Strings.commentKey(context), comment);
 
         sender.send(this, true, 1);

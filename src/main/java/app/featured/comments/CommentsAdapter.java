@@ -2,7 +2,7 @@ package app.featured.comments;
 
 import app.generated.outline.support.ImageRequests;
 
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -50,7 +50,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
             Picasso imageLoader = Picasso.get();
             // The image URL is the stored base URL (empty when unset) followed by the relative
             // picture path.
-            ImageRequests.load(new StringBuilder().append(HttpHelper.getString(Strings.imageBaseUrlKey(context), "", context)),
+            ImageRequests.load(new StringBuilder().append(SavedValues.getString(Strings.imageBaseUrlKey(context), "", context)),
                     comment.profilePicUrl,
                     imageLoader).into(holder.profileImage, null);
         }

@@ -25,7 +25,7 @@ import com.squareup.picasso.Picasso;
 import com.galdaro.learnoset.profile.ProfileDetails;
 import com.learnoset.R;
 
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -75,7 +75,7 @@ public class EditProfileDialog extends Dialog implements ResultCallback {
 
         // Fields are prefilled from the cached profile JSON, and each read falls back to an empty
         // string or array when a key is missing.
-        JSONObject userObj = HttpHelper.getJson(Strings.getProfileDataKey(getContext()), getContext());
+        JSONObject userObj = SavedValues.getJson(Strings.getProfileDataKey(getContext()), getContext());
 
         String profilePhoto = AppUtils.getStringOrEmpty(userObj,Strings.getProfilePicKey(getContext()));
         String fullName = AppUtils.getStringOrEmpty(userObj,Strings.getFullNameKey(getContext()));
@@ -87,13 +87,13 @@ public class EditProfileDialog extends Dialog implements ResultCallback {
 
         //setup info
 
-        String imgUrl = HttpHelper.getString(Strings.getImageBaseUrlKey(getContext()), "", getContext()) + profilePhoto;
+        String imgUrl = SavedValues.getString(Strings.getImageBaseUrlKey(getContext()), "", getContext()) + profilePhoto;
         Picasso.get().load(imgUrl).into(profileImage,null);
         userFullName.setText(fullName);
         userInstaLink.setText(instaLink);
         userBio.setText(bio);
 
-        JSONObject skillsRes = HttpHelper.getJson(Strings.getSkillsDataKey(getContext()), getContext());
+        JSONObject skillsRes = SavedValues.getJson(Strings.getSkillsDataKey(getContext()), getContext());
         JSONArray skills = AppUtils.getArrayOrEmpty(skillsRes,Strings.getSkillsKey(getContext()));
 
         // The first entry is a placeholder header with id "0" that starts unselected, so it never
@@ -163,7 +163,7 @@ public class EditProfileDialog extends Dialog implements ResultCallback {
                         skillsArr.put(selectedSkillIds.get(i));
                         RequestSender requestSender = new RequestSender(getContext());
                         requestSender.params.put(Strings.getTypeKey(getContext()), AppUtils.decrypt("FRXDdE0+11mpIIpHkSseBA==", getContext()));
-                        requestSender.params.put(Strings.getIdKey(getContext()), HttpHelper.getString(Strings.getUserIdKey(getContext()), "", getContext()));
+                        requestSender.params.put(Strings.getIdKey(getContext()), SavedValues.getString(Strings.getUserIdKey(getContext()), "", getContext()));
                         requestSender.params.put(Strings.getFullNameKey(getContext()), name);
                         requestSender.params.put(Strings.getBioKey(getContext()), bio);
                         // Skills go as a JSON array string of ids, for example ["3","7"].
@@ -206,7 +206,7 @@ public class EditProfileDialog extends Dialog implements ResultCallback {
      */
     @Override
     public void handleResult(String response, Context context, int RequestId) {
-        HttpHelper.putString(Strings.getProfileDataKey(context), response, context);
+        SavedValues.putString(Strings.getProfileDataKey(context), response, context);
         dismiss();
     }
 }

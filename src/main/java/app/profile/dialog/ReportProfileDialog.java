@@ -15,7 +15,7 @@ import app.core.network.ResultCallback;
 
 import com.learnoset.R;
 
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 /**
  * Dialog that sends a free-text report about another user's profile.
@@ -54,7 +54,7 @@ public class ReportProfileDialog extends Dialog implements ResultCallback {
                     requestSender.params.put(Strings.getTypeKey(getContext()), AppUtils.decrypt("uudumhpja7SQcpkQNd1B4g==", getContext()));
                     requestSender.params.put(Strings.getIdKey(getContext()), reportedUserId);
                     requestSender.params.put(Strings.getMessageKey(getContext()), text);
-                    requestSender.params.put(Strings.getReporterIdKey(getContext()), HttpHelper.getString(Strings.getUserIdKey(getContext()), "", getContext()));
+                    requestSender.params.put(Strings.getReporterIdKey(getContext()), SavedValues.getString(Strings.getUserIdKey(getContext()), "", getContext()));
                     // The reply comes back to this dialog as request id 10.
                     requestSender.send(ReportProfileDialog.this, true, 10);
 

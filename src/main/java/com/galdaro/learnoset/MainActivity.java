@@ -1,6 +1,6 @@
 package com.galdaro.learnoset;
 
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -120,7 +120,7 @@ public class MainActivity extends AppCompatActivity implements ResultCallback {
 
         // The image URL comes from the app data JSON. A missing key gives an empty string, which
         // loads nothing.
-        JSONObject app = HttpHelper.getJson(Strings.getAppDataSource(this), this);
+        JSONObject app = SavedValues.getJson(Strings.getAppDataSource(this), this);
         String shareImageUrl = AppUtils.getStringOrEmpty(app, AppUtils.decrypt("m2g5ZE06bjWKYfo35WX6VQ==", this));
         Picasso.get()
                 .load(shareImageUrl.isEmpty() ? null : shareImageUrl)

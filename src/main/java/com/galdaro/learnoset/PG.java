@@ -1,6 +1,6 @@
 package com.galdaro.learnoset;
 
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -118,7 +118,7 @@ public class PG extends AppCompatActivity {
         });
         // Fixed user agent, so the server sees this string and not the device's default.
         webView.getSettings().setUserAgentString("Mozilla/5.0 (Linux; U; Android 2.0; en-us; Droid Build/ESD20) AppleWebKit/530.17 (KHTML, like Gecko) Version/4.0 Mobile Safari/530.17");
-        webView.loadUrl(HttpHelper.getString(Strings.getPageSource(this), "", this));
+        webView.loadUrl(SavedValues.getString(Strings.getPageSource(this), "", this));
 
         closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.core.AppUtils;
 import app.core.Strings;
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import com.galdaro.learnoset.login_register.SplashScreen;
 import com.learnoset.R;
@@ -35,7 +35,7 @@ public class VideoView extends AppCompatActivity {
         youTubePlayerView = findViewById(R.id.youtube_player_view);
         TextView videoTitle = findViewById(R.id.videoTitle);
 
-        videoData = HttpHelper.getJson(Strings.videoPrefKey(VideoView.this), VideoView.this);
+        videoData = SavedValues.getJson(Strings.videoPrefKey(VideoView.this), VideoView.this);
         videoTitle.setText(AppUtils.getStringOrEmpty(videoData, Strings.getTitleKey(this)));
         if (videoData.has("onBackPressed")) {
             returnToSplash = true;

@@ -150,7 +150,7 @@ public class HomeTabTest {
         HomeFragment home = home();
         click(home.liveRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rootLayout));
         assertEquals(PG.class.getName(), nextStarted().getComponent().getClassName());
-        assertTrue(app.data.HttpHelper.getString("", "", app()).startsWith("?=live&=5&="));
+        assertTrue(app.data.SavedValues.getString("", "", app()).startsWith("?=live&=5&="));
     }
 
     // The notification count sets the dot, a failed request keeps it; the promo dialog shows once per run
@@ -162,10 +162,10 @@ public class HomeTabTest {
         home.handleResult("{\"\":3}", home.requireContext(), 4);
         assertEquals(View.VISIBLE, home.notificationDot.getVisibility());
         // a failed request (a null reply) leaves the dot and the stored profile as they were
-        String stored = app.data.HttpHelper.getString("", "", app());
+        String stored = app.data.SavedValues.getString("", "", app());
         for (int id : new int[]{1, 2, 3, 4, 6, 9}) home.handleResult(null, home.requireContext(), id);
         assertEquals(View.VISIBLE, home.notificationDot.getVisibility());
-        assertEquals(stored, app.data.HttpHelper.getString("", "", app()));
+        assertEquals(stored, app.data.SavedValues.getString("", "", app()));
 
         home.handleResult("{\"\":{\"\":\"1\"}}", home.requireContext(), 6);
         Dialog promo = ShadowDialog.getLatestDialog();

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.core.Strings;
-import app.data.HttpHelper;
+import app.data.SavedValues;
 import app.home.CodeFragment;
 import app.home.DiscussionFragment;
 import app.home.HomeFragment;
@@ -121,7 +121,7 @@ public class MainActivityTest {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Context context = RuntimeEnvironment.getApplication();
-        HttpHelper.putString(Strings.getAppDataSource(context), "{\"\": \"" + Uri.fromFile(image) + "\"}", context);
+        SavedValues.putString(Strings.getAppDataSource(context), "{\"\": \"" + Uri.fromFile(image) + "\"}", context);
         // created only: the tabs' requests would go to the app data, stored under the server URL's key
         main = Robolectric.buildActivity(MainActivity.class).create().get();
         File saved = new File(main.getExternalFilesDir(null), "share/share_img.png");

@@ -9,7 +9,7 @@ import android.content.Context;
 import android.webkit.WebView;
 
 import app.core.Strings;
-import app.data.HttpHelper;
+import app.data.SavedValues;
 import app.testsupport.LoginSupport;
 
 import com.learnoset.R;
@@ -32,7 +32,7 @@ public class PGTest {
     public void setUp() {
         LoginSupport.reset();
         Context context = RuntimeEnvironment.getApplication();
-        HttpHelper.putString(Strings.getPageSource(context), "https://example.com/page", context);
+        SavedValues.putString(Strings.getPageSource(context), "https://example.com/page", context);
         page = Robolectric.buildActivity(PG.class).setup().get();
         web = shadowOf((WebView) page.findViewById(R.id.webView));
     }

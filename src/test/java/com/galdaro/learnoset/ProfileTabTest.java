@@ -6,7 +6,7 @@ import static org.junit.Assert.*;
 import android.content.Intent;
 import android.view.View;
 
-import app.data.HttpHelper;
+import app.data.SavedValues;
 import app.home.HomeFragment;
 import app.home.ProfileFragment;
 import app.testsupport.Loopers;
@@ -56,7 +56,7 @@ public class ProfileTabTest {
         assertEquals(VALUE, instagram.getData().toString());
         click(tab.getView().findViewById(R.id.editProfileIcon));
         assertEquals(ProfileDetails.class.getName(), nextStarted().getComponent().getClassName());
-        assertEquals(PROFILE, HttpHelper.getString("", "", app()));
+        assertEquals(PROFILE, SavedValues.getString("", "", app()));
 
         storeServerUrl();
         click(tab.getView().findViewById(R.id.backBtn));

@@ -11,7 +11,7 @@ import android.widget.Spinner;
 
 import app.core.AppUtils;
 import app.core.Strings;
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import com.learnoset.R;
 
@@ -49,7 +49,7 @@ public class NewFileDialog extends Dialog {
         Button createButton = findViewById(R.id.createBtn);
 
         JSONArray data;
-        JSONObject languages = HttpHelper.getJson(Strings.getLanguagesKey(context),context);
+        JSONObject languages = SavedValues.getJson(Strings.getLanguagesKey(context),context);
         data = AppUtils.getArrayOrEmpty(languages,Strings.getLanguagesListKey(context));
         List<LanguageItem> items = new ArrayList<>();
         // The placeholder comes first, so the spinner's initial selection means no language.

@@ -16,7 +16,7 @@ import com.squareup.picasso.Picasso;
 
 import com.learnoset.R;
 
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -45,7 +45,7 @@ public class SkillsAdapter extends RecyclerView.Adapter<SkillsAdapter.SkillViewH
     @Override
     public void onBindViewHolder(@NonNull SkillsAdapter.SkillViewHolder holder, int position) {
         SkillItem item = skills.get(position);
-        String imgUrl = HttpHelper.getString(Strings.getImageBaseUrlKey(context), "", context)+item.imageUrl;
+        String imgUrl = SavedValues.getString(Strings.getImageBaseUrlKey(context), "", context)+item.imageUrl;
         Picasso.get().load(imgUrl).into(holder.skillImage,null);
         holder.skillName.setText(item.name);
     }

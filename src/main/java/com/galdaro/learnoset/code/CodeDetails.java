@@ -18,7 +18,7 @@ import app.core.AppUtils;
 import app.core.Strings;
 import app.core.network.RequestSender;
 import app.core.network.ResultCallback;
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import com.google.android.material.tabs.TabLayout;
 import com.learnoset.R;
@@ -61,7 +61,7 @@ public class CodeDetails extends AppCompatActivity implements ResultCallback {
 
         ImageView menuIcon = findViewById(R.id.menuIcon);
         tabLayout = findViewById(R.id.tabLayout);
-        details = HttpHelper.getJson(Strings.prefSelectedCode(this), this);
+        details = SavedValues.getJson(Strings.prefSelectedCode(this), this);
 
         PopupMenu popup = new PopupMenu(this, menuIcon);
         popup.getMenuInflater().inflate(R.menu.code_details_menu, popup.getMenu());
@@ -122,7 +122,7 @@ public class CodeDetails extends AppCompatActivity implements ResultCallback {
             videoId = AppUtils.getStringOrEmpty(code, Strings.getVideoIdKey(this));
             comments = AppUtils.getArrayOrEmpty(code, Strings.keyComments(this));
             // the download builds its URL from the code's folder
-            HttpHelper.putString(Strings.prefCodeFolder(this), AppUtils.getStringOrEmpty(code, Strings.keyId(this)), this);
+            SavedValues.putString(Strings.prefCodeFolder(this), AppUtils.getStringOrEmpty(code, Strings.keyId(this)), this);
 
             // each file is also written where the share items look for it
             File folder = new File(getExternalFilesDir(null), "code");

@@ -1,6 +1,6 @@
 package com.galdaro.learnoset.courses;
 
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -41,7 +41,7 @@ public class Courses extends AppCompatActivity implements ResultCallback {
 
         RequestSender request = new RequestSender(this);
         request.params.put(Strings.actionKey(this), AppUtils.decrypt("", this));
-        request.params.put(Strings.idKey(this), HttpHelper.getString(Strings.savedIdKey(this), "", this));
+        request.params.put(Strings.idKey(this), SavedValues.getString(Strings.savedIdKey(this), "", this));
         request.params.put(Strings.startKey(this), "0");
         request.send(this, true, 1);
 
@@ -71,7 +71,7 @@ public class Courses extends AppCompatActivity implements ResultCallback {
                 courses.add(course);
             }
 
-            HttpHelper.putString(AppUtils.decrypt("", context), jsonArray.toString(), context);
+            SavedValues.putString(AppUtils.decrypt("", context), jsonArray.toString(), context);
             courseList.setAdapter(new CourseAdapter(courses, context, ""));
 
         } catch (JSONException e) {

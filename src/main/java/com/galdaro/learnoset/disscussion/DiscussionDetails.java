@@ -53,7 +53,7 @@ import com.learnoset.R;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public class DiscussionDetails extends AppCompatActivity implements ResultCallba
 
     public void addAnswer(String answerId, String details, String image) {
         // prepare answer object to append with data list
-        JSONObject user = HttpHelper.getJson(Strings.userDataKey(DiscussionDetails.this), DiscussionDetails.this);
+        JSONObject user = SavedValues.getJson(Strings.userDataKey(DiscussionDetails.this), DiscussionDetails.this);
         String userId = AppUtils.getStringOrEmpty(user, Strings.idKey(DiscussionDetails.this));
         String createdAt = AppUtils.getStringOrEmpty(user, Strings.createdAtKey(DiscussionDetails.this));
         String fullname = AppUtils.getStringOrEmpty(user, Strings.fullnameKey(DiscussionDetails.this));
@@ -174,7 +174,7 @@ public class DiscussionDetails extends AppCompatActivity implements ResultCallba
         FloatingActionButton addCommentButton = findViewById(R.id.addComment);
         Spinner filterSpinner = findViewById(R.id.filterSpinner);
 
-        JSONObject discussion = HttpHelper.getJson(Strings.discussionPrefKey(this), this);
+        JSONObject discussion = SavedValues.getJson(Strings.discussionPrefKey(this), this);
         if (discussion.has("onBackPressed")) {
             openSplashOnExit = true;
         }
@@ -255,7 +255,7 @@ public class DiscussionDetails extends AppCompatActivity implements ResultCallba
                         exception.printStackTrace();
                     }
                     // save the id
-                    HttpHelper.putString(Strings.prefSelectedCode(DiscussionDetails.this),
+                    SavedValues.putString(Strings.prefSelectedCode(DiscussionDetails.this),
                             discussionObject.toString(), DiscussionDetails.this);
                     // open
                     Intent intent = new Intent(DiscussionDetails.this, CodeDetails.class);
@@ -283,7 +283,7 @@ public class DiscussionDetails extends AppCompatActivity implements ResultCallba
             discussImage.setVisibility(View.GONE);
         } else {
             Picasso.get()
-                    .load(HttpHelper.getString(Strings.imageBaseUrlKey(DiscussionDetails.this),
+                    .load(SavedValues.getString(Strings.imageBaseUrlKey(DiscussionDetails.this),
                             "", DiscussionDetails.this) + discussionImage)
                     .into(discussImage, null);
         }
@@ -321,7 +321,7 @@ public class DiscussionDetails extends AppCompatActivity implements ResultCallba
         addCommentButton.setOnClickListener(new ShowCommentDialogListener(DiscussionDetails.this));
 
         // User can't edit discussion whose user id doesn't match with logged in user
-        if (!userId.equals(HttpHelper.getString(Strings.loggedUserIdKey(DiscussionDetails.this), "", DiscussionDetails.this))) {
+        if (!userId.equals(SavedValues.getString(Strings.loggedUserIdKey(DiscussionDetails.this), "", DiscussionDetails.this))) {
             RequestSender sender = new RequestSender(DiscussionDetails.this);
             sender.params.put(Strings.actionKey(DiscussionDetails.this), AppUtils.decrypt("", this));
             sender.params.put(Strings.idKey(DiscussionDetails.this), discussionId);

@@ -19,7 +19,7 @@ import app.core.network.ResultCallback;
 import com.learnoset.R;
 
 import androidx.appcompat.app.AppCompatActivity;
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import java.util.ArrayList;
 
@@ -46,7 +46,7 @@ public class FeaturedProjects extends AppCompatActivity implements ResultCallbac
         //Make network call
         RequestSender sender = new RequestSender(FeaturedProjects.this);
         sender.headers.put(Strings.actionKey(this), AppUtils.decrypt("", FeaturedProjects.this));
-        sender.headers.put(Strings.idKey(this), HttpHelper.getString(Strings.userIdPrefKey(FeaturedProjects.this), "", FeaturedProjects.this));
+        sender.headers.put(Strings.idKey(this), SavedValues.getString(Strings.userIdPrefKey(FeaturedProjects.this), "", FeaturedProjects.this));
         sender.headers.put(Strings.offsetKey(this), "0");
         sender.send(FeaturedProjects.this, true, 3);
 
@@ -59,7 +59,7 @@ public class FeaturedProjects extends AppCompatActivity implements ResultCallbac
     public void handleResult(String response, Context context, int requestId) {
         try {
             JSONArray responseArray = new JSONArray(String.valueOf(response));
-            HttpHelper.putString(AppUtils.decrypt("",
+            SavedValues.putString(AppUtils.decrypt("",
                     context), response, context);
 
             ArrayList<FeaturedProjectModel> projects = new ArrayList<>();

@@ -55,7 +55,7 @@ import com.smarteist.autoimageslider.SliderView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.PopupMenu;
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -101,7 +101,7 @@ public class ProjectDetails extends AppCompatActivity implements ResultCallback,
         projectLanguages.setLayoutManager(layoutManager);
 
         //Read stored project details
-        JSONObject projectData = HttpHelper.getJson(AppUtils.decrypt("",
+        JSONObject projectData = SavedValues.getJson(AppUtils.decrypt("",
                 ProjectDetails.this), ProjectDetails.this);
 
         String projectId = AppUtils.getStringOrEmpty(projectData, Strings.idKey(ProjectDetails.this));
@@ -119,7 +119,7 @@ public class ProjectDetails extends AppCompatActivity implements ResultCallback,
         String isPurchased = AppUtils.getStringOrEmpty(projectData, Strings.purchasedKey(ProjectDetails.this));
 
         //Save project image for sharing
-        Picasso.get().load(HttpHelper.getString(Strings.imageBaseUrlPrefKey(ProjectDetails.this), "",
+        Picasso.get().load(SavedValues.getString(Strings.imageBaseUrlPrefKey(ProjectDetails.this), "",
                 ProjectDetails.this) + image).into(new Target() {
             @Override
             public void onBitmapLoaded(Bitmap image, Picasso.LoadedFrom from) {
@@ -289,7 +289,7 @@ public class ProjectDetails extends AppCompatActivity implements ResultCallback,
                     sender.headers.put(Strings.actionKey(this), "subscribe_user");
                     sender.headers.put(Strings.purchaseTokenKey(this), purchaseToken);
                     sender.headers.put(Strings.idKey(this), orderId);
-                    sender.headers.put(Strings.userKey(this), HttpHelper.getString(Strings.userIdPrefKey(this), "", this));
+                    sender.headers.put(Strings.userKey(this), SavedValues.getString(Strings.userIdPrefKey(this), "", this));
                     sender.send(this, false, 59);
                     if (!purchase.isAcknowledged()) {
                         AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder()

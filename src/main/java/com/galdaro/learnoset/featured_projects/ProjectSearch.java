@@ -25,7 +25,7 @@ import app.featured.ProjectComparator;
 import com.learnoset.R;
 
 import androidx.appcompat.app.AppCompatActivity;
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -60,7 +60,7 @@ public class ProjectSearch extends AppCompatActivity {
         projectsRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         //Access all local projects
-        JSONArray allProjects = HttpHelper.getJsonArray(AppUtils.decrypt("",
+        JSONArray allProjects = SavedValues.getJsonArray(AppUtils.decrypt("",
                 this), this);
 
         try {
@@ -145,7 +145,7 @@ public class ProjectSearch extends AppCompatActivity {
             int score = 0;
             for (String value : search) {
                 String curWord = value.toLowerCase();
-                JSONObject keyNotToCheckObj = AppUtils.getObjectOrEmpty(HttpHelper.getJson(Strings.appSettingsPrefKey(searchActivity), searchActivity), "keyword_not_to_search");
+                JSONObject keyNotToCheckObj = AppUtils.getObjectOrEmpty(SavedValues.getJson(Strings.appSettingsPrefKey(searchActivity), searchActivity), "keyword_not_to_search");
                 String projects = AppUtils.getStringOrEmpty(keyNotToCheckObj, "projects");
                 String[] dataToCheck = projects.split(",,");
                 boolean isExluded = false;

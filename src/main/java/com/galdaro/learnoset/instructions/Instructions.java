@@ -23,7 +23,7 @@ import app.core.slider.DotAdapter;
 import com.galdaro.learnoset.login_register.Login;
 import com.learnoset.R;
 
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +73,7 @@ public class Instructions extends AppCompatActivity {
         final Button startBtn = findViewById(R.id.lets_start_btn);
 
 
-        JSONArray array = HttpHelper.getJsonArray(AppUtils.decrypt("",Instructions.this),Instructions.this);
+        JSONArray array = SavedValues.getJsonArray(AppUtils.decrypt("",Instructions.this),Instructions.this);
 
         for(int i = 0; i<array.length(); i++){
             try{

@@ -37,7 +37,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.learnoset.R;
 
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import java.util.Collections;
 import java.util.Objects;
@@ -253,7 +253,7 @@ public class Login extends AppCompatActivity implements ResultCallback {
                     String id = jsonObject.getString(Strings.getIdKey(context));
 
 
-                    HttpHelper.putString(Strings.getSavedIdKey(context),id,context);
+                    SavedValues.putString(Strings.getSavedIdKey(context),id,context);
                     startActivity(new Intent(Login.this,MainActivity.class));
                     break;
                 default:

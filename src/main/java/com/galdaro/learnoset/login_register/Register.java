@@ -15,7 +15,7 @@ import app.core.AppUtils;
 import app.core.Strings;
 import app.core.network.RequestSender;
 import app.core.network.ResultCallback;
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import com.galdaro.learnoset.MainActivity;
 import com.learnoset.R;
@@ -163,7 +163,7 @@ public class Register extends AppCompatActivity implements ResultCallback {
                     break;
                 case 2:
                     String userId = object.getString(Strings.userIdKey(context));
-                    HttpHelper.putString(Strings.storedUserIdKey(context), userId, context);
+                    SavedValues.putString(Strings.storedUserIdKey(context), userId, context);
                     startActivity(new Intent(Register.this, MainActivity.class));
                     finish();
                     break;

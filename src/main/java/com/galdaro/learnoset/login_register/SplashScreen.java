@@ -15,7 +15,7 @@ import app.core.Strings;
 import app.login.UpdateDialog;
 import app.core.network.RequestSender;
 import app.core.network.ResultCallback;
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.database.DataSnapshot;
@@ -57,14 +57,14 @@ public class SplashScreen extends AppCompatActivity implements ResultCallback {
             public void onDataChange(DataSnapshot remoteConfig) {
                 String ek = remoteConfig.child("ek").getValue(String.class);
                 String serverAddress = remoteConfig.child("r").getValue(String.class);
-                HttpHelper.putString("ek", ek, SplashScreen.this);
-                HttpHelper.putString(Strings.remoteValueKey(SplashScreen.this), serverAddress, SplashScreen.this);
+                SavedValues.putString("ek", ek, SplashScreen.this);
+                SavedValues.putString(Strings.remoteValueKey(SplashScreen.this), serverAddress, SplashScreen.this);
                 sendVersionCheck(SplashScreen.this, SplashScreen.this);
             }
 
             @Override
             public void onCancelled(DatabaseError e) {
-                if (HttpHelper.getString(Strings.remoteValueKey(SplashScreen.this), "", SplashScreen.this).isEmpty())
+                if (SavedValues.getString(Strings.remoteValueKey(SplashScreen.this), "", SplashScreen.this).isEmpty())
                     Toast.makeText(SplashScreen.this, Strings.getErrorMessage(SplashScreen.this), Toast.LENGTH_SHORT).show();
                 else sendVersionCheck(SplashScreen.this, SplashScreen.this);
             }
@@ -116,14 +116,14 @@ public class SplashScreen extends AppCompatActivity implements ResultCallback {
         try {
             JSONObject object = new JSONObject(String.valueOf(result));
             int status = object.getInt(Strings.statusKey(SplashScreen.this));
-            HttpHelper.putString(Strings.appDataKey(context), object.getJSONObject(Strings.dataKey(context)).toString(), context);
+            SavedValues.putString(Strings.appDataKey(context), object.getJSONObject(Strings.dataKey(context)).toString(), context);
             String phone = object.getJSONObject(Strings.dataKey(context)).getString(AppUtils.decrypt("", context));
             String address = object.getJSONObject(Strings.dataKey(context)).getString(AppUtils.decrypt("", context));
-            HttpHelper.putString(AppUtils.decrypt("", context), address, context);
-            HttpHelper.putString(AppUtils.decrypt("", context), phone, context);
+            SavedValues.putString(AppUtils.decrypt("", context), address, context);
+            SavedValues.putString(AppUtils.decrypt("", context), phone, context);
             switch (status) {
                 case 0: {
-                    if (HttpHelper.getString(Strings.storedUserIdKey(context), "", context).isEmpty()) {
+                    if (SavedValues.getString(Strings.storedUserIdKey(context), "", context).isEmpty()) {
                         startActivity(new Intent(SplashScreen.this, Instructions.class));
                     } else {
                         startActivity(new Intent(SplashScreen.this, MainActivity.class));

@@ -28,7 +28,7 @@ import app.core.module.DownloadProgressTask;
 import app.core.module.RewardDialog;
 import app.core.network.RequestSender;
 import app.core.network.ResultCallback;
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import com.galdaro.learnoset.code.CodeDetails;
 import com.galdaro.learnoset.login_register.SplashScreen;
@@ -117,7 +117,7 @@ public class ModuleDetails extends AppCompatActivity implements ResultCallback, 
         moduleDetails.setVisibility(View.GONE);
 
         pdfView.setVisibility(View.VISIBLE);
-        mCurrentItem = HttpHelper.getJson(Strings.selectedModuleKey(ModuleDetails.this), ModuleDetails.this);
+        mCurrentItem = SavedValues.getJson(Strings.selectedModuleKey(ModuleDetails.this), ModuleDetails.this);
         String moduleId = AppUtils.getStringOrEmpty(mCurrentItem, Strings.getIdKey(ModuleDetails.this));
         requiredPoints = mCurrentItem.optInt(Strings.getPointsKey(ModuleDetails.this));
         showCodeExamples = Boolean.parseBoolean(AppUtils.getStringOrEmpty(mCurrentItem, Strings.getCodeExamplesKey(this)));
@@ -266,7 +266,7 @@ public class ModuleDetails extends AppCompatActivity implements ResultCallback, 
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                HttpHelper.putString(Strings.getCodeModulePref(ModuleDetails.this), jsonObject.toString(), ModuleDetails.this);
+                SavedValues.putString(Strings.getCodeModulePref(ModuleDetails.this), jsonObject.toString(), ModuleDetails.this);
                 startActivity(new Intent(ModuleDetails.this, CodeDetails.class));
             }
         });
@@ -327,14 +327,14 @@ public class ModuleDetails extends AppCompatActivity implements ResultCallback, 
         String[] urlParts = AppUtils.getStringOrEmpty(mCurrentItem, Strings.getPdfUrlKey(ModuleDetails.this)).split("/");
         String fileName = urlParts[urlParts.length - 1];
         // name of the file downloaded last for this module
-        String savedFileName = HttpHelper.getString(new StringBuilder().append(AppUtils.getStringOrEmpty(mCurrentItem, Strings.getIdKey(ModuleDetails.this))).append(AppUtils.decrypt("", ModuleDetails.this)).toString(), "", ModuleDetails.this);
+        String savedFileName = SavedValues.getString(new StringBuilder().append(AppUtils.getStringOrEmpty(mCurrentItem, Strings.getIdKey(ModuleDetails.this))).append(AppUtils.decrypt("", ModuleDetails.this)).toString(), "", ModuleDetails.this);
         if (pdfFile.exists() && savedFileName.contains(fileName)) {
             pdfView.setVisibility(View.VISIBLE);
             decryptAndLoadPdf(pdfFile);
         } else {
             if (!AppUtils.getStringOrEmpty(mCurrentItem, Strings.getPdfUrlKey(ModuleDetails.this)).isEmpty()) {
                 File downloadFile = new File(moduleDir + "/file.pdf");
-                HttpHelper.putString(new StringBuilder().append(AppUtils.getStringOrEmpty(mCurrentItem, Strings.getIdKey(ModuleDetails.this))).append(AppUtils.decrypt("", ModuleDetails.this)).toString(), fileName, ModuleDetails.this);
+                SavedValues.putString(new StringBuilder().append(AppUtils.getStringOrEmpty(mCurrentItem, Strings.getIdKey(ModuleDetails.this))).append(AppUtils.decrypt("", ModuleDetails.this)).toString(), fileName, ModuleDetails.this);
                 DownloadManager downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
                 Uri uri = Uri.parse(AppUtils.getStringOrEmpty(mCurrentItem, Strings.getPdfUrlKey(ModuleDetails.this)));
                 DownloadManager.Request request = new DownloadManager.Request(uri);
@@ -354,9 +354,9 @@ public class ModuleDetails extends AppCompatActivity implements ResultCallback, 
 
     // requests the module's points unless the module is already among the collected ones
     public final void awardModuleCompletion(Context context) {
-        JSONObject currentUser = HttpHelper.getJson(Strings.getUserPref(context), context);
+        JSONObject currentUser = SavedValues.getJson(Strings.getUserPref(context), context);
         if (requiredPoints > 0 && AppUtils.getStringOrEmpty(currentUser, Strings.getUserStatusKey(ModuleDetails.this)).equals(Strings.getEligibleStatus(context))) {
-            JSONObject userModules = HttpHelper.getJson(Strings.getUserModulesPref(context), context);
+            JSONObject userModules = SavedValues.getJson(Strings.getUserModulesPref(context), context);
             boolean alreadyPresent = false;
             try {
                 moduleId = AppUtils.getStringOrEmpty(
@@ -381,7 +381,7 @@ public class ModuleDetails extends AppCompatActivity implements ResultCallback, 
                 requestSender.headers.put(Strings.getIdKey(ModuleDetails.this), AppUtils.getStringOrEmpty(currentUser, Strings.getIdKey(context)));
                 requestSender.headers.put(Strings.getModuleIdKey(ModuleDetails.this), AppUtils.getStringOrEmpty(
                         mCurrentItem, Strings.getIdKey(ModuleDetails.this)));
-                requestSender.headers.put(Strings.getTokenHeaderKey(context), HttpHelper.getString(Strings.getTokenPref(context), "", context));
+                requestSender.headers.put(Strings.getTokenHeaderKey(context), SavedValues.getString(Strings.getTokenPref(context), "", context));
                 requestSender.send(ModuleDetails.this, true, 6);
             }
         }
@@ -390,9 +390,9 @@ public class ModuleDetails extends AppCompatActivity implements ResultCallback, 
     @Override
     public void handleResult(String result, Context context, int id) {
         if (id == 6) {
-            HttpHelper.putJsonValue(Strings.getUserPref(context), Strings.getUserPointsKey(context), String.valueOf(currentPoints + requiredPoints), context);
+            SavedValues.putJsonValue(Strings.getUserPref(context), Strings.getUserPointsKey(context), String.valueOf(currentPoints + requiredPoints), context);
             collectedModules.put(moduleId);
-            HttpHelper.putJsonValue(Strings.getUserModulesPref(context), Strings.getCollectedModulesKey(context), collectedModules.toString(), context);
+            SavedValues.putJsonValue(Strings.getUserModulesPref(context), Strings.getCollectedModulesKey(context), collectedModules.toString(), context);
             RewardDialog rewardDialog = new RewardDialog(context, requiredPoints, moduleTitle);
             rewardDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             rewardDialog.setCancelable(false);

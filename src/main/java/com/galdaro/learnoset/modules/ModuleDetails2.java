@@ -23,7 +23,7 @@ import app.core.Strings;
 import app.core.module.RewardDialog;
 import app.core.network.RequestSender;
 import app.core.network.ResultCallback;
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import com.galdaro.learnoset.code.CodeDetails;
 import com.galdaro.learnoset.login_register.SplashScreen;
@@ -67,7 +67,7 @@ public class ModuleDetails2 extends AppCompatActivity implements ResultCallback 
         pdfView.setVisibility(View.GONE);
         youTubePlayerView.setVisibility(View.GONE);
 
-        moduleData = HttpHelper.getJson(Strings.selectedModuleKey(ModuleDetails2.this), ModuleDetails2.this);
+        moduleData = SavedValues.getJson(Strings.selectedModuleKey(ModuleDetails2.this), ModuleDetails2.this);
         String moduleIdValue = AppUtils.getStringOrEmpty(moduleData, Strings.getIdKey(ModuleDetails2.this));
         requiredPoints = moduleData.optInt(Strings.getPointsKey(ModuleDetails2.this));
         boolean showCodeExamples = Boolean.parseBoolean(AppUtils.getStringOrEmpty(moduleData, Strings.getCodeExamplesKey(this)));
@@ -120,7 +120,7 @@ public class ModuleDetails2 extends AppCompatActivity implements ResultCallback 
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                HttpHelper.putString(Strings.getCodeModulePref(ModuleDetails2.this), jsonObject.toString(), ModuleDetails2.this);
+                SavedValues.putString(Strings.getCodeModulePref(ModuleDetails2.this), jsonObject.toString(), ModuleDetails2.this);
                 startActivity(new Intent(ModuleDetails2.this, CodeDetails.class));
             }
         }, "btn1");
@@ -136,9 +136,9 @@ public class ModuleDetails2 extends AppCompatActivity implements ResultCallback 
 
     // requests the module's points unless the module is already among the collected ones
     private void awardModuleCompletion(Context context) {
-        JSONObject currentUser = HttpHelper.getJson(Strings.getUserPref(ModuleDetails2.this), ModuleDetails2.this);
+        JSONObject currentUser = SavedValues.getJson(Strings.getUserPref(ModuleDetails2.this), ModuleDetails2.this);
         if (requiredPoints > 0 && AppUtils.getStringOrEmpty(currentUser, Strings.getUserStatusKey(ModuleDetails2.this)).equals(Strings.getEligibleStatus(ModuleDetails2.this))) {
-            JSONObject userModules = HttpHelper.getJson(Strings.getUserModulesPref(ModuleDetails2.this), ModuleDetails2.this);
+            JSONObject userModules = SavedValues.getJson(Strings.getUserModulesPref(ModuleDetails2.this), ModuleDetails2.this);
             boolean alreadyPresent = false;
             try {
                 moduleId = AppUtils.getStringOrEmpty(
@@ -163,7 +163,7 @@ public class ModuleDetails2 extends AppCompatActivity implements ResultCallback 
                 requestSender.headers.put(Strings.getIdKey(ModuleDetails2.this), AppUtils.getStringOrEmpty(currentUser, Strings.getIdKey(ModuleDetails2.this)));
                 requestSender.headers.put(Strings.getModuleIdKey(ModuleDetails2.this), AppUtils.getStringOrEmpty(
                         moduleData, Strings.getIdKey(ModuleDetails2.this)));
-                requestSender.headers.put(Strings.getTokenHeaderKey(ModuleDetails2.this), HttpHelper.getString(Strings.getTokenPref(ModuleDetails2.this), "", ModuleDetails2.this));
+                requestSender.headers.put(Strings.getTokenHeaderKey(ModuleDetails2.this), SavedValues.getString(Strings.getTokenPref(ModuleDetails2.this), "", ModuleDetails2.this));
                 requestSender.send(ModuleDetails2.this, true, 6);
             }
             else {
@@ -176,9 +176,9 @@ public class ModuleDetails2 extends AppCompatActivity implements ResultCallback 
     public void handleResult(String result, Context context, int id) {
         if (id == 6) {
             awarded = true;
-            HttpHelper.putJsonValue(Strings.getUserPref(context), Strings.getUserPointsKey(context), String.valueOf(currentPoints + requiredPoints), context);
+            SavedValues.putJsonValue(Strings.getUserPref(context), Strings.getUserPointsKey(context), String.valueOf(currentPoints + requiredPoints), context);
             collectedModules.put(moduleId);
-            HttpHelper.putJsonValue(Strings.getUserModulesPref(context), Strings.getCollectedModulesKey(context), collectedModules.toString(), context);
+            SavedValues.putJsonValue(Strings.getUserModulesPref(context), Strings.getCollectedModulesKey(context), collectedModules.toString(), context);
             RewardDialog rewardDialog = new RewardDialog(context, requiredPoints, moduleTitle);
             rewardDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             rewardDialog.setCancelable(false);

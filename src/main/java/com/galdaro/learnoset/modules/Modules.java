@@ -33,7 +33,7 @@ import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnima
 import com.smarteist.autoimageslider.SliderAnimations;
 import com.smarteist.autoimageslider.SliderView;
 
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ public class Modules extends AppCompatActivity implements ResultCallback {
         sender.params.put(Strings.getRequestKey(context), AppUtils.decrypt("", context));
         sender.params.put(Strings.getIdKey(context), AppUtils.getStringOrEmpty(this.courseJson, Strings.getIdKey(context)));
         sender.params.put(Strings.getLevelKey(context), level);
-        sender.params.put(Strings.getUserParamKey(context), HttpHelper.getString(Strings.getUserPrefKey(context), "", context));
+        sender.params.put(Strings.getUserParamKey(context), SavedValues.getString(Strings.getUserPrefKey(context), "", context));
         sender.send(this, true, 2);
     }
 
@@ -180,7 +180,7 @@ public class Modules extends AppCompatActivity implements ResultCallback {
         moduleAdapter.activity = this;
         moduleRecyclerView.setAdapter(moduleAdapter);
 
-        courseJson = HttpHelper.getJson(Strings.selectedCoursePrefKey(this), this);
+        courseJson = SavedValues.getJson(Strings.selectedCoursePrefKey(this), this);
         courseTitle.setText(AppUtils.getStringOrEmpty(courseJson, Strings.getTitleKey(this)));
 
         if (courseJson.has("onBackPressed"))
@@ -323,7 +323,7 @@ public class Modules extends AppCompatActivity implements ResultCallback {
             loadModulesForLevel(this, selectedLevel);
         }
 
-        courseJson = HttpHelper.getJson(Strings.selectedCoursePrefKey(this), this);
+        courseJson = SavedValues.getJson(Strings.selectedCoursePrefKey(this), this);
         boolean showCoins = false;
         int coinsAmount = 0;
         if (AppUtils.getStringOrEmpty(courseJson, Strings.getCoinModeKey(this)).equals(Strings.getCoinModeOnValue(this))) {
@@ -337,7 +337,7 @@ public class Modules extends AppCompatActivity implements ResultCallback {
             coinsLayout.setVisibility(View.GONE);
         }
 
-        moduleAdapter.userData = HttpHelper.getJson(Strings.getUserDataPrefKey(this), this);
+        moduleAdapter.userData = SavedValues.getJson(Strings.getUserDataPrefKey(this), this);
         moduleAdapter.lastPosition = coinsAmount;
         moduleAdapter.showRewards = showCoins;
     }

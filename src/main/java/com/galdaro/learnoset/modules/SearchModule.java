@@ -26,7 +26,7 @@ import app.core.module.level.LevelTab;
 import app.core.module.level.LevelTabFactory;
 import app.core.network.RequestSender;
 import app.core.network.ResultCallback;
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import com.google.android.material.tabs.TabLayout;
 import com.learnoset.R;
@@ -72,7 +72,7 @@ public class SearchModule extends AppCompatActivity implements ResultCallback{
         searchAdapter=new ModulesAdapter(modules,this);
         searchAdapter.activity = this;
         modulesRecyclerView.setAdapter(searchAdapter);
-        userData = HttpHelper.getJson(Strings.keyUserData(this),this);
+        userData = SavedValues.getJson(Strings.keyUserData(this),this);
         try {
 
             loadLevels(this,new JSONArray(getIntent().getStringExtra(Strings.getNameKey(this))));
@@ -122,7 +122,7 @@ public class SearchModule extends AppCompatActivity implements ResultCallback{
         });
 
 
-        JSONObject userDataJson = HttpHelper.getJson(Strings.keyUserData(this),this);
+        JSONObject userDataJson = SavedValues.getJson(Strings.keyUserData(this),this);
 
         RequestSender req=new RequestSender(this);
         req.params.put(Strings.keyAction(this),AppUtils.decrypt("",this));
@@ -169,7 +169,7 @@ public class SearchModule extends AppCompatActivity implements ResultCallback{
     public void onResume(){
         super.onResume();
         updateList();
-        userData = HttpHelper.getJson(Strings.keyUserData(this),this);
+        userData = SavedValues.getJson(Strings.keyUserData(this),this);
         int userCoins=0;
         boolean showPayLabel;
 
@@ -184,7 +184,7 @@ public class SearchModule extends AppCompatActivity implements ResultCallback{
             showPayLabel = false;
         }
 
-        searchAdapter.userData=HttpHelper.getJson(Strings.keySubscriptions(this),this);
+        searchAdapter.userData=SavedValues.getJson(Strings.keySubscriptions(this),this);
         searchAdapter.lastPosition=userCoins;
         searchAdapter.showRewards=showPayLabel;
 
@@ -283,7 +283,7 @@ public class SearchModule extends AppCompatActivity implements ResultCallback{
 
                     boolean isStopWord=false;
 
-                    for (String stopWord:AppUtils.getStringOrEmpty(AppUtils.getObjectOrEmpty(HttpHelper.getJson(Strings.keySettings(this),this),"keyword_not_to_search"),"modules").split(",,")){
+                    for (String stopWord:AppUtils.getStringOrEmpty(AppUtils.getObjectOrEmpty(SavedValues.getJson(Strings.keySettings(this),this),"keyword_not_to_search"),"modules").split(",,")){
 
                         if (word.toLowerCase().equals(stopWord)){
                             isStopWord=true;

@@ -15,7 +15,7 @@ import app.core.AppUtils;
 import app.core.Strings;
 import app.core.network.RequestSender;
 import app.core.network.ResultCallback;
-import app.data.HttpHelper;
+import app.data.SavedValues;
 import app.notifications.NotificationItem;
 import app.notifications.NotificationsAdapter;
 
@@ -45,7 +45,7 @@ public class Notifications extends AppCompatActivity implements ResultCallback {
 
         RequestSender req=new RequestSender(this);
         req.params.put(Strings.keyAction(this),AppUtils.decrypt("",this));
-        req.params.put(Strings.keyId(this),HttpHelper.getString(Strings.keyUserId(this),"",this));
+        req.params.put(Strings.keyId(this),SavedValues.getString(Strings.keyUserId(this),"",this));
         req.send(this,true,2);
 
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -85,7 +85,7 @@ public class Notifications extends AppCompatActivity implements ResultCallback {
                     notificationItems.add(notificationItem);
                 }
 
-                HttpHelper.putString(AppUtils.decrypt("",context),notificationItems.get(0).message+" "+notificationItems.get(0).date,context);
+                SavedValues.putString(AppUtils.decrypt("",context),notificationItems.get(0).message+" "+notificationItems.get(0).date,context);
                 notificationsList.setAdapter(new NotificationsAdapter(notificationItems,context));
             }
 

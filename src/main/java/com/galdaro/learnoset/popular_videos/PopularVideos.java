@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import app.core.AppUtils;
 import app.core.Strings;
@@ -50,7 +50,7 @@ public class PopularVideos extends AppCompatActivity implements ResultCallback {
         searchIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                HttpHelper.putString(AppUtils.decrypt("", PopularVideos.this),
+                SavedValues.putString(AppUtils.decrypt("", PopularVideos.this),
                         videosJson.toString(),
                         PopularVideos.this);
                 startActivity(new Intent(PopularVideos.this, SearchVideos.class));

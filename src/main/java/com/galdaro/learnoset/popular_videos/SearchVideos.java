@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import app.core.AppUtils;
 import app.core.Strings;
@@ -56,7 +56,7 @@ public class SearchVideos extends AppCompatActivity {
         resultsRecyclerView.setHasFixedSize(true);
         resultsRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
-        String existingData = HttpHelper.getString(AppUtils.decrypt("", this), "" , this);
+        String existingData = SavedValues.getString(AppUtils.decrypt("", this), "" , this);
         if (!existingData.isEmpty()){
             try {
                 JSONArray videosJson = new JSONArray(existingData);
@@ -112,7 +112,7 @@ public class SearchVideos extends AppCompatActivity {
                     boolean isKeyword = false;
                     String lowerCase = searchWord.toLowerCase();
                     JSONObject extraItems = AppUtils.getObjectOrEmpty(
-                            HttpHelper.getJson(Strings.getSettingsKey(this), this),
+                            SavedValues.getJson(Strings.getSettingsKey(this), this),
                             "keyword_not_to_search");
                     String[] keywordArray = AppUtils.getStringOrEmpty(extraItems, "videos").split(",,");
                     for (String s : keywordArray) {

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import app.core.AppUtils;
 import app.core.Strings;
@@ -78,14 +78,14 @@ public class ProfileDetails extends AppCompatActivity implements ResultCallback 
         LinearLayout followUsLayout = findViewById(R.id.followUsLayout);
         TextView userLearnosetPoints = findViewById(R.id.userLearnosetPoints);
 
-        JSONObject profileDetails = HttpHelper.getJson(Strings.getProfileDetailsKey(this), this);
+        JSONObject profileDetails = SavedValues.getJson(Strings.getProfileDetailsKey(this), this);
         final String profileId = AppUtils.getStringOrEmpty(profileDetails, Strings.getIdKey(this));
         String learnosetPoints = AppUtils.getStringOrEmpty(profileDetails, AppUtils.decrypt("", this));
         userId = AppUtils.getStringOrEmpty(profileDetails, AppUtils.decrypt("", this));
         fullName = AppUtils.getStringOrEmpty(profileDetails, Strings.getFullNameKey(this));
         userLearnosetPoints.setText(learnosetPoints);
 
-        if (profileId.equals(HttpHelper.getString(Strings.getLoggedInUserKey(this), "" , this)))
+        if (profileId.equals(SavedValues.getString(Strings.getLoggedInUserKey(this), "" , this)))
         {
             ownProfile = true;
             editProfileBtn.setVisibility(View.VISIBLE);
@@ -144,7 +144,7 @@ public class ProfileDetails extends AppCompatActivity implements ResultCallback 
             }
         });
 
-        JSONObject links = HttpHelper.getJson(Strings.getSettingsKey(ProfileDetails.this), ProfileDetails.this);
+        JSONObject links = SavedValues.getJson(Strings.getSettingsKey(ProfileDetails.this), ProfileDetails.this);
 
         youtubeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -169,7 +169,7 @@ public class ProfileDetails extends AppCompatActivity implements ResultCallback 
             @Override
             public void onClick(View v)
             {
-                JSONObject contactUs = HttpHelper.getJson(Strings.getContactUsKey(ProfileDetails.this), ProfileDetails.this);
+                JSONObject contactUs = SavedValues.getJson(Strings.getContactUsKey(ProfileDetails.this), ProfileDetails.this);
 
                 Intent intent = new Intent(Intent.ACTION_SENDTO);
                 intent.setData(Uri.parse(new StringBuilder("mailto:").append(AppUtils.getStringOrEmpty(contactUs, Strings.getEmailKey(ProfileDetails.this))).toString()));
@@ -201,7 +201,7 @@ public class ProfileDetails extends AppCompatActivity implements ResultCallback 
             @Override
             public void onClick(View v)
             {
-                HttpHelper.putString(Strings.getLoggedInUserKey(ProfileDetails.this), "" , ProfileDetails.this);
+                SavedValues.putString(Strings.getLoggedInUserKey(ProfileDetails.this), "" , ProfileDetails.this);
                 startActivity(new Intent(ProfileDetails.this, SplashScreen.class));
                 finish();
             }
@@ -284,7 +284,7 @@ public class ProfileDetails extends AppCompatActivity implements ResultCallback 
         requestSender.headers.put( Strings.getActionKey(ProfileDetails.this) , AppUtils.decrypt("", ProfileDetails.this));
         requestSender.headers.put( Strings.getIdKey(ProfileDetails.this), userid);
         requestSender.headers.put( AppUtils.decrypt("", ProfileDetails.this), blockStatus);
-        requestSender.headers.put( Strings.getRequesterKey(ProfileDetails.this) , HttpHelper.getString(Strings.getLoggedInUserKey(ProfileDetails.this), "" , ProfileDetails.this));
+        requestSender.headers.put( Strings.getRequesterKey(ProfileDetails.this) , SavedValues.getString(Strings.getLoggedInUserKey(ProfileDetails.this), "" , ProfileDetails.this));
         requestSender.send(ProfileDetails.this, true, 10);
     }
 

@@ -23,7 +23,7 @@ import app.core.network.RequestSender;
 import app.core.network.ResultCallback;
 import app.profile.dialog.adapter.SkillItem;
 import app.profile.dialog.adapter.SkillsAdapter;
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import com.galdaro.learnoset.login_register.SplashScreen;
 import com.learnoset.R;
@@ -102,13 +102,13 @@ public class UserProfile extends AppCompatActivity implements ResultCallback {
             }
         });
 
-        JSONObject infoObj = HttpHelper.getJson(Strings.profileInfoKey(this), this);
+        JSONObject infoObj = SavedValues.getJson(Strings.profileInfoKey(this), this);
         // Go back to the splash screen on exit when the stored info carries this flag
         if (infoObj.has("onBackPressed")) {
             splashOnExit = true;
         }
         userId = AppUtils.getStringOrEmpty(infoObj, Strings.idKey(this));
-        if (userId.equals(HttpHelper.getString(Strings.savedUserIdKey(this), "", this))) {
+        if (userId.equals(SavedValues.getString(Strings.savedUserIdKey(this), "", this))) {
             followButton.setVisibility(View.GONE);
             settingsIcon.setImageResource(R.drawable.settings_icon_white);
         }
@@ -191,7 +191,7 @@ public class UserProfile extends AppCompatActivity implements ResultCallback {
                 sender.params.put(Strings.actionKey(UserProfile.this), AppUtils.decrypt("", UserProfile.this));
                 sender.params.put(Strings.idKey(UserProfile.this), userId);
                 sender.params.put(Strings.followStatusKey(UserProfile.this), followFlag);
-                sender.params.put(Strings.userIdKey(UserProfile.this), HttpHelper.getString(Strings.savedUserIdKey(UserProfile.this), "", UserProfile.this));
+                sender.params.put(Strings.userIdKey(UserProfile.this), SavedValues.getString(Strings.savedUserIdKey(UserProfile.this), "", UserProfile.this));
                 sender.send(UserProfile.this, true, 11);
 
             }
@@ -210,7 +210,7 @@ public class UserProfile extends AppCompatActivity implements ResultCallback {
         RequestSender sender = new RequestSender(con);
         sender.params.put(Strings.actionKey(con), AppUtils.decrypt("", con));
         sender.params.put(Strings.idKey(con), id);
-        sender.params.put(Strings.userIdKey(con), HttpHelper.getString(Strings.savedUserIdKey(con), "", con));
+        sender.params.put(Strings.userIdKey(con), SavedValues.getString(Strings.savedUserIdKey(con), "", con));
         sender.send(UserProfile.this, true, 10);
     }
 
@@ -237,7 +237,7 @@ public class UserProfile extends AppCompatActivity implements ResultCallback {
 
         } else if (reqCode == 10) {
 
-            HttpHelper.putString(Strings.profileInfoKey(con), result, con);
+            SavedValues.putString(Strings.profileInfoKey(con), result, con);
 
             JSONObject obj;
             try {
@@ -254,7 +254,7 @@ public class UserProfile extends AppCompatActivity implements ResultCallback {
                 JSONArray skills = AppUtils.getArrayOrEmpty(obj, Strings.skillsKey(this));
 
                 if (!imageLink.isEmpty()) {
-                    String imageUrl = HttpHelper.getString(Strings.imageBaseUrlKey(this), "", this) + imageLink;
+                    String imageUrl = SavedValues.getString(Strings.imageBaseUrlKey(this), "", this) + imageLink;
                     Picasso.get().load(imageUrl).into(profilePic, null);
                 }
 

@@ -34,7 +34,7 @@ import app.quiz.ui.QuestionAdapter;
 import app.quiz.ui.QuestionItem;
 import app.quiz.ui.SubmitAnswerClickListener;
 import app.quiz.ui.SubmitOnDismissListener;
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import com.squareup.picasso.Picasso;
 
@@ -105,15 +105,15 @@ public class Questions extends AppCompatActivity implements ResultCallback {
         option4Txt = findViewById(R.id.option4Txt);
 
         quizQuestions.setLayoutManager(new LinearLayoutManager(Questions.this, LinearLayoutManager.HORIZONTAL, false));
-        imageBaseUrl = HttpHelper.getString(Strings.imageBaseUrlKey(Questions.this), "", Questions.this);
+        imageBaseUrl = SavedValues.getString(Strings.imageBaseUrlKey(Questions.this), "", Questions.this);
 
         String moduleId = getIntent().getStringExtra(Strings.courseIdKey(Questions.this));
         testTitle = getIntent().getStringExtra(Strings.testTitleKey(Questions.this));
         testTitleTxt.setText(testTitle);
-        JSONObject testData = HttpHelper.getJson(Strings.accountDataKey(Questions.this), Questions.this);
+        JSONObject testData = SavedValues.getJson(Strings.accountDataKey(Questions.this), Questions.this);
         String testId = AppUtils.getStringOrEmpty(testData, Strings.idKey(Questions.this));
         String testInstruction = AppUtils.getStringOrEmpty(testData, Strings.instructionKey(Questions.this));
-        JSONObject courseData = HttpHelper.getJson(Strings.userDataKey(Questions.this), Questions.this);
+        JSONObject courseData = SavedValues.getJson(Strings.userDataKey(Questions.this), Questions.this);
         String courseName = AppUtils.getStringOrEmpty(courseData, Strings.courseNameKey(Questions.this));
         courseNameTxt.setText(courseName);
 

@@ -17,7 +17,7 @@ import app.core.network.ResultCallback;
 import app.quiz.ui.QuestionItem;
 import app.quiz.ui.ResultsCloseListener;
 import app.quiz.ui.RetryModuleClickListener;
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import com.learnoset.R;
 
@@ -57,11 +57,11 @@ public class QuizResults extends AppCompatActivity implements ResultCallback {
         questions = (List<QuestionItem>) getIntent().getSerializableExtra("QuizQuestionsList");
         String testTitle = getIntent().getStringExtra(Strings.testTitleKey(QuizResults.this));
 
-        JSONObject testData = HttpHelper.getJson(Strings.accountDataKey(QuizResults.this), QuizResults.this);
+        JSONObject testData = SavedValues.getJson(Strings.accountDataKey(QuizResults.this), QuizResults.this);
         testId = AppUtils.getStringOrEmpty(testData, Strings.idKey(QuizResults.this));
         rewardCoins = Integer.parseInt(AppUtils.getStringOrEmpty(testData, Strings.rewardCoinsKey(QuizResults.this)));
-        userData = HttpHelper.getJson(Strings.userDataKey(QuizResults.this), QuizResults.this);
-        completedTests = HttpHelper.getJson(Strings.completedTestsDataKey(QuizResults.this), QuizResults.this);
+        userData = SavedValues.getJson(Strings.userDataKey(QuizResults.this), QuizResults.this);
+        completedTests = SavedValues.getJson(Strings.completedTestsDataKey(QuizResults.this), QuizResults.this);
 
         int totalCorrectScore = 0;
         for (int i = 0; i < questions.size(); i++) {
@@ -132,7 +132,7 @@ public class QuizResults extends AppCompatActivity implements ResultCallback {
         quizSendRequest.headers.put(AppUtils.decrypt("", QuizResults.this),
                 AppUtils.getStringOrEmpty(userData, Strings.idKey(QuizResults.this)));
         quizSendRequest.headers.put(Strings.tokenParamKey(QuizResults.this),
-                HttpHelper.getString(Strings.tokenPrefKey(QuizResults.this), "", QuizResults.this));
+                SavedValues.getString(Strings.tokenPrefKey(QuizResults.this), "", QuizResults.this));
         quizSendRequest.send(QuizResults.this, true,1);
 
         closeBtn.setOnClickListener(new ResultsCloseListener(this));
@@ -156,9 +156,9 @@ public class QuizResults extends AppCompatActivity implements ResultCallback {
             if (quizRewardJson.getBoolean(AppUtils.decrypt("", context))) {
                 JSONArray completedTestsList = new JSONArray(AppUtils.getStringOrEmpty(completedTests, Strings.completedTestsKey(context)));
                 int coins = Integer.parseInt(AppUtils.getStringOrEmpty(userData, Strings.coinsKey(context)));
-                HttpHelper.putJsonValue(Strings.userDataKey(context), Strings.coinsKey(context), String.valueOf(coins + rewardCoins), context);
+                SavedValues.putJsonValue(Strings.userDataKey(context), Strings.coinsKey(context), String.valueOf(coins + rewardCoins), context);
                 completedTestsList.put(testId);
-                HttpHelper.putJsonValue(Strings.completedTestsDataKey(context), Strings.completedTestsKey(context), completedTestsList.toString(), context);
+                SavedValues.putJsonValue(Strings.completedTestsDataKey(context), Strings.completedTestsKey(context), completedTestsList.toString(), context);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -17,7 +17,7 @@ import app.quiz.ui.NextSolutionClickListener;
 import app.quiz.ui.PreviousSolutionClickListener;
 import app.quiz.ui.QuestionAdapter;
 import app.quiz.ui.QuestionItem;
-import app.data.HttpHelper;
+import app.data.SavedValues;
 
 import com.learnoset.R;
 import com.squareup.picasso.Picasso;
@@ -71,7 +71,7 @@ public class Solutions extends AppCompatActivity {
 
         questionsList = (List<QuestionItem>) getIntent().getSerializableExtra("QuizQuestionsList");
         testTitleTxt.setText(getIntent().getStringExtra(Strings.testTitleKey(Solutions.this)));
-        imageBaseUrl = HttpHelper.getString(Strings.imageBaseUrlKey(Solutions.this), "", Solutions.this);
+        imageBaseUrl = SavedValues.getString(Strings.imageBaseUrlKey(Solutions.this), "", Solutions.this);
 
         // The test leaves its last question marked current; the strip starts at the first one
         for (QuestionItem item : questionsList) {

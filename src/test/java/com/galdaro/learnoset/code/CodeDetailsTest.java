@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.code.CodeMenuItemClickListener;
 import app.comments.ui.CommentsDialog;
-import app.data.HttpHelper;
+import app.data.SavedValues;
 import app.testsupport.AppProviders;
 import app.testsupport.Loopers;
 
@@ -52,7 +52,7 @@ public class CodeDetailsTest {
     public void setUp() throws Exception {
         AppProviders.installAll();
         backend = BackendServer.start(CODE);
-        HttpHelper.putString("", backend.url(), RuntimeEnvironment.getApplication());
+        SavedValues.putString("", backend.url(), RuntimeEnvironment.getApplication());
         activity = Robolectric.buildActivity(CodeDetails.class).setup().get();
         Loopers.idleMainUntil(() -> activity.tabLayout.getTabCount() == 2, 10000, "the code's tabs");
     }
@@ -64,7 +64,7 @@ public class CodeDetailsTest {
 
     // the server address shares the one pref slot that hidden keys name, so it is stored again
     private void serve() {
-        HttpHelper.putString("", backend.url(), activity);
+        SavedValues.putString("", backend.url(), activity);
     }
 
     private void menu(int id) {

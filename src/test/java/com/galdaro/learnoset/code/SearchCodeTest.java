@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
-import app.data.HttpHelper;
+import app.data.SavedValues;
 import app.testsupport.AppProviders;
 import app.testsupport.Loopers;
 
@@ -35,7 +35,7 @@ public class SearchCodeTest {
     public void setUp() throws Exception {
         AppProviders.installAll();
         backend = BackendServer.start("[]");
-        HttpHelper.putString("", backend.url(), RuntimeEnvironment.getApplication());
+        SavedValues.putString("", backend.url(), RuntimeEnvironment.getApplication());
     }
 
     @After

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.courses.Course;
 import app.courses.CourseAdapter;
-import app.data.HttpHelper;
+import app.data.SavedValues;
 import app.testsupport.Loopers;
 
 import com.galdaro.learnoset.modules.Modules;
@@ -52,7 +52,7 @@ public class CoursesTest {
         click(courses.courseList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rootLayout));
         assertEquals(Modules.class.getName(), nextStarted().getComponent().getClassName());
         // every field went under the one hidden key, the last (the code) stays
-        assertEquals("{\"\":\"J\"}", HttpHelper.getString("", "", app()));
+        assertEquals("{\"\":\"J\"}", SavedValues.getString("", "", app()));
 
         click(courses.findViewById(R.id.backBtn));
         assertTrue(courses.isFinishing());

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Collections;
 
 import app.core.Strings;
-import app.data.HttpHelper;
+import app.data.SavedValues;
 import app.testsupport.Loopers;
 import server.BackendServer;
 
@@ -67,7 +67,7 @@ public class DiscussionSearchTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(DiscussionDetails.class.getName(), next.getComponent().getClassName());
-        JSONObject stored = HttpHelper.getJson(Strings.discussionPrefKey(activity), activity);
+        JSONObject stored = SavedValues.getJson(Strings.discussionPrefKey(activity), activity);
         assertEquals("[\"kotlin\",\"java\"]", stored.getJSONArray("").toString());
     }
 

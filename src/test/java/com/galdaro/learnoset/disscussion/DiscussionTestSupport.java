@@ -14,7 +14,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 
 import app.core.Strings;
-import app.data.HttpHelper;
+import app.data.SavedValues;
 import app.testsupport.AppProviders;
 import app.testsupport.Loopers;
 import server.BackendServer;
@@ -37,12 +37,12 @@ public final class DiscussionTestSupport {
 
     public static void useServer(BackendServer server) {
         Application app = RuntimeEnvironment.getApplication();
-        HttpHelper.putString(Strings.getServerKey(app), server.url(), app);
+        SavedValues.putString(Strings.getServerKey(app), server.url(), app);
     }
 
     public static void store(String json) {
         Application app = RuntimeEnvironment.getApplication();
-        HttpHelper.putString(Strings.discussionPrefKey(app), json, app);
+        SavedValues.putString(Strings.discussionPrefKey(app), json, app);
     }
 
     /** Runs the main looper for about ms real milliseconds (for checks that nothing happens). */

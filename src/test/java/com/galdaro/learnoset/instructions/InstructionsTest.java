@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import app.data.HttpHelper;
+import app.data.SavedValues;
 import app.testsupport.LoginSupport;
 
 import com.galdaro.learnoset.login_register.Login;
@@ -34,7 +34,7 @@ public class InstructionsTest {
     public void setUp() {
         LoginSupport.reset();
         // the stored instructions list: each field is under the one "" key here
-        HttpHelper.putString("", "[{\"\": \"Learn\"}, {\"\": \"Practice\"}, {\"\": \"Share\"}]", RuntimeEnvironment.getApplication());
+        SavedValues.putString("", "[{\"\": \"Learn\"}, {\"\": \"Practice\"}, {\"\": \"Share\"}]", RuntimeEnvironment.getApplication());
         activity = Robolectric.buildActivity(Instructions.class).setup().get();
     }
 

@@ -15,7 +15,7 @@ import android.widget.EditText;
 
 import app.core.AppUtils;
 import app.core.Strings;
-import app.data.HttpHelper;
+import app.data.SavedValues;
 import app.login.LoginCallback;
 import app.testsupport.LoginSupport;
 import app.testsupport.Loopers;
@@ -80,7 +80,7 @@ public class LoginTest {
         login.findViewById(R.id.l_login_btn).performClick();
         assertEquals(MainActivity.class.getName(), awaitStarted().getComponent().getClassName());
         assertEquals("ada@example.com", AppUtils.email);
-        assertEquals("1", HttpHelper.getString(Strings.getSavedIdKey(login), "", login));
+        assertEquals("1", SavedValues.getString(Strings.getSavedIdKey(login), "", login));
         assertTrue(login.isFinishing());
     }
 

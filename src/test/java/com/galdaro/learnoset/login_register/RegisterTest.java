@@ -11,7 +11,7 @@ import android.widget.EditText;
 
 import app.core.AppUtils;
 import app.core.Strings;
-import app.data.HttpHelper;
+import app.data.SavedValues;
 import app.testsupport.LoginSupport;
 import app.testsupport.Loopers;
 
@@ -75,7 +75,7 @@ public class RegisterTest {
         ShadowActivity shadow = shadowOf(register);
         Loopers.idleMainUntil(() -> shadow.peekNextStartedActivity() != null, 10000, "MainActivity");
         assertEquals(MainActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
-        assertEquals("2", HttpHelper.getString(Strings.storedUserIdKey(register), "", register));
+        assertEquals("2", SavedValues.getString(Strings.storedUserIdKey(register), "", register));
         assertEquals("Ada", AppUtils.fullName);
         assertEquals("ada@example.com", AppUtils.email);
     }
@@ -84,7 +84,7 @@ public class RegisterTest {
     @Test
     public void unansweredRegisterClosesItsDialog() throws Exception {
         try (ServerSocket silent = new ServerSocket(0)) {
-            HttpHelper.putString(Strings.getServerKey(RuntimeEnvironment.getApplication()),
+            SavedValues.putString(Strings.getServerKey(RuntimeEnvironment.getApplication()),
                     "http://127.0.0.1:" + silent.getLocalPort() + "/", RuntimeEnvironment.getApplication());
             fill("Ada", "ada@example.com", "0123456789", "secret", "secret");
             assertTrue(ShadowDialog.getLatestDialog().isShowing());

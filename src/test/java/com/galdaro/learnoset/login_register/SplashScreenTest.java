@@ -10,7 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import app.core.Strings;
-import app.data.HttpHelper;
+import app.data.SavedValues;
 import app.login.UpdateDialog;
 import app.testsupport.LoginSupport;
 
@@ -78,7 +78,7 @@ public class SplashScreenTest {
     @Test
     public void updateNowOpensTheLink() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        HttpHelper.putString(Strings.appDataKey(activity), "{\"\": \"https://example.com/app\"}", activity);
+        SavedValues.putString(Strings.appDataKey(activity), "{\"\": \"https://example.com/app\"}", activity);
         UpdateDialog dialog = new UpdateDialog(activity);
         dialog.show();
         dialog.findViewById(R.id.update_now_btn).performClick();

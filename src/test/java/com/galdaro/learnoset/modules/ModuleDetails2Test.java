@@ -8,7 +8,7 @@ import android.webkit.WebView;
 
 import app.core.Strings;
 import app.core.module.RewardDialog;
-import app.data.HttpHelper;
+import app.data.SavedValues;
 import app.testsupport.ModulesSupport;
 
 import com.galdaro.learnoset.code.CodeDetails;
@@ -48,7 +48,7 @@ public class ModuleDetails2Test {
         click.setAccessible(true);
         click.invoke(codeButton);
         assertEquals(CodeDetails.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("5", HttpHelper.getJson(Strings.getCodeModulePref(details), details).getString(Strings.getModuleIdKey(details)));
+        assertEquals("5", SavedValues.getJson(Strings.getCodeModulePref(details), details).getString(Strings.getModuleIdKey(details)));
     }
 
     // the award's reply stores the module as collected and shows RewardDialog
@@ -61,6 +61,6 @@ public class ModuleDetails2Test {
         details.handleResult("{}", details, 6);
         assertTrue(details.awarded);
         assertTrue(ShadowDialog.getLatestDialog() instanceof RewardDialog);
-        assertEquals("[\"m5\"]", HttpHelper.getJson(Strings.getUserModulesPref(details), details).getString(Strings.getCollectedModulesKey(details)));
+        assertEquals("[\"m5\"]", SavedValues.getJson(Strings.getUserModulesPref(details), details).getString(Strings.getCollectedModulesKey(details)));
     }
 }

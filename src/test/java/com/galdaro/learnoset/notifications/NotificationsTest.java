@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.data.HttpHelper;
+import app.data.SavedValues;
 import app.notifications.NotificationItem;
 import app.notifications.NotificationsAdapter;
 import app.testsupport.LoginSupport;
@@ -52,7 +52,7 @@ public class NotificationsTest {
         Notifications screen = Robolectric.buildActivity(Notifications.class).create().start().resume().get();
         RecyclerView list = screen.findViewById(R.id.notifications_recyclerview);
         Loopers.idleMainUntil(() -> list.getAdapter() != null, 10000, "the list");
-        HttpHelper.putString("", "{\"\": \"03-01-2024\"}", screen);
+        SavedValues.putString("", "{\"\": \"03-01-2024\"}", screen);
         return screen;
     }
 

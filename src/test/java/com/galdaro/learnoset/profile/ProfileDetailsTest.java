@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 
-import app.data.HttpHelper;
+import app.data.SavedValues;
 import app.profile.dialog.EditProfileDialog;
 import app.profile.dialog.ReportProfileDialog;
 import app.testsupport.AppProviders;
@@ -59,9 +59,9 @@ public class ProfileDetailsTest {
     // server address before a request.
     private ProfileDetails start(String storedProfile) {
         if (storedProfile != null)
-            HttpHelper.putString("", storedProfile, context);
+            SavedValues.putString("", storedProfile, context);
         ProfileDetails activity = Robolectric.buildActivity(ProfileDetails.class).setup().get();
-        HttpHelper.putString("", backend.url(), context);
+        SavedValues.putString("", backend.url(), context);
         return activity;
     }
 
@@ -99,7 +99,7 @@ public class ProfileDetailsTest {
         fill(dialog, "Ann", "Learns Java", "https://instagram.com/ann");
         Loopers.idleMainUntil(() -> !dialog.isShowing(), 10000, "the profile reply");
         assertEquals(1, posted());
-        assertEquals("{\"\":\"Ann\"}", HttpHelper.getString("", "", context));
+        assertEquals("{\"\":\"Ann\"}", SavedValues.getString("", "", context));
 
         activity.findViewById(R.id.logoutBtn).performClick();
         assertEquals(SplashScreen.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -110,10 +110,10 @@ public class ProfileDetailsTest {
     @Test
     public void aPicturePickedAcrossARecreationIsDropped() {
         ActivityController<ProfileDetails> controller = Robolectric.buildActivity(ProfileDetails.class).setup();
-        HttpHelper.putString("", backend.url(), context);
+        SavedValues.putString("", backend.url(), context);
         controller.get().findViewById(R.id.editProfileBtn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.changeProfilePic).performClick();
-        HttpHelper.putString("", "", context); // the one pref as at the start: own profile
+        SavedValues.putString("", "", context); // the one pref as at the start: own profile
         DiscussionTestSupport.pickImage(controller.recreate().get());
         long end = System.currentTimeMillis() + 3000; // a load takes far less
         Loopers.idleMainUntil(() -> System.currentTimeMillis() > end, 10000, "the picture's load");

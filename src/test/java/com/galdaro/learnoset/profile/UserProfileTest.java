@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 
-import app.data.HttpHelper;
+import app.data.SavedValues;
 import app.testsupport.AppProviders;
 import app.testsupport.Loopers;
 
@@ -35,7 +35,7 @@ public class UserProfileTest {
         AppProviders.installAll();
         // one asked discussion (hidden keys read "")
         backend = BackendServer.start("[{\"\":[]}]");
-        HttpHelper.putString("", backend.url(), RuntimeEnvironment.getApplication());
+        SavedValues.putString("", backend.url(), RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -65,7 +65,7 @@ public class UserProfileTest {
         assertEquals(View.VISIBLE, activity.noSkillText.getVisibility());
 
         // the profile reply took the one pref slot: the server address goes back in
-        HttpHelper.putString("", backend.url(), activity);
+        SavedValues.putString("", backend.url(), activity);
         int before = backend.posts.size();
         backend.answer = "{\"\":\"1\"}";
         activity.followButton.performClick();

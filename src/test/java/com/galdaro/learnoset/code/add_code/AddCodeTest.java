@@ -16,7 +16,7 @@ import app.code.add.dialogs.CodeItem;
 import app.code.add.dialogs.MenuClickListener;
 import app.core.AppUtils;
 import app.core.Strings;
-import app.data.HttpHelper;
+import app.data.SavedValues;
 import app.testsupport.AppProviders;
 
 import com.learnoset.R;
@@ -61,7 +61,7 @@ public class AddCodeTest {
     @Test
     public void addsFileWritesCodeAndSavesThroughTheListener() {
         // the stored languages (hidden keys read ""): one language usable for files
-        HttpHelper.putString("", "{\"\":[{\"\":\"files\"}]}", RuntimeEnvironment.getApplication());
+        SavedValues.putString("", "{\"\":[{\"\":\"files\"}]}", RuntimeEnvironment.getApplication());
         AddCode activity = start("add");
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         Spinner spinner = dialog.findViewById(R.id.languagesSpinner);
@@ -131,7 +131,7 @@ public class AddCodeTest {
     // typing and delete have no tab to act on.
     @Test
     public void editWithoutCodeThenLastTabDeleted() {
-        HttpHelper.putString("", "{\"\":[{\"\":\"files\"}]}", RuntimeEnvironment.getApplication());
+        SavedValues.putString("", "{\"\":[{\"\":\"files\"}]}", RuntimeEnvironment.getApplication());
         AppUtils.codesToEdit = new ArrayList<>();
         AddCode activity = start("edit");
         android.app.Dialog newFile = ShadowDialog.getLatestDialog();

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * The app's stored values: strings and JSON documents in one SharedPreferences file, by key.
  */
-public final class HttpHelper {
+public final class SavedValues {
 
     private static SharedPreferences preferences(Context context) {
         return context.getSharedPreferences("learnoset", Context.MODE_PRIVATE);
